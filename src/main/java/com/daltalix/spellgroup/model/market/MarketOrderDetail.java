@@ -1,0 +1,7 @@
+package com.daltalix.spellgroup.model.market;
+
+/**
+ * Has no fields or methods, so an instance carries no data.
+ */
+public class MarketOrderDetail {
+}

@@ -1,0 +1,67 @@
+package com.daltalix.spellgroup.ui.detail;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.daltalix.spellgroup.R;
+
+/**
+ * Binds the six EditActivity fields by id. It routes clicks on the region field, the default radio
+ * button and the save button to onClick.
+ */
+public class EditActivity$$ViewBinder<T extends EditActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // findRequiredView throws when the id is missing from the inflated layout. The description
+        // string names the field in that error.
+        view = (View) finder.findRequiredView(source, R.id.et_consignee_edit_activity, "field 'etConsignee'");
+        target.etConsignee = (EditText) finder.castView(view, R.id.et_consignee_edit_activity, "field 'etConsignee'");
+        view = (View) finder.findRequiredView(source, R.id.et_mobile_edit_activity, "field 'etMobile'");
+        target.etMobile = (EditText) finder.castView(view, R.id.et_mobile_edit_activity, "field 'etMobile'");
+        view = (View) finder.findRequiredView(source, R.id.et_address_base_edit_activity, "field 'etAddressBase' and method 'onClick'");
+        target.etAddressBase = (EditText) finder.castView(view, R.id.et_address_base_edit_activity, "field 'etAddressBase'");
+        // The debouncing listener ignores further clicks until its queued re-enable has run on the
+        // main thread, so a quick double tap yields one onClick.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onClick(view);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.et_address_edit_activity, "field 'etAddress'");
+        target.etAddress = (EditText) finder.castView(view, R.id.et_address_edit_activity, "field 'etAddress'");
+        view = (View) finder.findRequiredView(source, R.id.rb_default_address_edit_activity, "field 'rbDefaultAddress' and method 'onClick'");
+        target.rbDefaultAddress = (RadioButton) finder.castView(view, R.id.rb_default_address_edit_activity, "field 'rbDefaultAddress'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onClick(view);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.tv_save_edit_activity, "field 'tvSave' and method 'onClick'");
+        target.tvSave = (TextView) finder.castView(view, R.id.tv_save_edit_activity, "field 'tvSave'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onClick(view);
+            }
+        });
+    }
+
+    @Override
+    public void unbind(T target) {
+        // Only the view fields are cleared. Listeners set in bind stay on the views.
+        target.etConsignee = null;
+        target.etMobile = null;
+        target.etAddressBase = null;
+        target.etAddress = null;
+        target.rbDefaultAddress = null;
+        target.tvSave = null;
+    }
+}

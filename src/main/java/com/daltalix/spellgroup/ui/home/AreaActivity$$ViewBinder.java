@@ -1,0 +1,26 @@
+package com.daltalix.spellgroup.ui.home;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.daltalix.spellgroup.R;
+import com.daltalix.spellgroup.view.HeaderGridView;
+import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
+
+public class AreaActivity$$ViewBinder<T extends AreaActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id_2.activity_scrollview, "field 'pullToRefreshLayout'");
+    target.pullToRefreshLayout = finder.castView(view, R.id_2.activity_scrollview, "field 'pullToRefreshLayout'");
+    view = finder.findRequiredView(source, R.id_2.gv_area_goods, "field 'gv_area_goods'");
+    target.gv_area_goods = finder.castView(view, R.id_2.gv_area_goods, "field 'gv_area_goods'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.pullToRefreshLayout = null;
+    target.gv_area_goods = null;
+  }
+}

@@ -1,0 +1,37 @@
+package com.daltalix.spellgroup.ui.home;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.daltalix.spellgroup.R;
+import com.daltalix.spellgroup.view.HeaderGridView;
+import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
+
+public class CommonActivityActivity$$ViewBinder<T extends CommonActivityActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id_2.header_gridview, "field 'header_gridview'");
+    target.header_gridview = finder.castView(view, R.id_2.header_gridview, "field 'header_gridview'");
+    view = finder.findRequiredView(source, R.id_2.activity_scrollview, "field 'pullToRefreshLayout'");
+    target.pullToRefreshLayout = finder.castView(view, R.id_2.activity_scrollview, "field 'pullToRefreshLayout'");
+    view = finder.findRequiredView(source, R.id_2.img_back_top, "field 'img_back_top' and method 'onClick'");
+    target.img_back_top = finder.castView(view, R.id_2.img_back_top, "field 'img_back_top'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.header_gridview = null;
+    target.pullToRefreshLayout = null;
+    target.img_back_top = null;
+  }
+}

@@ -1,0 +1,93 @@
+package com.daltalix.spellgroup.ui.market;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.daltalix.spellgroup.R;
+
+public class MarketRegisterActivity$$ViewBinder<T extends MarketRegisterActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // findRequiredView fails with the quoted description if the id is missing from the layout.
+        view = finder.findRequiredView(source, R.id.status_bar, "field 'mStatusBar'");
+        target.mStatusBar = view;
+        view = finder.findRequiredView(source, R.id.iv_left, "field 'mIvLeft'");
+        target.mIvLeft = finder.castView(view, R.id.iv_left, "field 'mIvLeft'");
+        view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+        target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
+        view = finder.findRequiredView(source, R.id.iv_right, "field 'mIvRight'");
+        target.mIvRight = finder.castView(view, R.id.iv_right, "field 'mIvRight'");
+        view = finder.findRequiredView(source, R.id.tv_right, "field 'mTvRight'");
+        target.mTvRight = finder.castView(view, R.id.tv_right, "field 'mTvRight'");
+        view = finder.findRequiredView(source, R.id.relative, "field 'mRelative'");
+        target.mRelative = finder.castView(view, R.id.relative, "field 'mRelative'");
+        view = finder.findRequiredView(source, R.id.title_layout, "field 'mTitleLayout'");
+        target.mTitleLayout = finder.castView(view, R.id.title_layout, "field 'mTitleLayout'");
+        view = finder.findRequiredView(source, R.id.et_login_mobile, "field 'mEtLoginMobile'");
+        target.mEtLoginMobile = finder.castView(view, R.id.et_login_mobile, "field 'mEtLoginMobile'");
+        view = finder.findRequiredView(source, R.id.et_psw, "field 'mEtPsw'");
+        target.mEtPsw = finder.castView(view, R.id.et_psw, "field 'mEtPsw'");
+        view = finder.findRequiredView(source, R.id.tv_psw, "field 'mTvPsw' and method 'onViewClicked'");
+        target.mTvPsw = finder.castView(view, R.id.tv_psw, "field 'mTvPsw'");
+        // tv_psw, tv_address and the submit button all call onViewClicked, which branches on the
+        // view id. The debouncing listener drops a repeated click that arrives in quick
+        // succession.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.et_name, "field 'mEtName'");
+        target.mEtName = finder.castView(view, R.id.et_name, "field 'mEtName'");
+        view = finder.findRequiredView(source, R.id.tv_market_tel, "field 'mTvMarketTel'");
+        target.mTvMarketTel = finder.castView(view, R.id.tv_market_tel, "field 'mTvMarketTel'");
+        view = finder.findRequiredView(source, R.id.tv_market_name, "field 'mTvMarketName'");
+        target.mTvMarketName = finder.castView(view, R.id.tv_market_name, "field 'mTvMarketName'");
+        view = finder.findRequiredView(source, R.id.tv_address, "field 'mTvAddress' and method 'onViewClicked'");
+        target.mTvAddress = finder.castView(view, R.id.tv_address, "field 'mTvAddress'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.tv_address_detail, "field 'mTvAddressDetail'");
+        target.mTvAddressDetail = finder.castView(view, R.id.tv_address_detail, "field 'mTvAddressDetail'");
+        // The submit button has no field; only its click listener is attached.
+        view = finder.findRequiredView(source, R.id.btn_login_login_activity, "method 'onViewClicked'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.mStatusBar = null;
+        target.mIvLeft = null;
+        target.mTvTitle = null;
+        target.mIvRight = null;
+        target.mTvRight = null;
+        target.mRelative = null;
+        target.mTitleLayout = null;
+        target.mEtLoginMobile = null;
+        target.mEtPsw = null;
+        target.mTvPsw = null;
+        target.mEtName = null;
+        target.mTvMarketTel = null;
+        target.mTvMarketName = null;
+        target.mTvAddress = null;
+        target.mTvAddressDetail = null;
+    }
+}

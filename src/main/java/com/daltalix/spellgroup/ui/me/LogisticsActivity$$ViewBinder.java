@@ -1,0 +1,38 @@
+package com.daltalix.spellgroup.ui.me;
+
+import android.view.View;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.daltalix.spellgroup.R;
+import com.daltalix.spellgroup.view.MyListView;
+
+public class LogisticsActivity$$ViewBinder<T extends com.daltalix.spellgroup.ui.me.LogisticsActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.swipe_target, "field 'scrollView'");
+    target.scrollView = (ScrollView) finder.castView(view, R.id.swipe_target, "field 'scrollView'");
+    view = finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
+    target.swipeToLoadLayout = (SwipeToLoadLayout) finder.castView(view, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
+    view = finder.findRequiredView(source, R.id.lv_logistics, "field 'myListView'");
+    target.myListView = (MyListView) finder.castView(view, R.id.lv_logistics, "field 'myListView'");
+    view = finder.findRequiredView(source, R.id.tv_logistics_company, "field 'tvCompany'");
+    target.tvCompany = (TextView) finder.castView(view, R.id.tv_logistics_company, "field 'tvCompany'");
+    view = finder.findRequiredView(source, R.id.tv_code, "field 'tvCode'");
+    target.tvCode = (TextView) finder.castView(view, R.id.tv_code, "field 'tvCode'");
+    view = finder.findRequiredView(source, R.id.tv_mobile, "field 'tvMobile'");
+    target.tvMobile = (TextView) finder.castView(view, R.id.tv_mobile, "field 'tvMobile'");
+  }
+
+  @Override public void unbind(T target) {
+    target.scrollView = null;
+    target.swipeToLoadLayout = null;
+    target.myListView = null;
+    target.tvCompany = null;
+    target.tvCode = null;
+    target.tvMobile = null;
+  }
+}

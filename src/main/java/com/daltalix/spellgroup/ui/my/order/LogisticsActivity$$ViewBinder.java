@@ -1,0 +1,27 @@
+package com.daltalix.spellgroup.ui.my.order;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import com.chanven.lib.cptr.PtrClassicFrameLayout;
+import com.daltalix.spellgroup.R;
+
+public class LogisticsActivity$$ViewBinder<T extends com.daltalix.spellgroup.ui.my.order.LogisticsActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.list_view_frame, "field 'ptrClassicFrameLayout'");
+    target.ptrClassicFrameLayout = (PtrClassicFrameLayout) finder.castView(view, R.id.list_view_frame, "field 'ptrClassicFrameLayout'");
+    view = finder.findRequiredView(source, R.id.test_list_view, "field 'mListView'");
+    target.mListView = (ListView) finder.castView(view, R.id.test_list_view, "field 'mListView'");
+  }
+
+  /**
+   * Clears both bound views so the activity no longer refers to them after unbind.
+   */
+  @Override public void unbind(T target) {
+    target.ptrClassicFrameLayout = null;
+    target.mListView = null;
+  }
+}

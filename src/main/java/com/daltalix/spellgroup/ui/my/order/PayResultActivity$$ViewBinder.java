@@ -1,0 +1,79 @@
+package com.daltalix.spellgroup.ui.my.order;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.daltalix.spellgroup.R;
+import com.daltalix.spellgroup.view.HeaderGridView;
+import com.daltalix.spellgroup.view.SegmentButton;
+import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
+
+public class PayResultActivity$$ViewBinder<T extends PayResultActivity> implements ButterKnife.ViewBinder<T> {
+    @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // findRequiredView fails with the field description when the id is missing from the
+        // inflated layout. Every id here must therefore exist in activity_pay_result.
+        view = finder.findRequiredView(source, R.id.status_bar, "field 'mStatusBar'");
+        // mStatusBar and mViewLine are plain View fields, so they are assigned without a cast.
+        target.mStatusBar = view;
+        view = finder.findRequiredView(source, R.id.iv_left, "field 'mIvLeft'");
+        // castView checks the found view against the field's type and fails on a mismatch.
+        target.mIvLeft = finder.castView(view, R.id.iv_left, "field 'mIvLeft'");
+        view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+        target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
+        view = finder.findRequiredView(source, R.id.iv_right2, "field 'mIvRight2'");
+        target.mIvRight2 = finder.castView(view, R.id.iv_right2, "field 'mIvRight2'");
+        view = finder.findRequiredView(source, R.id.iv_right, "field 'mIvRight'");
+        target.mIvRight = finder.castView(view, R.id.iv_right, "field 'mIvRight'");
+        view = finder.findRequiredView(source, R.id.tv_right, "field 'mTvRight'");
+        target.mTvRight = finder.castView(view, R.id.tv_right, "field 'mTvRight'");
+        view = finder.findRequiredView(source, R.id.sb_distance, "field 'mSbDistance'");
+        target.mSbDistance = finder.castView(view, R.id.sb_distance, "field 'mSbDistance'");
+        view = finder.findRequiredView(source, R.id.iv_store_title, "field 'mIvStoreTitle'");
+        target.mIvStoreTitle = finder.castView(view, R.id.iv_store_title, "field 'mIvStoreTitle'");
+        view = finder.findRequiredView(source, R.id.tv_store_title, "field 'mTvStoreTitle'");
+        target.mTvStoreTitle = finder.castView(view, R.id.tv_store_title, "field 'mTvStoreTitle'");
+        view = finder.findRequiredView(source, R.id.ll_store_title, "field 'mLlStoreTitle'");
+        target.mLlStoreTitle = finder.castView(view, R.id.ll_store_title, "field 'mLlStoreTitle'");
+        view = finder.findRequiredView(source, R.id.relative, "field 'mRelative'");
+        target.mRelative = finder.castView(view, R.id.relative, "field 'mRelative'");
+        view = finder.findRequiredView(source, R.id.view_line, "field 'mViewLine'");
+        target.mViewLine = view;
+        view = finder.findRequiredView(source, R.id.title_layout, "field 'mTitleLayout'");
+        target.mTitleLayout = finder.castView(view, R.id.title_layout, "field 'mTitleLayout'");
+        view = finder.findRequiredView(source, R.id.my_header_gridview, "field 'mMyHeaderGridview'");
+        target.mMyHeaderGridview = finder.castView(view, R.id.my_header_gridview, "field 'mMyHeaderGridview'");
+        view = finder.findRequiredView(source, R.id.my_scrollview, "field 'mMyScrollview'");
+        target.mMyScrollview = finder.castView(view, R.id.my_scrollview, "field 'mMyScrollview'");
+        view = finder.findRequiredView(source, R.id.img_back_top, "field 'mImgBackTop'");
+        target.mImgBackTop = finder.castView(view, R.id.img_back_top, "field 'mImgBackTop'");
+    }
+
+    /**
+     * Runs from ButterKnife.unbind in onDestroy and clears every reference, so the activity keeps
+     * no views.
+     */
+    @Override public void unbind(T target) {
+        target.mStatusBar = null;
+        target.mIvLeft = null;
+        target.mTvTitle = null;
+        target.mIvRight2 = null;
+        target.mIvRight = null;
+        target.mTvRight = null;
+        target.mSbDistance = null;
+        target.mIvStoreTitle = null;
+        target.mTvStoreTitle = null;
+        target.mLlStoreTitle = null;
+        target.mRelative = null;
+        target.mViewLine = null;
+        target.mTitleLayout = null;
+        target.mMyHeaderGridview = null;
+        target.mMyScrollview = null;
+        target.mImgBackTop = null;
+    }
+}

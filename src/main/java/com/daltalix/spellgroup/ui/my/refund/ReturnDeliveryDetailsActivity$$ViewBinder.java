@@ -1,0 +1,80 @@
+package com.daltalix.spellgroup.ui.my.refund;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.daltalix.spellgroup.R;
+
+public class ReturnDeliveryDetailsActivity$$ViewBinder<T extends ReturnDeliveryDetailsActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // mStatusBar is declared as a plain View, so it is assigned without castView. All other fields
+    // go through castView, which fails if the view in the layout is not of the field's declared
+    // type.
+    view = finder.findRequiredView(source, R.id.status_bar, "field 'mStatusBar'");
+    target.mStatusBar = view;
+    view = finder.findRequiredView(source, R.id.iv_left, "field 'mIvLeft'");
+    target.mIvLeft = finder.castView(view, R.id.iv_left, "field 'mIvLeft'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
+    view = finder.findRequiredView(source, R.id.iv_right, "field 'mIvRight'");
+    target.mIvRight = finder.castView(view, R.id.iv_right, "field 'mIvRight'");
+    view = finder.findRequiredView(source, R.id.tv_right, "field 'mTvRight'");
+    target.mTvRight = finder.castView(view, R.id.tv_right, "field 'mTvRight'");
+    view = finder.findRequiredView(source, R.id.relative, "field 'mRelative'");
+    target.mRelative = finder.castView(view, R.id.relative, "field 'mRelative'");
+    view = finder.findRequiredView(source, R.id.title_layout, "field 'mTitleLayout'");
+    target.mTitleLayout = finder.castView(view, R.id.title_layout, "field 'mTitleLayout'");
+    view = finder.findRequiredView(source, R.id.order_num, "field 'mOrderNum'");
+    target.mOrderNum = finder.castView(view, R.id.order_num, "field 'mOrderNum'");
+    view = finder.findRequiredView(source, R.id.good_name, "field 'mGoodName'");
+    target.mGoodName = finder.castView(view, R.id.good_name, "field 'mGoodName'");
+    view = finder.findRequiredView(source, R.id.return_money, "field 'mReturnMoney'");
+    target.mReturnMoney = finder.castView(view, R.id.return_money, "field 'mReturnMoney'");
+    view = finder.findRequiredView(source, R.id.tv_statue, "field 'mTvStatue'");
+    target.mTvStatue = finder.castView(view, R.id.tv_statue, "field 'mTvStatue'");
+    view = finder.findRequiredView(source, R.id.goods_icon, "field 'mGoodsIcon'");
+    target.mGoodsIcon = finder.castView(view, R.id.goods_icon, "field 'mGoodsIcon'");
+    view = finder.findRequiredView(source, R.id.logistics_company, "field 'mLogisticsCompany'");
+    target.mLogisticsCompany = finder.castView(view, R.id.logistics_company, "field 'mLogisticsCompany'");
+    view = finder.findRequiredView(source, R.id.logistics_num, "field 'mLogisticsNum'");
+    target.mLogisticsNum = finder.castView(view, R.id.logistics_num, "field 'mLogisticsNum'");
+    view = finder.findRequiredView(source, R.id.logistics_tel, "field 'mLogisticsTel'");
+    target.mLogisticsTel = finder.castView(view, R.id.logistics_tel, "field 'mLogisticsTel'");
+    view = finder.findRequiredView(source, R.id.logistics_status, "field 'mLogisticsStatus'");
+    target.mLogisticsStatus = finder.castView(view, R.id.logistics_status, "field 'mLogisticsStatus'");
+    view = finder.findRequiredView(source, R.id.ll_title, "field 'mLlTitle'");
+    target.mLlTitle = finder.castView(view, R.id.ll_title, "field 'mLlTitle'");
+    // The layout element with this id must be a RecyclerView, because the activity sets a
+    // LinearLayoutManager and TraceAdapter on it.
+    view = finder.findRequiredView(source, R.id.traceRv, "field 'mTraceRv'");
+    target.mTraceRv = finder.castView(view, R.id.traceRv, "field 'mTraceRv'");
+    // The layout element with this id must be a PtrClassicFrameLayout, since the activity calls
+    // setPtrHandler and setLoadMoreEnable on it.
+    view = finder.findRequiredView(source, R.id.list_view_frame, "field 'mListViewFrame'");
+    target.mListViewFrame = finder.castView(view, R.id.list_view_frame, "field 'mListViewFrame'");
+  }
+
+  @Override public void unbind(T target) {
+    target.mStatusBar = null;
+    target.mIvLeft = null;
+    target.mTvTitle = null;
+    target.mIvRight = null;
+    target.mTvRight = null;
+    target.mRelative = null;
+    target.mTitleLayout = null;
+    target.mOrderNum = null;
+    target.mGoodName = null;
+    target.mReturnMoney = null;
+    target.mTvStatue = null;
+    target.mGoodsIcon = null;
+    target.mLogisticsCompany = null;
+    target.mLogisticsNum = null;
+    target.mLogisticsTel = null;
+    target.mLogisticsStatus = null;
+    target.mLlTitle = null;
+    target.mTraceRv = null;
+    target.mListViewFrame = null;
+  }
+}

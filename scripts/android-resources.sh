@@ -3,7 +3,7 @@
 # unpacks the AAR dependencies onto the class path and makes R and the binary resources with aapt.
 #   $1 = target folder, $2 = framework-res.apk
 set -euo pipefail
-target=$1
+mkdir -p "$1"; target=$(cd "$1" && pwd)
 framework=$2
 mkdir -p "$target/classes" "$target/test-classes" "$target/generated-sources/r" "$target/aar"
 

@@ -93,7 +93,7 @@ public class MyCouponAdapter extends BaseAdapter {
             holder.tv_store_nickname.setText("限在" + merchant_info.getStore_name() + "旗舰店使用");
         }
         // getUser() must return a user; its name is shown on every row.
-        holder.tv_username.setText("用户：" + mContext.getUser().getName());
+        holder.tv_username.setText("用户：" + mContext.getUser_2().getName());
         // The condition is inclusive. With price 50, a coupon with condition 50 is usable and one
         // with condition 60 is grayed.
         if (price >= couponDetail.getCondition_money()) {

@@ -79,7 +79,7 @@ public class ApiWrapper extends Api {
      * Base for the market endpoints. Each market method appends a path such as "/buy/submit" and
      * passes the joined string to the service as the URL.
      */
-    private String caoshi_url = "https://market-api.example";
+    private String caoshi_url = Api.BASE_URL + "market";
     /**
      * Used only by getGuid to read the stored "uuid". It holds the activity passed in for as long
      * as this wrapper lives.

@@ -34,11 +34,11 @@ public class ShopCounponDialog extends Dialog {
         // Outside taps are ignored, so one of the two views wired below must be used to close the
         // dialog.
         setCanceledOnTouchOutside(false);
-        this.iv_cancle = (ImageView) findViewById(R.id_2.iv_cancle);
-        TextView tv_put_coupon = (TextView) findViewById(R.id_2.tv_put_coupon);
-        TextView tv_coupon_money = (TextView) findViewById(R.id_2.tv_coupon_money);
-        TextView tv_username = (TextView) findViewById(R.id_2.tv_username);
-        TextView tv_end_day = (TextView) findViewById(R.id_2.tv_end_day);
+        this.iv_cancle = (ImageView) findViewById(R.id.iv_cancle);
+        TextView tv_put_coupon = (TextView) findViewById(R.id.tv_put_coupon);
+        TextView tv_coupon_money = (TextView) findViewById(R.id.tv_coupon_money);
+        TextView tv_username = (TextView) findViewById(R.id.tv_username);
+        TextView tv_end_day = (TextView) findViewById(R.id.tv_end_day);
         // data must not be null, since its getters are first read here when the dialog is created.
         tv_coupon_money.setText(mData.getCoupon_money());
         tv_username.setText("用户：" + name);

@@ -27,10 +27,10 @@ public class SureDownloadingDialog extends Dialog {
         LayoutInflater inflater = LayoutInflater.from(context);
         setCanceledOnTouchOutside(false);
         View v = inflater.inflate(R.layout.widgit_dialog_sure, null);
-        TextView message_tv = (TextView) v.findViewById(R.id_2.message_tv);
+        TextView message_tv = (TextView) v.findViewById(R.id.message_tv);
         message_tv.setText(message);
-        TextView sure_tv = (TextView) v.findViewById(R.id_2.sure_tv);
-        TextView cancel_tv = (TextView) v.findViewById(R.id_2.cancel_tv);
+        TextView sure_tv = (TextView) v.findViewById(R.id.sure_tv);
+        TextView cancel_tv = (TextView) v.findViewById(R.id.cancel_tv);
         cancel_tv.setOnClickListener(arg0 -> dismiss());
         if (force.equals("1")) {
             cancel_tv.setVisibility(View.GONE);

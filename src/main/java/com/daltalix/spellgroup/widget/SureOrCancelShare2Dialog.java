@@ -25,15 +25,15 @@ public class SureOrCancelShare2Dialog extends Dialog {
             onSureButtonClick) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.dialog_share, null);
-        TextView tv_share_money = (TextView) v.findViewById(R.id_2.tv_share_money);
-        TextView tv_money = (TextView) v.findViewById(R.id_2.tv_money);
+        TextView tv_share_money = (TextView) v.findViewById(R.id.tv_share_money);
+        TextView tv_money = (TextView) v.findViewById(R.id.tv_money);
         // Amounts are shown as returned with a "元" suffix, so 5 displays as "5元".
         tv_share_money.setText(message.getAfter_share_money() + "元");
         tv_money.setText("（当前面额为" + message.getMoney() + "元）");
-        TextView sure_tv = (TextView) v.findViewById(R.id_2.sure_tv);
-        TextView cancel_tv = (TextView) v.findViewById(R.id_2.cancel_tv);
+        TextView sure_tv = (TextView) v.findViewById(R.id.sure_tv);
+        TextView cancel_tv = (TextView) v.findViewById(R.id.cancel_tv);
         // iv_close gives a silent exit: neither onCancelClick nor onSureButtonClick runs.
-        v.findViewById(R.id_2.iv_close).setOnClickListener(new View.OnClickListener() {
+        v.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dismiss();
             }

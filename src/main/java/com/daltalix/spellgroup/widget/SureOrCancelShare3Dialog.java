@@ -26,15 +26,15 @@ public class SureOrCancelShare3Dialog extends Dialog {
             onSureButtonClick) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.dialog_share, null);
-        TextView tv_share_money = (TextView) v.findViewById(R.id_2.tv_share_money);
-        TextView tv_money = (TextView) v.findViewById(R.id_2.tv_money);
+        TextView tv_share_money = (TextView) v.findViewById(R.id.tv_share_money);
+        TextView tv_money = (TextView) v.findViewById(R.id.tv_money);
         // Getter values are concatenated with "元", so a value of 10 displays as "10元".
         tv_share_money.setText(message.getAfter_share_money() + "元");
         tv_money.setText("（当前面额为" + message.getMoney() + "元）");
-        TextView sure_tv = (TextView) v.findViewById(R.id_2.sure_tv);
-        TextView cancel_tv = (TextView) v.findViewById(R.id_2.cancel_tv);
+        TextView sure_tv = (TextView) v.findViewById(R.id.sure_tv);
+        TextView cancel_tv = (TextView) v.findViewById(R.id.cancel_tv);
         // Closing through the icon reports nothing to the listener, unlike cancel.
-        v.findViewById(R.id_2.iv_close).setOnClickListener(new View.OnClickListener() {
+        v.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dismiss();
             }

@@ -901,8 +901,8 @@ public class GoodsDetailActivity extends BasicActivity implements EasyPermission
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View share_layout = inflater.inflate(R.layout.layout_share, null);
         ImageView iv_head = (ImageView) share_layout.findViewById(R.id.iv_head);
-        if(getUser()!=null && getUser().getHead_pic()!=null){
-            String head_pic = getUser().getHead_pic();
+        if(getUser_2()!=null && getUser_2().getHead_pic()!=null){
+            String head_pic = getUser_2().getHead_pic();
             GildeUtils.loadCircleImage(head_pic,mContext, iv_head);
         }
         ImageView iv_goods = (ImageView) share_layout.findViewById(R.id.iv_goods);

@@ -86,59 +86,59 @@ public class GoodsPromDetailsActivity extends BasicActivity implements AdapterVi
 
 
     private String           type;
-    @Bind(R.id_2.list_view_frame)
+    @Bind(R.id.list_view_frame)
     PtrClassicFrameLayout    ptrClassicFrameLayout;
     //猜你喜欢的商品
-    @Bind(R.id_2.rl_goods)
+    @Bind(R.id.rl_goods)
     MyGridView               rl_goods;
-    @Bind(R.id_2.iv_img)
+    @Bind(R.id.iv_img)
     RecyclerImageView        iv_img;
-    @Bind(R.id_2.tv_goods_name)
+    @Bind(R.id.tv_goods_name)
     TextView                 tv_goods_name;
-    @Bind(R.id_2.tv_market_price)
+    @Bind(R.id.tv_market_price)
     TextView                 tv_market_price;
-    @Bind(R.id_2.tv_prom_size)
+    @Bind(R.id.tv_prom_size)
     TextView                 tv_prom_size;
-    @Bind(R.id_2.tv_prom_price)
+    @Bind(R.id.tv_prom_price)
     TextView                 tv_prom_price;
-    @Bind(R.id_2.tv_sales)
+    @Bind(R.id.tv_sales)
     TextView                 tv_sales;
-    @Bind(R.id_2.fl_security)
+    @Bind(R.id.fl_security)
     FlowLayout               fl_security;
-    @Bind(R.id_2.my_recycler_view)
+    @Bind(R.id.my_recycler_view)
     RecyclerView             my_recycler_view;
-    @Bind(R.id_2.tv_need)
+    @Bind(R.id.tv_need)
     TextView                 tv_need;
-    @Bind(R.id_2.tv_hour)
+    @Bind(R.id.tv_hour)
     TextView                 tv_hour;
-    @Bind(R.id_2.tv_minute)
+    @Bind(R.id.tv_minute)
     TextView                 tv_minute;
-    @Bind(R.id_2.tv_second)
+    @Bind(R.id.tv_second)
     TextView                 tv_second;
-    @Bind(R.id_2.my_listview)
+    @Bind(R.id.my_listview)
     MyListView               my_listview;
     private View             QrCodeview;
     //首页的分类也用到grid来实现
-    @Bind(R.id_2.gv_home_cat)
+    @Bind(R.id.gv_home_cat)
     MyGridView         gv_home_cat;
     private List<HomeCat>       mCat;
     private GoupDetialModel.ResultBean promDetail;
     private int      promSize;
-    @Bind(R.id_2.rl_yct)
+    @Bind(R.id.rl_yct)
     LinearLayout     rl_yct;
-    @Bind(R.id_2.l_headerview)
+    @Bind(R.id.l_headerview)
     LinearLayout     l_headerview;
-    @Bind(R.id_2.l_wwdz)
+    @Bind(R.id.l_wwdz)
     LinearLayout     l_wwdz;
-    @Bind(R.id_2.l_qt)
+    @Bind(R.id.l_qt)
     LinearLayout     l_qt;
-    @Bind(R.id_2.rl_wct)
+    @Bind(R.id.rl_wct)
     RelativeLayout   rl_wct;
-    @Bind(R.id_2.textView2)
+    @Bind(R.id.textView2)
     TextView         textView2;
-    @Bind(R.id_2.tv_wyct)
+    @Bind(R.id.tv_wyct)
     TextView         tv_wyct;
-    @Bind(R.id_2.tv_dzhs)
+    @Bind(R.id.tv_dzhs)
     TextView         tv_dzhs;
     private String mIsShare;
     private GoupDetialModel.ResultBean.GoodsInfoBean goods;
@@ -261,20 +261,20 @@ public class GoodsPromDetailsActivity extends BasicActivity implements AdapterVi
 
     }
 
-    @OnClick({R.id_2.iv_right, R.id_2.tv_group_btn, R.id_2.rl_wyct, R.id_2.tv_zkyt, R.id_2.l_group_btn, R.id_2.l_goods})
+    @OnClick({R.id.iv_right, R.id.tv_group_btn, R.id.rl_wyct, R.id.tv_zkyt, R.id.l_group_btn, R.id.l_goods})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.iv_right:
+            case R.id.iv_right:
                 initShare(v);
                 break;
-            case R.id_2.l_goods:
+            case R.id.l_goods:
                 skipAct(GoodsDetailNewActivity.class, new BasicNameValuePair("good_id", goods.getGoods_id()));
                 break;
-            case R.id_2.l_group_btn:
-            case R.id_2.tv_group_btn:
+            case R.id.l_group_btn:
+            case R.id.tv_group_btn:
                 skipAct(GoodsGroupProcessActivity.class, new BasicNameValuePair("type", "1"));
                 break;
-            case R.id_2.rl_wyct:
+            case R.id.rl_wyct:
                 if (checkLogined()) {
                     // The join button acts only while the group status is "1". If is_share is "1"
                     // it shares; otherwise it opens the goods page with isProm "0". Both values
@@ -289,7 +289,7 @@ public class GoodsPromDetailsActivity extends BasicActivity implements AdapterVi
                     }
                 }
                 break;
-            case R.id_2.tv_zkyt:
+            case R.id.tv_zkyt:
                 if (checkLogined()) {
                     // Same goods page as joining, but with isProm "1".
                     skipAct(GoodsDetailNewActivity.class, new BasicNameValuePair("good_id", goods.getGoods_id()), new BasicNameValuePair("prom_id", prom_id), new BasicNameValuePair("isProm", "1"));
@@ -312,20 +312,20 @@ public class GoodsPromDetailsActivity extends BasicActivity implements AdapterVi
         }
         LayoutInflater layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View share_layout = layoutInflater.inflate(R.layout.layout_share, null);
-        ImageView iv_head = (ImageView) share_layout.findViewById(R.id_2.iv_head);
+        ImageView iv_head = (ImageView) share_layout.findViewById(R.id.iv_head);
         if (getUser_2() != null) {
             if (getUser_2().getHead_pic() != null) {
                 GildeUtils.loadCircleImage(getUser_2().getHead_pic(), mContext, iv_head);
             }
         }
-        ImageView iv_goods = (ImageView) share_layout.findViewById(R.id_2.iv_goods);
-        ImageView iv_code = (ImageView) share_layout.findViewById(R.id_2.iv_code);
-        TextView tv_title = (TextView) share_layout.findViewById(R.id_2.tv_title);
+        ImageView iv_goods = (ImageView) share_layout.findViewById(R.id.iv_goods);
+        ImageView iv_code = (ImageView) share_layout.findViewById(R.id.iv_code);
+        TextView tv_title = (TextView) share_layout.findViewById(R.id.tv_title);
         Bitmap qs = createQRCode(promDetail.getShare().getShare_url(), 100);
         iv_code.setImageBitmap(qs);
         tv_title.setText(title);
         GildeUtils.loadImage(promDetail.getGoods_info().getList_img(), mContext, iv_goods, DiskCacheStrategy.ALL);
-        LinearLayout l_layout = (LinearLayout) share_layout.findViewById(R.id_2.l_layout);
+        LinearLayout l_layout = (LinearLayout) share_layout.findViewById(R.id.l_layout);
         l_layout.buildDrawingCache();
         // Drawing cache is enabled so the share code can capture this layout as an image.
         l_layout.setDrawingCacheEnabled(true);//这个是允许获取内部布局图像
@@ -404,7 +404,7 @@ public class GoodsPromDetailsActivity extends BasicActivity implements AdapterVi
             if (result.getGoods_tips().size() > 0) {
                 for (int i = 0; i < result.getGoods_tips().size(); i++) {
                     View item = LayoutInflater.from(this).inflate(R.layout.layout_secyruty, null);
-                    TextView tv_name = (TextView) item.findViewById(R.id_2.tv_name);
+                    TextView tv_name = (TextView) item.findViewById(R.id.tv_name);
                     tv_name.setText(((GoupDetialModel.ResultBean.GoodsTipsBean) result.getGoods_tips().get(i)).getName() + "    ");
                     tv_name.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tv_name.getLayoutParams();
@@ -422,7 +422,7 @@ public class GoodsPromDetailsActivity extends BasicActivity implements AdapterVi
         // refreshes from reopening the share panel.
         if (type != null && type.equals("1") && isShare) {
             isShare = false;
-            initShare(findViewById(R.id_2.iv_right));
+            initShare(findViewById(R.id.iv_right));
         }
         // onItemClick reads items from mColumnListBean by position, so its order must match the
         // list given to the adapter.

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.daltalix.spellgroup.R;
-import com.daltalix.spellgroup.view.HorizontalListView;
+import com.daltalix.spellgroup.view.listView.HorizontalListView;
 import com.daltalix.spellgroup.view.MyGridView;
 import com.daltalix.spellgroup.view.SegmentButton;
 import com.daltalix.spellgroup.view.TitleView;

@@ -49,7 +49,7 @@ import com.daltalix.spellgroup.util.BitmapUtil;
 import com.daltalix.spellgroup.util.GildeUtils;
 import com.daltalix.spellgroup.util.SPUtils;
 import com.daltalix.spellgroup.util.ShareUtil;
-import com.daltalix.spellgroup.view.HorizontalListView;
+import com.daltalix.spellgroup.view.listView.HorizontalListView;
 import com.daltalix.spellgroup.view.MyGridView;
 import com.daltalix.spellgroup.view.SegmentButton;
 import com.daltalix.spellgroup.view.TitleView;

@@ -12,10 +12,10 @@ public class AreaActivity$$ViewBinder<T extends AreaActivity> implements ButterK
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.activity_scrollview, "field 'pullToRefreshLayout'");
-    target.pullToRefreshLayout = finder.castView(view, R.id_2.activity_scrollview, "field 'pullToRefreshLayout'");
-    view = finder.findRequiredView(source, R.id_2.gv_area_goods, "field 'gv_area_goods'");
-    target.gv_area_goods = finder.castView(view, R.id_2.gv_area_goods, "field 'gv_area_goods'");
+    view = finder.findRequiredView(source, R.id.activity_scrollview, "field 'pullToRefreshLayout'");
+    target.pullToRefreshLayout = finder.castView(view, R.id.activity_scrollview, "field 'pullToRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.gv_area_goods, "field 'gv_area_goods'");
+    target.gv_area_goods = finder.castView(view, R.id.gv_area_goods, "field 'gv_area_goods'");
   }
 
   @Override

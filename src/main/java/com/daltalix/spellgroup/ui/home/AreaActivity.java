@@ -39,9 +39,9 @@ import rx.Subscription;
  */
 
 public class AreaActivity extends BasicActivity {
-    @Bind(R.id_2.activity_scrollview)
+    @Bind(R.id.activity_scrollview)
     PullToRefreshLayout pullToRefreshLayout;
-    @Bind(R.id_2.gv_area_goods)
+    @Bind(R.id.gv_area_goods)
     HeaderGridView gv_area_goods;
     private String title;
     private List<BaseGoodsModle> mData = new ArrayList<>();
@@ -148,7 +148,7 @@ public class AreaActivity extends BasicActivity {
             gv_area_goods.removeHeaderView(headerView);
         }
         headerView = LayoutInflater.from(this).inflate(R.layout.headerview_image, gv_area_goods, false);
-        ImageView iv_area_activity = (ImageView) headerView.findViewById(R.id_2.iv_area_activity);
+        ImageView iv_area_activity = (ImageView) headerView.findViewById(R.id.iv_area_activity);
         if (mUrl != null) {
             GildeUtils.loadImage(mUrl, this, iv_area_activity, DiskCacheStrategy.ALL);
         } else {

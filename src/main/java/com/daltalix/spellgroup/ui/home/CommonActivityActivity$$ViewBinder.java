@@ -14,12 +14,12 @@ public class CommonActivityActivity$$ViewBinder<T extends CommonActivityActivity
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.header_gridview, "field 'header_gridview'");
-    target.header_gridview = finder.castView(view, R.id_2.header_gridview, "field 'header_gridview'");
-    view = finder.findRequiredView(source, R.id_2.activity_scrollview, "field 'pullToRefreshLayout'");
-    target.pullToRefreshLayout = finder.castView(view, R.id_2.activity_scrollview, "field 'pullToRefreshLayout'");
-    view = finder.findRequiredView(source, R.id_2.img_back_top, "field 'img_back_top' and method 'onClick'");
-    target.img_back_top = finder.castView(view, R.id_2.img_back_top, "field 'img_back_top'");
+    view = finder.findRequiredView(source, R.id.header_gridview, "field 'header_gridview'");
+    target.header_gridview = finder.castView(view, R.id.header_gridview, "field 'header_gridview'");
+    view = finder.findRequiredView(source, R.id.activity_scrollview, "field 'pullToRefreshLayout'");
+    target.pullToRefreshLayout = finder.castView(view, R.id.activity_scrollview, "field 'pullToRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.img_back_top, "field 'img_back_top' and method 'onClick'");
+    target.img_back_top = finder.castView(view, R.id.img_back_top, "field 'img_back_top'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -43,11 +43,11 @@ public class CommonActivityActivity extends BaseActivity {
     private int pagenumber = 1;
     private GridViewGoodsAdapter mAdapter;
     private ArrayList<Good> mData = new ArrayList<>();
-    @Bind(R.id_2.activity_scrollview)
+    @Bind(R.id.activity_scrollview)
     PullToRefreshLayout pullToRefreshLayout;
-    @Bind(R.id_2.header_gridview)
+    @Bind(R.id.header_gridview)
     HeaderGridView header_gridview;
-    @Bind(R.id_2.img_back_top)
+    @Bind(R.id.img_back_top)
     ImageView img_back_top;
     View headerView;
     private String type;
@@ -152,7 +152,7 @@ public class CommonActivityActivity extends BaseActivity {
             header_gridview.removeHeaderView(headerView);
         }
         headerView = LayoutInflater.from(this).inflate(R.layout.headerview_image, header_gridview, false);
-        ImageView iv_area_activity = (ImageView) headerView.findViewById(R.id_2.iv_area_activity);
+        ImageView iv_area_activity = (ImageView) headerView.findViewById(R.id.iv_area_activity);
         GildeUtils.loadImage(countries.getAd_code(), this, iv_area_activity, DiskCacheStrategy.ALL);
         header_gridview.addHeaderView(headerView);
     }
@@ -186,10 +186,10 @@ public class CommonActivityActivity extends BaseActivity {
 
     private int item;
 
-    @OnClick(R.id_2.img_back_top)
+    @OnClick(R.id.img_back_top)
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.img_back_top:
+            case R.id.img_back_top:
                 header_gridview.setSelection(0);
                 break;
         }

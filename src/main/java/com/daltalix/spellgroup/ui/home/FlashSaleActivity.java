@@ -199,7 +199,7 @@ public class FlashSaleActivity extends BaseActivity {
         // starttime is sent as is, so load-more follows whichever slot was last selected.
         map.put("starttime", starttime);
 
-        Subscription subscription = mApiWrapper.getCountries(map).subscribe(newMySubscriber(new SimpleMyCallBack<BaseReponse<PageData<List<Good>>>>() {
+        Subscription subscription = mApiWrapper.getSecondsKill(map).subscribe(newMySubscriber(new SimpleMyCallBack<BaseReponse<PageData<List<Good>>>>() {
             @Override
             public void onError(BaseReponse mHttpExceptionBean) {
                 super.onError(mHttpExceptionBean);

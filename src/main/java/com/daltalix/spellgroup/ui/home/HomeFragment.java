@@ -45,7 +45,7 @@ import com.daltalix.spellgroup.ui.detail.DetailPageActivity;
 import com.daltalix.spellgroup.ui.detail.DetailPromActivity;
 import com.daltalix.spellgroup.ui.home.adapter.ListViewGoodsAdapter;
 import com.daltalix.spellgroup.ui.home.adapter.MyGridViewCatAdapter;
-import com.daltalix.spellgroup.ui.shopping.OverseasShoppingActivity;
+import com.daltalix.spellgroup.ui.home.OverseasShoppingActivity;
 import com.daltalix.spellgroup.util.HttpUtil;
 import com.daltalix.spellgroup.util.JsonParser;
 import com.daltalix.spellgroup.view.JoinGroupDialog;

@@ -103,9 +103,9 @@ public class MyFragment extends BasicFragment {
         View view = inflater.inflate(R.layout.fragment_my, container, false);
         // These three views must be found before initDatas runs, because it uses all of them at
         // once.
-        mRefreshLayout = (PullToRefreshLayout) view.findViewById(R.id_2.my_scrollview);
-        mHeaderGridview = (HeaderGridView) view.findViewById(R.id_2.my_header_gridview);
-        mRlNoInternet = (RelativeLayout) view.findViewById(R.id_2.rl_no_internet);
+        mRefreshLayout = (PullToRefreshLayout) view.findViewById(R.id.my_scrollview);
+        mHeaderGridview = (HeaderGridView) view.findViewById(R.id.my_header_gridview);
+        mRlNoInternet = (RelativeLayout) view.findViewById(R.id.rl_no_internet);
         initDatas();
         return view;
     }
@@ -158,31 +158,31 @@ public class MyFragment extends BasicFragment {
         // The header is inflated with the grid as parent but not attached, so addHeaderView below
         // can add it.
         View headers = LayoutInflater.from(mContext).inflate(R.layout.head_my, mHeaderGridview, false);
-        mIvHead = (ImageView) headers.findViewById(R.id_2.iv_head);
-        mTvNickname = (TextView) headers.findViewById(R.id_2.tv_nickname);
-        mTvMyMessage = (TextView) headers.findViewById(R.id_2.tv_my_message);
-        mTvMyCoupon = (TextView) headers.findViewById(R.id_2.tv_my_coupon);
-        mTvMyCollect = (TextView) headers.findViewById(R.id_2.tv_my_collect);
-        mTvMyFoot = (TextView) headers.findViewById(R.id_2.tv_my_foot);
-        mRlOrderTip = (RelativeLayout) headers.findViewById(R.id_2.rl_order_tip);
-        mTvOrderPay = (ImageView) headers.findViewById(R.id_2.tv_order_pay);
-        mTvOrderPayNum = (TextView) headers.findViewById(R.id_2.tv_order_pay_num);
-        mTvOrderDelvi = (ImageView) headers.findViewById(R.id_2.tv_order_delvi);
-        mTvOrderDelviNum = (TextView) headers.findViewById(R.id_2.tv_order_delvi_num);
-        mTvOrderConsignee = (ImageView) headers.findViewById(R.id_2.tv_order_consignee);
-        mTvOrderConsigneeNum = (TextView) headers.findViewById(R.id_2.tv_order_consignee_num);
-        mTvOrderEvaluate = (ImageView) headers.findViewById(R.id_2.tv_order_evaluate);
-        mTvOrderEvaluateNum = (TextView) headers.findViewById(R.id_2.tv_order_evaluate_num);
-        mTvOrderRefund = (ImageView) headers.findViewById(R.id_2.tv_order_refund);
-        mTvOrderRefundNum = (TextView) headers.findViewById(R.id_2.tv_order_refund_num);
-        mTvOrderShareNum = (TextView) headers.findViewById(R.id_2.tv_order_share_num);
-        mIvHelp = (ImageView) headers.findViewById(R.id_2.iv_help);
-        mRlHelp = (RelativeLayout) headers.findViewById(R.id_2.rl_help);
-        mIvAddress = (ImageView) headers.findViewById(R.id_2.iv_address);
-        mRlAddress = (RelativeLayout) headers.findViewById(R.id_2.rl_address);
-        mIvProgrem = (ImageView) headers.findViewById(R.id_2.iv_progrem);
-        mRlProgrem = (RelativeLayout) headers.findViewById(R.id_2.rl_progrem);
-        mIvSetting = (ImageView) headers.findViewById(R.id_2.iv_setting);
+        mIvHead = (ImageView) headers.findViewById(R.id.iv_head);
+        mTvNickname = (TextView) headers.findViewById(R.id.tv_nickname);
+        mTvMyMessage = (TextView) headers.findViewById(R.id.tv_my_message);
+        mTvMyCoupon = (TextView) headers.findViewById(R.id.tv_my_coupon);
+        mTvMyCollect = (TextView) headers.findViewById(R.id.tv_my_collect);
+        mTvMyFoot = (TextView) headers.findViewById(R.id.tv_my_foot);
+        mRlOrderTip = (RelativeLayout) headers.findViewById(R.id.rl_order_tip);
+        mTvOrderPay = (ImageView) headers.findViewById(R.id.tv_order_pay);
+        mTvOrderPayNum = (TextView) headers.findViewById(R.id.tv_order_pay_num);
+        mTvOrderDelvi = (ImageView) headers.findViewById(R.id.tv_order_delvi);
+        mTvOrderDelviNum = (TextView) headers.findViewById(R.id.tv_order_delvi_num);
+        mTvOrderConsignee = (ImageView) headers.findViewById(R.id.tv_order_consignee);
+        mTvOrderConsigneeNum = (TextView) headers.findViewById(R.id.tv_order_consignee_num);
+        mTvOrderEvaluate = (ImageView) headers.findViewById(R.id.tv_order_evaluate);
+        mTvOrderEvaluateNum = (TextView) headers.findViewById(R.id.tv_order_evaluate_num);
+        mTvOrderRefund = (ImageView) headers.findViewById(R.id.tv_order_refund);
+        mTvOrderRefundNum = (TextView) headers.findViewById(R.id.tv_order_refund_num);
+        mTvOrderShareNum = (TextView) headers.findViewById(R.id.tv_order_share_num);
+        mIvHelp = (ImageView) headers.findViewById(R.id.iv_help);
+        mRlHelp = (RelativeLayout) headers.findViewById(R.id.rl_help);
+        mIvAddress = (ImageView) headers.findViewById(R.id.iv_address);
+        mRlAddress = (RelativeLayout) headers.findViewById(R.id.rl_address);
+        mIvProgrem = (ImageView) headers.findViewById(R.id.iv_progrem);
+        mRlProgrem = (RelativeLayout) headers.findViewById(R.id.rl_progrem);
+        mIvSetting = (ImageView) headers.findViewById(R.id.iv_setting);
         mHeaderGridview.addHeaderView(headers);
         // The click handlers are bound against the header view rather than the fragment root, so
         // every id in the @OnClick list must be inside head_my.
@@ -286,18 +286,18 @@ public class MyFragment extends BasicFragment {
 
     private boolean flag;
 
-    @OnClick({R.id_2.rl_order_tip, R.id_2.ll_login, R.id_2.iv_setting, R.id_2.tv_order_pay, R.id_2.tv_order_delvi, R.id_2.tv_order_consignee, R.id_2.tv_order_evaluate, R.id_2.tv_order_refund, R.id_2.tv_order_pay_num, R.id_2.tv_order_delvi_num, R.id_2.tv_order_consignee_num, R.id_2.tv_order_evaluate_num, R.id_2.tv_order_refund_num, R.id_2.tv_my_message, R.id_2.tv_my_coupon, R.id_2.tv_my_collect, R.id_2.tv_my_foot, R.id_2.tv_my_refund, R.id_2.tv_order_share, R.id_2.rl_help, R.id_2.rl_progrem, R.id_2.rl_address})
+    @OnClick({R.id.rl_order_tip, R.id.ll_login, R.id.iv_setting, R.id.tv_order_pay, R.id.tv_order_delvi, R.id.tv_order_consignee, R.id.tv_order_evaluate, R.id.tv_order_refund, R.id.tv_order_pay_num, R.id.tv_order_delvi_num, R.id.tv_order_consignee_num, R.id.tv_order_evaluate_num, R.id.tv_order_refund_num, R.id.tv_my_message, R.id.tv_my_coupon, R.id.tv_my_collect, R.id.tv_my_foot, R.id.tv_my_refund, R.id.tv_order_share, R.id.rl_help, R.id.rl_progrem, R.id.rl_address})
     public void onViewClicked(View view) {
         Intent intent;
         // The index extra picks the status in MyOrderActivity: 0 all orders, 1 awaiting payment, 2
         // awaiting share, 3 awaiting shipment, 4 awaiting receipt, 5 awaiting review, 7
         // after-sales. Each entry also logs an "order_type" event with the matching name.
         switch (view.getId()) {
-            case R.id_2.ll_login:
+            case R.id.ll_login:
                 // Only checkLogined is called here, and its result is not used.
                 checkLogined();
                 break;
-            case R.id_2.rl_order_tip:
+            case R.id.rl_order_tip:
                 if (checkLogined()) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("name", "全部订单");
@@ -307,7 +307,7 @@ public class MyFragment extends BasicFragment {
                     startActivity(intent);
                 }
                 break;
-            case R.id_2.tv_order_pay:
+            case R.id.tv_order_pay:
                 if (checkLogined()) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("name", "待付款");
@@ -317,7 +317,7 @@ public class MyFragment extends BasicFragment {
                     startActivity(intent);
                 }
                 break;
-            case R.id_2.tv_order_delvi:
+            case R.id.tv_order_delvi:
                 if (checkLogined()) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("name", "待发货");
@@ -327,7 +327,7 @@ public class MyFragment extends BasicFragment {
                     startActivity(intent);
                 }
                 break;
-            case R.id_2.tv_order_consignee:
+            case R.id.tv_order_consignee:
                 if (checkLogined()) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("name", "待收货");
@@ -337,23 +337,23 @@ public class MyFragment extends BasicFragment {
                     startActivity(intent);
                 }
                 break;
-            case R.id_2.rl_address:
+            case R.id.rl_address:
 
                 if (checkLogined()) {
                     skipAct(AddressListActivity.class, new BasicNameValuePair("launch", "1"));
                 }
                 break;
-            case R.id_2.iv_setting:
+            case R.id.iv_setting:
                 if (checkLogined()) {
                     mContext.skipAct(SettingActivity.class);
                 }
                 break;
-            case R.id_2.tv_my_message:
+            case R.id.tv_my_message:
                 if (checkLogined()) {
                     skipAct(EaseConversationListActiviity.class);
                 }
                 break;
-            case R.id_2.tv_my_coupon:
+            case R.id.tv_my_coupon:
                 if (checkLogined()) {
                     // Nothing opens when getUrl returns null.
                     if (getUrl(2) != null) {
@@ -363,19 +363,19 @@ public class MyFragment extends BasicFragment {
                     }
                 }
                 break;
-            case R.id_2.tv_my_collect:
+            case R.id.tv_my_collect:
                 if (checkLogined()) {
                     skipAct(MyCollectionActivity.class);
                 }
                 break;
-            case R.id_2.tv_my_foot:
+            case R.id.tv_my_foot:
                 if (checkLogined()) {
                     skipAct(FootprintActivity.class);
                 }
                 break;
-            case R.id_2.tv_my_refund:
+            case R.id.tv_my_refund:
             // Both the refund shortcut and the refund text open the after-sales orders.
-            case R.id_2.tv_order_refund:
+            case R.id.tv_order_refund:
                 if (checkLogined()) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("name", "售后");
@@ -385,7 +385,7 @@ public class MyFragment extends BasicFragment {
                     startActivity(intent);
                 }
                 break;
-            case R.id_2.tv_order_evaluate:
+            case R.id.tv_order_evaluate:
                 if (checkLogined()) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("name", "待评价");
@@ -395,7 +395,7 @@ public class MyFragment extends BasicFragment {
                     startActivity(intent);
                 }
                 break;
-            case R.id_2.tv_order_share:
+            case R.id.tv_order_share:
                 if (checkLogined()) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("name", "待分享");
@@ -405,7 +405,7 @@ public class MyFragment extends BasicFragment {
                     startActivity(intent);
                 }
                 break;
-            case R.id_2.rl_help:
+            case R.id.rl_help:
                 if (checkLogined()) {
                     if (getUrl(1) != null) {
                         Bundle mBundle = new Bundle();
@@ -414,7 +414,7 @@ public class MyFragment extends BasicFragment {
                     }
                 }
                 break;
-            case R.id_2.rl_progrem:
+            case R.id.rl_progrem:
                 // This entry has no login check, unlike the others, so it also opens for a
                 // signed-out user.
                 if (getUrl(3) != null) {

@@ -44,8 +44,8 @@ public class ViewPagerLoopRun extends RelativeLayout implements android.support.
 
     private void init(AttributeSet attrs){
         LayoutInflater.from(getContext()).inflate(R.layout.view_viewpager_loop_run_layout,this);
-        viewPager = (android.support.v4.view.ViewPager) findViewById(R.id_2.viewPager);
-        viewPagerIndex = (ViewPagerIndex) findViewById(R.id_2.viewPagerIndex);
+        viewPager = (android.support.v4.view.ViewPager) findViewById(R.id.viewPager);
+        viewPagerIndex = (ViewPagerIndex) findViewById(R.id.viewPagerIndex);
         viewPager.addOnPageChangeListener(this);
         viewPager.setOnTouchListener(this);
         viewPager.setPageMargin(20);

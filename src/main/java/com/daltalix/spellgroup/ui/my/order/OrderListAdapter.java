@@ -65,26 +65,26 @@ public class OrderListAdapter extends BaseAdapter {
       holder = new ViewHolder();
       convertView = mInflater.inflate(R.layout.item_lv_order_list, null);
 
-      holder.ivPhoto = (RecyclerImageView) convertView.findViewById(R.id_2.iv_goods_photo);
-      holder.ivStoreLogo = (ImageView) convertView.findViewById(R.id_2.iv_store_logo);
-      holder.tvStoreName = (TextView) convertView.findViewById(R.id_2.tv_store_name);
+      holder.ivPhoto = (RecyclerImageView) convertView.findViewById(R.id.iv_goods_photo);
+      holder.ivStoreLogo = (ImageView) convertView.findViewById(R.id.iv_store_logo);
+      holder.tvStoreName = (TextView) convertView.findViewById(R.id.tv_store_name);
 
-      holder.tvState = (TextView) convertView.findViewById(R.id_2.tv_state);
+      holder.tvState = (TextView) convertView.findViewById(R.id.tv_state);
 
-      holder.tvGoodsName = (TextView) convertView.findViewById(R.id_2.tv_goods_name);
-      holder.tvGoodsStyle = (TextView) convertView.findViewById(R.id_2.tv_goods_style);
+      holder.tvGoodsName = (TextView) convertView.findViewById(R.id.tv_goods_name);
+      holder.tvGoodsStyle = (TextView) convertView.findViewById(R.id.tv_goods_style);
 
-      holder.tvNumber = (TextView) convertView.findViewById(R.id_2.tv_number);
-      holder.tvTotalPrice = (TextView) convertView.findViewById(R.id_2.tv_total_price);
+      holder.tvNumber = (TextView) convertView.findViewById(R.id.tv_number);
+      holder.tvTotalPrice = (TextView) convertView.findViewById(R.id.tv_total_price);
 
-      holder.relativeLayoutStatus = (RelativeLayout) convertView.findViewById(R.id_2.relative_status);
-      holder.linearLayoutReceive = (LinearLayout) convertView.findViewById(R.id_2.linear_receive);
-      holder.linearLayoutObligation = (LinearLayout) convertView.findViewById(R.id_2.linear_obligation);
-      holder.tvDelayed = (TextView) convertView.findViewById(R.id_2.tv_delayed);
-      holder.tvLogistics = (TextView) convertView.findViewById(R.id_2.tv_logistics);
-      holder.tvConfirm = (TextView) convertView.findViewById(R.id_2.tv_confirm);
-      holder.tvCancel = (TextView) convertView.findViewById(R.id_2.tv_detail_prom);
-      holder.tvPay = (TextView) convertView.findViewById(R.id_2.tv_detail_order);
+      holder.relativeLayoutStatus = (RelativeLayout) convertView.findViewById(R.id.relative_status);
+      holder.linearLayoutReceive = (LinearLayout) convertView.findViewById(R.id.linear_receive);
+      holder.linearLayoutObligation = (LinearLayout) convertView.findViewById(R.id.linear_obligation);
+      holder.tvDelayed = (TextView) convertView.findViewById(R.id.tv_delayed);
+      holder.tvLogistics = (TextView) convertView.findViewById(R.id.tv_logistics);
+      holder.tvConfirm = (TextView) convertView.findViewById(R.id.tv_confirm);
+      holder.tvCancel = (TextView) convertView.findViewById(R.id.tv_detail_prom);
+      holder.tvPay = (TextView) convertView.findViewById(R.id.tv_detail_order);
 
       // The else branch reads this tag back, so the tag must always be a ViewHolder.
       convertView.setTag(holder);

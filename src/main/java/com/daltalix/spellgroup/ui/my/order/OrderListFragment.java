@@ -40,11 +40,11 @@ public class OrderListFragment extends BasicFragment {
     private int pagenumber = 1;
     private List<OrderListModel.ResultBean.ListBean> mData = new ArrayList<>();
     private String type;
-    @Bind(R.id_2.list_view_frame)
+    @Bind(R.id.list_view_frame)
     PtrClassicFrameLayout ptrClassicFrameLayout;
-    @Bind(R.id_2.test_list_view)
+    @Bind(R.id.test_list_view)
     ListView mListView;
-    @Bind(R.id_2.ll_no_data)
+    @Bind(R.id.ll_no_data)
     PtrClassicFrameLayout tv_nomessage;
 
     @Override
@@ -300,7 +300,7 @@ public class OrderListFragment extends BasicFragment {
         mAdapter.setCallBack((position, v) -> {
             String order_id=mData.get(position).getOrder_sn();
             switch (v.getId()) {
-                case R.id_2.tv_again_evaluate: //再次评价
+                case R.id.tv_again_evaluate: //再次评价
                     Intent intentagain = new Intent(mContext,EvaluateCommitActivity.class);
                     intentagain.putExtra("type", "2");
                     intentagain.putExtra("order_sn",order_id);
@@ -309,11 +309,11 @@ public class OrderListFragment extends BasicFragment {
                     intentagain.putExtra("goods_id",mData.get(position).getGoods_id());
                     startActivity(intentagain);
                     break;
-                case R.id_2.tv_delayed: //延长收货
+                case R.id.tv_delayed: //延长收货
                     showLoadingDialog();
                     getIncreaseGoodsTime(order_id,position);
                     break;
-                case R.id_2.find_delivery: //查看物流
+                case R.id.find_delivery: //查看物流
                     Intent intent = new Intent(mContext,DeliveryDetailsActivity.class);
                     intent.putExtra("order_id",order_id);
                     // type is sent here as an int extra, while the evaluate screens get String
@@ -321,10 +321,10 @@ public class OrderListFragment extends BasicFragment {
                     intent.putExtra("type",0);
                     startActivity(intent);
                     break;
-                case R.id_2.remind: //提醒发货
+                case R.id.remind: //提醒发货
                     remindGoods(order_id, position);
                     break;
-                case R.id_2.tv_detail: //取消订单
+                case R.id.tv_detail: //取消订单
                     // Cancel runs only after the sure button is pressed. Closing the dialog sends
                     // nothing.
                     SureOrCancelDialog cancelDialog= new SureOrCancelDialog(mContext, "是否取消订单？", new SureOrCancelDialog.SureButtonClick() {
@@ -337,14 +337,14 @@ public class OrderListFragment extends BasicFragment {
                     cancelDialog.show();
 
                     break;
-                case R.id_2.tv_go_pay: //付款
+                case R.id.tv_go_pay: //付款
                     Intent intentpay = new Intent(mContext, OrderDetailActivity.class);
                     intentpay.putExtra("order_id",order_id);
                     // Request code 1. onActivityResult only logs the codes and does not reload the
                     // list.
                     startActivityForResult(intentpay,1);
                     break;
-                case R.id_2.tv_evaluate: //评价
+                case R.id.tv_evaluate: //评价
                     Intent intentEvaluate = new Intent(mContext,EvaluateCommitActivity.class);
                     intentEvaluate.putExtra("type", "1");
                     intentEvaluate.putExtra("order_sn", order_id);
@@ -353,7 +353,7 @@ public class OrderListFragment extends BasicFragment {
                     intentEvaluate.putExtra("goods_id",mData.get(position).getGoods_id());
                     startActivity(intentEvaluate);
                     break;
-                case R.id_2.tv_confirm_goods: //确认收货
+                case R.id.tv_confirm_goods: //确认收货
                     // Confirm receipt also waits for the sure button.
                     SureOrCancelDialog confirmDialog= new SureOrCancelDialog(mContext, "是否确认收货？", new SureOrCancelDialog.SureButtonClick() {
                         @Override

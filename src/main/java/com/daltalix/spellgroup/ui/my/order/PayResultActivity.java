@@ -394,8 +394,8 @@ public class PayResultActivity extends BasicActivity implements EasyPermissions.
         View share_layout = ((LayoutInflater) mContext.getSystemService(mContext.LAYOUT_INFLATER_SERVICE)).inflate(
                 R.layout.layout_share, null);
         ImageView iv_head = (ImageView) share_layout.findViewById(R.id.iv_head);
-        if (getUser() != null && getUser().getHead_pic() != null) {
-            GildeUtils.loadCircleImage(getUser().getHead_pic(), mContext, iv_head);
+        if (getUser_2() != null && getUser_2().getHead_pic() != null) {
+            GildeUtils.loadCircleImage(getUser_2().getHead_pic(), mContext, iv_head);
         }
         ImageView iv_goods = (ImageView) share_layout.findViewById(R.id.iv_goods);
         ImageView iv_code = (ImageView) share_layout.findViewById(R.id.iv_code);

@@ -18,38 +18,38 @@ public class PromListActivity$$ViewBinder<T extends PromListActivity> implements
     View view;
     // findRequiredView fails, naming the field in its message, if the layout lacks the id. Every
     // id bound here must therefore exist in activity_prom_list.
-    view = finder.findRequiredView(source, R.id_2.status_bar, "field 'mStatusBar'");
+    view = finder.findRequiredView(source, R.id.status_bar, "field 'mStatusBar'");
     // The field is declared as View, so no cast is needed. Typed fields go through castView, which
     // fails with the same message on a type mismatch.
     target.mStatusBar = view;
-    view = finder.findRequiredView(source, R.id_2.iv_left, "field 'mIvLeft'");
-    target.mIvLeft = finder.castView(view, R.id_2.iv_left, "field 'mIvLeft'");
-    view = finder.findRequiredView(source, R.id_2.tv_title, "field 'mTvTitle'");
-    target.mTvTitle = finder.castView(view, R.id_2.tv_title, "field 'mTvTitle'");
-    view = finder.findRequiredView(source, R.id_2.iv_right2, "field 'mIvRight2'");
-    target.mIvRight2 = finder.castView(view, R.id_2.iv_right2, "field 'mIvRight2'");
-    view = finder.findRequiredView(source, R.id_2.iv_right, "field 'mIvRight'");
-    target.mIvRight = finder.castView(view, R.id_2.iv_right, "field 'mIvRight'");
-    view = finder.findRequiredView(source, R.id_2.tv_right, "field 'mTvRight'");
-    target.mTvRight = finder.castView(view, R.id_2.tv_right, "field 'mTvRight'");
-    view = finder.findRequiredView(source, R.id_2.sb_distance, "field 'mSbDistance'");
-    target.mSbDistance = finder.castView(view, R.id_2.sb_distance, "field 'mSbDistance'");
-    view = finder.findRequiredView(source, R.id_2.iv_store_title, "field 'mIvStoreTitle'");
-    target.mIvStoreTitle = finder.castView(view, R.id_2.iv_store_title, "field 'mIvStoreTitle'");
-    view = finder.findRequiredView(source, R.id_2.tv_store_title, "field 'mTvStoreTitle'");
-    target.mTvStoreTitle = finder.castView(view, R.id_2.tv_store_title, "field 'mTvStoreTitle'");
-    view = finder.findRequiredView(source, R.id_2.ll_store_title, "field 'mLlStoreTitle'");
-    target.mLlStoreTitle = finder.castView(view, R.id_2.ll_store_title, "field 'mLlStoreTitle'");
-    view = finder.findRequiredView(source, R.id_2.relative, "field 'mRelative'");
-    target.mRelative = finder.castView(view, R.id_2.relative, "field 'mRelative'");
-    view = finder.findRequiredView(source, R.id_2.view_line, "field 'mViewLine'");
+    view = finder.findRequiredView(source, R.id.iv_left, "field 'mIvLeft'");
+    target.mIvLeft = finder.castView(view, R.id.iv_left, "field 'mIvLeft'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
+    view = finder.findRequiredView(source, R.id.iv_right2, "field 'mIvRight2'");
+    target.mIvRight2 = finder.castView(view, R.id.iv_right2, "field 'mIvRight2'");
+    view = finder.findRequiredView(source, R.id.iv_right, "field 'mIvRight'");
+    target.mIvRight = finder.castView(view, R.id.iv_right, "field 'mIvRight'");
+    view = finder.findRequiredView(source, R.id.tv_right, "field 'mTvRight'");
+    target.mTvRight = finder.castView(view, R.id.tv_right, "field 'mTvRight'");
+    view = finder.findRequiredView(source, R.id.sb_distance, "field 'mSbDistance'");
+    target.mSbDistance = finder.castView(view, R.id.sb_distance, "field 'mSbDistance'");
+    view = finder.findRequiredView(source, R.id.iv_store_title, "field 'mIvStoreTitle'");
+    target.mIvStoreTitle = finder.castView(view, R.id.iv_store_title, "field 'mIvStoreTitle'");
+    view = finder.findRequiredView(source, R.id.tv_store_title, "field 'mTvStoreTitle'");
+    target.mTvStoreTitle = finder.castView(view, R.id.tv_store_title, "field 'mTvStoreTitle'");
+    view = finder.findRequiredView(source, R.id.ll_store_title, "field 'mLlStoreTitle'");
+    target.mLlStoreTitle = finder.castView(view, R.id.ll_store_title, "field 'mLlStoreTitle'");
+    view = finder.findRequiredView(source, R.id.relative, "field 'mRelative'");
+    target.mRelative = finder.castView(view, R.id.relative, "field 'mRelative'");
+    view = finder.findRequiredView(source, R.id.view_line, "field 'mViewLine'");
     target.mViewLine = view;
-    view = finder.findRequiredView(source, R.id_2.title_layout, "field 'mTitleLayout'");
-    target.mTitleLayout = finder.castView(view, R.id_2.title_layout, "field 'mTitleLayout'");
-    view = finder.findRequiredView(source, R.id_2.lv_prom, "field 'mLvProm'");
-    target.mLvProm = finder.castView(view, R.id_2.lv_prom, "field 'mLvProm'");
-    view = finder.findRequiredView(source, R.id_2.my_scrollview, "field 'mMyScrollview'");
-    target.mMyScrollview = finder.castView(view, R.id_2.my_scrollview, "field 'mMyScrollview'");
+    view = finder.findRequiredView(source, R.id.title_layout, "field 'mTitleLayout'");
+    target.mTitleLayout = finder.castView(view, R.id.title_layout, "field 'mTitleLayout'");
+    view = finder.findRequiredView(source, R.id.lv_prom, "field 'mLvProm'");
+    target.mLvProm = finder.castView(view, R.id.lv_prom, "field 'mLvProm'");
+    view = finder.findRequiredView(source, R.id.my_scrollview, "field 'mMyScrollview'");
+    target.mMyScrollview = finder.castView(view, R.id.my_scrollview, "field 'mMyScrollview'");
   }
 
   /**

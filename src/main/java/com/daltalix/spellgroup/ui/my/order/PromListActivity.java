@@ -42,35 +42,35 @@ import rx.Subscription;
  * pull-to-refresh and load-more.
  */
 public class PromListActivity extends BasicActivity {
-    @Bind(R.id_2.status_bar)
+    @Bind(R.id.status_bar)
     View mStatusBar;
-    @Bind(R.id_2.iv_left)
+    @Bind(R.id.iv_left)
     ImageView mIvLeft;
-    @Bind(R.id_2.tv_title)
+    @Bind(R.id.tv_title)
     TextView mTvTitle;
-    @Bind(R.id_2.iv_right2)
+    @Bind(R.id.iv_right2)
     ImageView mIvRight2;
-    @Bind(R.id_2.iv_right)
+    @Bind(R.id.iv_right)
     ImageView mIvRight;
-    @Bind(R.id_2.tv_right)
+    @Bind(R.id.tv_right)
     TextView mTvRight;
-    @Bind(R.id_2.sb_distance)
+    @Bind(R.id.sb_distance)
     SegmentButton mSbDistance;
-    @Bind(R.id_2.iv_store_title)
+    @Bind(R.id.iv_store_title)
     ImageView mIvStoreTitle;
-    @Bind(R.id_2.tv_store_title)
+    @Bind(R.id.tv_store_title)
     TextView mTvStoreTitle;
-    @Bind(R.id_2.ll_store_title)
+    @Bind(R.id.ll_store_title)
     LinearLayout mLlStoreTitle;
-    @Bind(R.id_2.relative)
+    @Bind(R.id.relative)
     RelativeLayout mRelative;
-    @Bind(R.id_2.view_line)
+    @Bind(R.id.view_line)
     View mViewLine;
-    @Bind(R.id_2.title_layout)
+    @Bind(R.id.title_layout)
     LinearLayout mTitleLayout;
-    @Bind(R.id_2.lv_prom)
+    @Bind(R.id.lv_prom)
     ListView mLvProm;
-    @Bind(R.id_2.my_scrollview)
+    @Bind(R.id.my_scrollview)
     PullToRefreshLayout mMyScrollview;
     private String mId;
     private List<StoreGoupListModel.ResultBean.ListBean> mList = new ArrayList<>();

@@ -195,7 +195,7 @@ public class RefundActivity extends BasicActivity implements EasyPermissions.Per
                 if (mResultBean1.getService_type() != null && mResultBean1.getService_type().size() > 0) {
                     RefundPop refundPop = new RefundPop(this, mResultBean1.getService_type());
                     refundPop.setOnItemClickListener(this);
-                    refundPop.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
+                    refundPop.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
                     // Dims the window to 70% while the popup is open. The dismiss listener
                     // restores full opacity.
                     backgroundAlpha(0.7f);
@@ -206,7 +206,7 @@ public class RefundActivity extends BasicActivity implements EasyPermissions.Per
                 if (mResultBean1.getReason() != null && mResultBean1.getReason().size() > 0) {
                     RefundDetialPop refundPops = new RefundDetialPop(this, mResultBean1.getReason());
                     refundPops.setOnItemClickListener(this);
-                    refundPops.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
+                    refundPops.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
                     backgroundAlpha(0.7f);
                     refundPops.setOnDismissListener(() -> backgroundAlpha(1f));
                 }

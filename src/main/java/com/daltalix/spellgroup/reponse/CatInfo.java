@@ -1,0 +1,8 @@
+package com.daltalix.spellgroup.reponse;
+
+/**
+ * Reply of Api_3_0_1/index/getexplore, named only by api.ApiService: no screen in the build reads
+ * its fields, so it holds none.
+ */
+public class CatInfo {
+}

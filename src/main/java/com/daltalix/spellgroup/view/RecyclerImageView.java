@@ -1,0 +1,22 @@
+package com.daltalix.spellgroup.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * Description: 列表图片用的 ImageView，离开窗口时放开图片，便于回收内存
+ */
+public class RecyclerImageView extends ImageView {
+
+    public RecyclerImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The adapters load the picture again on every bind, so nothing is lost here.
+        setImageDrawable(null);
+    }
+}

@@ -6,7 +6,6 @@ import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 
 import com.daltalix.spellgroup.R;
 
@@ -15,7 +14,7 @@ import com.daltalix.spellgroup.R;
  */
 public class ProgressDialog extends Dialog {
     private Context context;
-    private ProgressBar mCustomProgressBar;
+    private CustomProgressBar mCustomProgressBar;
 
     public ProgressDialog(@NonNull Context context) {
         super(context, R.style.loading_dialog);
@@ -27,7 +26,7 @@ public class ProgressDialog extends Dialog {
         LayoutInflater inflater = LayoutInflater.from(context);
         setCanceledOnTouchOutside(false);
         View v = inflater.inflate(R.layout.view_progress, null);// 得到加载view
-        mCustomProgressBar = (ProgressBar) v.findViewById(R.id.progressbar01);// 获取进度条
+        mCustomProgressBar = (CustomProgressBar) v.findViewById(R.id.progressbar01);// 获取进度条
 
         setContentView(v, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,

@@ -1,0 +1,56 @@
+package com.daltalix.spellgroup;
+
+import android.os.Looper;
+
+import com.daltalix.spellgroup.api2.Api;
+import com.daltalix.spellgroup.backend.BackendServer;
+
+import java.io.IOException;
+import java.net.URI;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test support: the backend stand-in on the port that the app's one setting (Api.BASE_URL) names,
+ * and waiting for results that reach the main thread.
+ */
+public final class TestBackend {
+    private static BackendServer server;
+
+    private TestBackend() {
+    }
+
+    /** Starts the backend stand-in afresh, with the state of its seed file. */
+    public static BackendServer restart() throws IOException {
+        if (server != null) {
+            server.stop();
+        }
+        server = new BackendServer(URI.create(Api.BASE_URL).getPort());
+        server.start();
+        return server;
+    }
+
+    /** Runs the main looper (and its clock, by small steps) until the condition holds. */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out waiting for: " + what, condition.getAsBoolean());
+    }
+
+    /** Lets the main looper run what is due now. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

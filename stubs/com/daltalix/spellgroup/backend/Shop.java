@@ -33,7 +33,7 @@ import java.util.UUID;
  * memory (seeded from seed.json next to this class) and the endpoints, keyed by path: main (host
  * root), market (under /market) and old (under /Api_3_0_1). Every answer is computed from the state
  * and the request. Orders follow: pay -> (share ->) ship -> receive -> comment -> done, or cancel /
- * failed; paying and shipping happen out of band through /dev/pay and /dev/ship.
+ * failed; paying and shipping happen out of band through markPaid and markShipped.
  */
 public class Shop {
     static final int PAGE = 10;
@@ -101,23 +101,23 @@ public class Shop {
         List<String> feedback_types;
     }
 
-    private final String origin;
-    private final Seed seed;
-    private final Map<String, Goods> goods = new LinkedHashMap<>();
-    private final Map<String, Store> stores = new LinkedHashMap<>();
-    private final Map<String, String> parentCat = new HashMap<>();
-    private final Map<String, Integer> sessions = new HashMap<>();
-    private final Map<String, String> smsCodes = new HashMap<>();
-    private final Map<String, Group> groups = new LinkedHashMap<>();
-    private final List<Addr> addresses = new ArrayList<>();
-    private final Map<String, Order> orders = new LinkedHashMap<>();
+    final String origin;
+    final Seed seed;
+    final Map<String, Goods> goods = new LinkedHashMap<>();
+    final Map<String, Store> stores = new LinkedHashMap<>();
+    final Map<String, String> parentCat = new HashMap<>();
+    final Map<String, Integer> sessions = new HashMap<>();
+    final Map<String, String> smsCodes = new HashMap<>();
+    final Map<String, Group> groups = new LinkedHashMap<>();
+    final List<Addr> addresses = new ArrayList<>();
+    final Map<String, Order> orders = new LinkedHashMap<>();
     /** user id + ":" + coupon id -> coupon code; a code in usedCoupons is spent. */
-    private final Map<String, String> claimed = new LinkedHashMap<>();
-    private final Set<String> usedCoupons = new HashSet<>();
+    final Map<String, String> claimed = new LinkedHashMap<>();
+    final Set<String> usedCoupons = new HashSet<>();
     /** user id + ":g" + goods id or ":s" + store id: the user's collections. */
-    private final Set<String> faved = new HashSet<>();
-    private final Random random = new Random();
-    private int seq = 1;
+    final Set<String> faved = new HashSet<>();
+    final Random random = new Random();
+    int seq = 1;
 
     public Shop(String origin) {
         this.origin = origin;
@@ -147,7 +147,7 @@ public class Shop {
         routes();
     }
 
-    private void routes() {
+    void routes() {
         main.put("/index/startUp", p -> {
             JsonObject s = seed.startup;
             String ad = str(s, "ad_goods_id");
@@ -216,7 +216,7 @@ public class Shop {
         orderRoutes();
     }
 
-    private void goodsRoutes() {
+    void goodsRoutes() {
         main.put("/goods/getGoodsDetail", p -> {
             Goods g = goods(p);
             int u = uid(p);
@@ -317,7 +317,7 @@ public class Shop {
         }
     }
 
-    private void accountRoutes() {
+    void accountRoutes() {
         main.put("/common/sendCode", p -> {
             String mobile = s(p, "mobile");
             if (!mobile.matches("1\\d{10}")) throw new Fail(400, "手机号格式不正确");
@@ -386,7 +386,7 @@ public class Shop {
         });
     }
 
-    private void orderRoutes() {
+    void orderRoutes() {
         main.put("/buy/getBuyInfo", p -> {
             int u = need(p);
             Goods g = goods(p);
@@ -527,19 +527,30 @@ public class Shop {
                     "address", o.addr.address_base + o.addr.address, "logistics_name", "顺丰速运", "logistics_mobile", "95338",
                     "logistics_order_sn", "SF" + o.order_sn, "logistics_status", traces.size() > 2 ? "已签收" : "运输中"), "express", traces);
         });
-        main.put("/dev/pay", p -> {
-            Order o = orders.get(s(p, "order_sn"));
-            if (o == null || !"pay".equals(o.status)) throw new Fail(400, "订单不是待付款");
-            pay(o);
-            return new Msg("paid: " + o.status);
-        });
-        main.put("/dev/ship", p -> {
-            Order o = orders.get(s(p, "order_sn"));
-            if (o == null || !"ship".equals(o.status)) throw new Fail(400, "订单不是待发货");
-            o.status = "receive";
-            o.ship_time = now();
-            return new Msg("shipped");
-        });
+        HomeRoutes.install(this);
+        SearchRoutes.install(this);
+        GoodsRoutes.install(this);
+        BuyRoutes.install(this);
+        OrderRoutes.install(this);
+        RefundRoutes.install(this);
+        UserRoutes.install(this);
+        PageRoutes.install(this);
+        MarketRoutes.install(this);
+    }
+
+    /** What the payment provider would tell the backend: the order is paid (tests call this). */
+    public synchronized void markPaid(String orderSn) {
+        Order o = orders.get(orderSn);
+        if (o == null || !"pay".equals(o.status)) throw new IllegalStateException("订单不是待付款");
+        pay(o);
+    }
+
+    /** What the seller would do: the paid order is shipped (tests call this). */
+    public synchronized void markShipped(String orderSn) {
+        Order o = orders.get(orderSn);
+        if (o == null || !"ship".equals(o.status)) throw new IllegalStateException("订单不是待发货");
+        o.status = "receive";
+        o.ship_time = now();
     }
 
     /** Changes the splash state: launcher icon alias (0 = none), the goods the ad shows ("" = no ad), countdown. */
@@ -550,7 +561,7 @@ public class Shop {
     }
 
     /** Marks an order paid: stock and sales move, groups open, fill or wait. */
-    private void pay(Order o) {
+    void pay(Order o) {
         Goods g = goods.get(o.goods_id);
         g.skus.put(o.spec_key, g.skus.get(o.spec_key) - o.num);
         g.sales += o.num;
@@ -580,14 +591,14 @@ public class Shop {
             }
     }
 
-    private void cancel(Order o) {
+    void cancel(Order o) {
         o.status = "cancel";
         for (String code : o.coupons.split(",")) usedCoupons.remove(code);
         Group gr = groups.get(o.group_id);
         if (gr != null && "0".equals(gr.status)) groups.remove(gr.group_id);
     }
 
-    private Map<String, Object> orderItem(Order o) {
+    Map<String, Object> orderItem(Order o) {
         Goods g = goods.get(o.goods_id);
         Store st = stores.get(g.store_id);
         String s = o.status;
@@ -601,18 +612,18 @@ public class Shop {
                 "status_info", statusName(s), "store_name", st.store_name, "store_logo", img(st.store_logo), "button", b);
     }
 
-    private static int f(boolean b) {
+    static int f(boolean b) {
         return b ? 1 : 0;
     }
 
-    private static String statusName(String s) {
+    static String statusName(String s) {
         String[] k = {"pay", "share", "ship", "receive", "comment", "done", "cancel", "failed", "service"};
         String[] v = {"待付款", "待分享", "待发货", "待收货", "待评价", "已完成", "已取消", "拼团失败", "售后中"};
         return v[Arrays.asList(k).indexOf(s)];
     }
 
     /** Order list tab type -> statuses (null = all). */
-    private static String typeStatus(String type) {
+    static String typeStatus(String type) {
         switch (type) {
             case "3": return ",pay,";
             case "6": return ",share,";
@@ -625,16 +636,16 @@ public class Shop {
         }
     }
 
-    private Map<String, Object> payParams(Order o) {
+    Map<String, Object> payParams(Order o) {
         return m("appid", "", "partnerid", "", "prepayid", o.order_sn, "noncestr", Long.toHexString(random.nextLong()),
                 "timestamp", String.valueOf(now()), "sign", "", "alipay_text", "");
     }
 
-    private static List<Object> payList() {
+    static List<Object> payList() {
         return Arrays.asList((Object) m("pay_code", "weixin_app"), m("pay_code", "alipayapp"));
     }
 
-    private Order order(Map<String, String> p, String status) {
+    Order order(Map<String, String> p, String status) {
         Order o = orders.get(s(p, "order_sn"));
         if (o == null || o.user != need(p)) throw new Fail(404, "订单不存在");
         if (status != null && !status.equals(o.status)) throw new Fail(400, "订单状态已变化，请刷新");
@@ -643,7 +654,7 @@ public class Shop {
 
     // ---- goods queries ----
 
-    private List<Goods> search(Map<String, String> p) {
+    List<Goods> search(Map<String, String> p) {
         List<Goods> out = new ArrayList<>();
         String cat = s(p, "cate_id"), spec = s(p, "is_special"), ht = s(p, "haitao_cate_id") + s(p, "countries_type"),
                 store = s(p, "store_id"), name = s(p, "goods_name").trim().toLowerCase();
@@ -664,14 +675,14 @@ public class Shop {
         return out;
     }
 
-    private Map<String, Object> page(List<Goods> all, Map<String, String> p, int uid) {
+    Map<String, Object> page(List<Goods> all, Map<String, String> p, int uid) {
         int page = page(p);
         List<Object> list = new ArrayList<>();
         for (Goods g : all.subList(Math.min(all.size(), (page - 1) * PAGE), Math.min(all.size(), page * PAGE))) list.add(item(g, uid));
         return m("list", list, "total_page", (all.size() + PAGE - 1) / PAGE, "total", all.size());
     }
 
-    private Map<String, Object> item(Goods g, int uid) {
+    Map<String, Object> item(Goods g, int uid) {
         List<Object> faces = new ArrayList<>();
         for (Group gr : openGroups(g.goods_id)) {
             User u = user(gr.members.get(0));
@@ -685,7 +696,7 @@ public class Shop {
                         "right_down", m(), "middle", m()));
     }
 
-    private List<Group> openGroups(String goodsId) {
+    List<Group> openGroups(String goodsId) {
         List<Group> out = new ArrayList<>();
         for (Group gr : groups.values())
             if ("1".equals(gr.status) && (goodsId == null || goodsId.equals(gr.goods_id))) out.add(gr);
@@ -693,7 +704,7 @@ public class Shop {
         return out;
     }
 
-    private Map<String, Object> coupon(Coupon c, int uid) {
+    Map<String, Object> coupon(Coupon c, int uid) {
         String code = claimed.get(uid + ":" + c.coupon_id);
         int n = 0;
         for (String k : claimed.keySet()) if (k.endsWith(":" + c.coupon_id)) n++;
@@ -705,23 +716,23 @@ public class Shop {
                 "store_id", c.store_id, "store_name", st == null ? "平台券" : st.store_name, "store_logo", img(st == null ? "platform" : st.store_logo));
     }
 
-    private Coupon coupon(String id) {
+    Coupon coupon(String id) {
         for (Coupon c : seed.coupons) if (c.coupon_id.equals(id)) return c;
         return null;
     }
 
-    private Goods goods(Map<String, String> p) {
+    Goods goods(Map<String, String> p) {
         Goods g = goods.get(s(p, "goods_id"));
         if (g == null) throw new Fail(404, "商品不存在");
         return g;
     }
 
-    private static String itemId(Goods g, int group, int item) {
+    static String itemId(Goods g, int group, int item) {
         return String.valueOf(Integer.parseInt(g.goods_id) * 100 + group * 10 + item);
     }
 
     /** The sku for a spec_key given in any order of its item ids. */
-    private static String sku(Goods g, String key) {
+    static String sku(Goods g, String key) {
         List<String> want = new ArrayList<>(Arrays.asList(key.split("_")));
         Collections.sort(want);
         for (String k : g.skus.keySet()) {
@@ -732,7 +743,7 @@ public class Shop {
         throw new Fail(400, "请选择商品规格");
     }
 
-    private static String keyName(Goods g, String key) {
+    static String keyName(Goods g, String key) {
         StringBuilder sb = new StringBuilder();
         for (String id : key.split("_")) {
             if (id.isEmpty()) continue;
@@ -743,13 +754,13 @@ public class Shop {
         return sb.toString();
     }
 
-    private int storeSales(Store st) {
+    int storeSales(Store st) {
         int n = 0;
         for (Goods g : goods.values()) if (g.store_id.equals(st.store_id)) n += g.sales;
         return n;
     }
 
-    private List<Object> cats(JsonArray arr) {
+    List<Object> cats(JsonArray arr) {
         List<Object> out = new ArrayList<>();
         for (JsonElement e : arr) {
             JsonObject c = e.getAsJsonObject();
@@ -759,7 +770,7 @@ public class Shop {
         return out;
     }
 
-    private List<String> catNames() {
+    List<String> catNames() {
         List<String> out = new ArrayList<>();
         for (JsonElement c : seed.categories) {
             out.add(str(c, "name"));
@@ -770,7 +781,7 @@ public class Shop {
 
     // ---- users, addresses, regions ----
 
-    private User newUser(String mobile) {
+    User newUser(String mobile) {
         User u = new User();
         u.user_id = 1001 + seed.users.size();
         u.mobile = mobile;
@@ -780,36 +791,36 @@ public class Shop {
         return u;
     }
 
-    private User user(int id) {
+    User user(int id) {
         for (User u : seed.users) if (u.user_id == id) return u;
         throw new Fail(404, "用户不存在");
     }
 
-    private int uid(Map<String, String> p) {
+    int uid(Map<String, String> p) {
         Integer u = sessions.get(s(p, "token"));
         return u == null ? 0 : u;
     }
 
-    private int need(Map<String, String> p) {
+    int need(Map<String, String> p) {
         int u = uid(p);
         if (u == 0) throw new Fail(401, "请先登录");
         return u;
     }
 
-    private Addr addr(int u, String id) {
+    Addr addr(int u, String id) {
         for (Addr a : addresses) if (a.user == u && a.address_id.equals(id)) return a;
         throw new Fail(400, "请选择收货地址");
     }
 
-    private void setDefault(Addr a) {
+    void setDefault(Addr a) {
         for (Addr x : addresses) if (x.user == a.user) x.is_default = x == a ? "1" : "0";
     }
 
-    private String regionName(String id) {
+    String regionName(String id) {
         return regionName(seed.areas, id);
     }
 
-    private static String regionName(JsonArray arr, String id) {
+    static String regionName(JsonArray arr, String id) {
         if (arr == null) return "";
         for (JsonElement e : arr) {
             if (str(e, "region_id").equals(id)) return str(e, "region_name");
@@ -836,12 +847,12 @@ public class Shop {
         return v == null ? "" : v;
     }
 
-    private static String str(JsonElement o, String k) {
+    static String str(JsonElement o, String k) {
         JsonElement v = o.getAsJsonObject().get(k);
         return v == null || v.isJsonNull() ? "" : v.getAsString();
     }
 
-    private static int parseInt(String v) {
+    static int parseInt(String v) {
         try {
             return Integer.parseInt(v.trim());
         } catch (NumberFormatException e) {
@@ -849,23 +860,23 @@ public class Shop {
         }
     }
 
-    private static int page(Map<String, String> p) {
+    static int page(Map<String, String> p) {
         return Math.max(1, parseInt(s(p, "page")));
     }
 
-    private static long now() {
+    static long now() {
         return System.currentTimeMillis() / 1000;
     }
 
-    private static String date(long t) {
+    static String date(long t) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(t * 1000));
     }
 
-    private static String money(double v) {
+    static String money(double v) {
         return String.format("%.2f", v);
     }
 
-    private static String ago(long t) {
+    static String ago(long t) {
         long s = Math.max(0, now() - t);
         return s < 60 ? "刚刚" : s < 3600 ? s / 60 + "分钟前" : s / 3600 + "小时前";
     }

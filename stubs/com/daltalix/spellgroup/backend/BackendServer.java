@@ -57,6 +57,15 @@ public class BackendServer {
         }
     }
 
+    /** A reply that is a web page (plain HTML) instead of a JSON envelope. */
+    public static class Html {
+        final String text;
+
+        public Html(String text) {
+            this.text = text;
+        }
+    }
+
     private final Gson gson = new Gson();
     private final int port;
     private final Shop shop;
@@ -112,6 +121,11 @@ public class BackendServer {
             Map<String, Handler> routes = old ? shop.old : path.startsWith("/market/") ? shop.market : shop.main;
             String key = old ? path.substring(10) : path.startsWith("/market/") ? path.substring(7) : path;
             Handler h = routes.get(key);
+            if (h == null && key.lastIndexOf('/') > 0) {
+                // A page with the id as the last part of its path, e.g. /share/goods/7.
+                h = routes.get(key.substring(0, key.lastIndexOf('/') + 1));
+                p.put("path_id", key.substring(key.lastIndexOf('/') + 1));
+            }
             Map<String, Object> env = new LinkedHashMap<>();
             int code = 200;
             String msg = "ok";
@@ -121,6 +135,10 @@ public class BackendServer {
                 synchronized (shop) {
                     shop.tick();
                     result = h.handle(p);
+                }
+                if (result instanceof Html) {
+                    send(ex, "text/html; charset=utf-8", ((Html) result).text.getBytes(StandardCharsets.UTF_8));
+                    return;
                 }
                 if (result instanceof Msg) {
                     msg = ((Msg) result).text;

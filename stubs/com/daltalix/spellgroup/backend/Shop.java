@@ -48,7 +48,7 @@ public class Shop {
     }
 
     static class Store {
-        String store_id, store_name, store_logo, mobile, introduce;
+        String store_id, store_name, store_logo, mobile, introduce, address;
     }
 
     static class Goods {
@@ -92,7 +92,7 @@ public class Shop {
     static class Seed {
         List<User> users;
         List<Store> stores;
-        JsonArray categories, areas, logistics;
+        JsonArray categories, areas, logistics, flash_sale;
         JsonObject haitao, startup, version;
         List<Goods> goods, market_goods;
         List<Group> groups;
@@ -115,7 +115,7 @@ public class Shop {
     final Map<String, String> claimed = new LinkedHashMap<>();
     final Set<String> usedCoupons = new HashSet<>();
     /** user id + ":g" + goods id or ":s" + store id: the user's collections. */
-    final Set<String> faved = new HashSet<>();
+    final Set<String> faved = new LinkedHashSet<>();
     final Random random = new Random();
     int seq = 1;
 
@@ -152,10 +152,10 @@ public class Shop {
             JsonObject s = seed.startup;
             String ad = str(s, "ad_goods_id");
             return m("icon_type", s.get("icon_type").getAsInt(), "contentUrl", ad.isEmpty() ? "" : img("startad_" + ad),
-                    "openUrl", "", "second", s.get("second").getAsInt());
+                    "openUrl", ad.isEmpty() ? "" : origin + "/share/goods/" + ad, "second", s.get("second").getAsInt());
         });
         main.put("/common/getCategory", p -> m("category", cats(seed.categories), "haitao",
-                m("name", str(seed.haitao, "name"), "child", cats(seed.haitao.getAsJsonArray("child")))));
+                m("id", "0", "name", str(seed.haitao, "name"), "child", cats(seed.haitao.getAsJsonArray("child")))));
         main.put("/index/getVersion", p -> {
             JsonObject v = seed.version;
             boolean same = str(v, "version_name").equals(p.get("app_version"));
@@ -177,7 +177,9 @@ public class Shop {
                 cols.add(m("type", c.get("type"), "column_name", c.get("column_name"), "link", "", "column_logo", img("column" + c.get("type"))));
             for (Map<String, String> a : seed.ads)
                 ads.add(m("ad_name", a.get("ad_name"), "ad_code", img("ad" + a.get("goods_id")), "ad_link", "", "goods_id", a.get("goods_id")));
-            return m("column_list", cols, "ad_list", ads, "middle_ad_list", new ArrayList<>(), "scene", m("is_show", 0));
+            String pop = str(seed.startup, "popup_goods_id");
+            return m("column_list", cols, "ad_list", ads, "middle_ad_list", new ArrayList<>(), "scene", m("is_show", pop.isEmpty() ? 0 : 1,
+                    "width", 600, "height", 800, "ad_img", img("popup" + pop), "open_url", origin + "/share/goods/" + pop));
         });
         main.put("/search/index", p -> {
             List<Goods> all = new ArrayList<>(goods.values());
@@ -202,7 +204,17 @@ public class Shop {
         });
         main.put("/index/getIndexAd", p -> m("list", Collections.singletonList(m("ad_code", img("adtype" + s(p, "type")), "ad_link", ""))));
         main.put("/index/getHaitao", p -> m("style", cats(seed.haitao.getAsJsonArray("child"))));
-        main.put("/index/getJiu", p -> m("exclusive", new ArrayList<>(), "ad_list", Collections.singletonList(m("ad_code", img("adjiu")))));
+        main.put("/index/getJiu", p -> {
+            List<Object> areas = new ArrayList<>();
+            for (JsonElement c : seed.categories) {
+                Map<String, String> q = new HashMap<>();
+                q.put("exclusive_cat", str(c, "id"));
+                int n = search(q).size();
+                if (n > 0) areas.add(m("id", str(c, "id"), "name", str(c, "name") + "9.9", "img", img("jiu" + str(c, "id")),
+                        "banner", img("jiubanner" + str(c, "id")), "introduction", n + "件9.9元好物"));
+            }
+            return m("exclusive", areas, "ad_list", Collections.singletonList(m("ad_code", img("adjiu"))));
+        });
         main.put("/user/getOrderCount", p -> {
             int u = need(p);
             Map<String, Integer> c = new HashMap<>();
@@ -297,9 +309,9 @@ public class Shop {
             int u = need(p);
             Coupon c = coupon(s(p, "coupon_id"));
             if (c == null) throw new Fail(404, "优惠券不存在");
-            if ("2".equals(c.is_share) && "0".equals(s(p, "is_share"))) throw new Fail(400, "分享后才能领取");
             if (claimed.containsKey(u + ":" + c.coupon_id)) throw new Fail(400, "您已领取过该优惠券");
-            claimed.put(u + ":" + c.coupon_id, "C" + (1000 + seq++));
+            // A share coupon claimed after the share (is_share=1) is worth after_share_money; claimed directly, money.
+            claimed.put(u + ":" + c.coupon_id, ("2".equals(c.is_share) && "1".equals(s(p, "is_share")) ? "S" : "C") + (1000 + seq++));
             return new Msg("领取成功");
         });
         for (String k : new String[]{"Goods", "Store"}) {
@@ -408,6 +420,7 @@ public class Shop {
                 if (code == null || usedCoupons.contains(code) || !(c.store_id.equals("0") || c.store_id.equals(g.store_id))) continue;
                 Map<String, Object> cm = coupon(c, u);
                 cm.put("coupon_code", code);
+                if (code.startsWith("S")) cm.put("money", c.after_share_money);
                 (c.store_id.equals("0") ? platform : merchant).add(cm);
             }
             return m("merchant", merchant, "platform", platform);
@@ -434,7 +447,7 @@ public class Shop {
                 for (Map.Entry<String, String> e : claimed.entrySet())
                     if (e.getValue().equals(code) && e.getKey().startsWith(u + ":")) c = coupon(e.getKey().substring(e.getKey().indexOf(':') + 1));
                 if (c == null || usedCoupons.contains(code) || amount < Double.parseDouble(c.condition_money)) throw new Fail(400, "优惠券不可用");
-                amount -= Double.parseDouble(c.money);
+                amount -= Double.parseDouble(code.startsWith("S") ? c.after_share_money : c.money);
                 o.coupons += code + ",";
             }
             o.amount = Math.max(0.01, amount);
@@ -477,9 +490,8 @@ public class Shop {
             Goods g = goods.get(o.goods_id);
             Store st = stores.get(g.store_id);
             Map<String, Object> r = orderItem(o);
-            long left = o.add_time + 1800 - now();
             r.putAll(m("pay_list", payList(), "store_id", st.store_id, "store_mobile", st.mobile, "cat_id", g.cat_id,
-                    "tips", m("time", "pay".equals(o.status) ? (int) Math.max(0, left) : 0, "title", "pay".equals(o.status) ? "剩余支付时间" : r.get("status_info")),
+                    "tips", m("time", "pay".equals(o.status) ? o.add_time + 1800 : 0, "title", "pay".equals(o.status) ? "剩余支付时间" : r.get("status_info")),
                     "shipping_info", m("consignee", o.addr.consignee, "mobile", o.addr.mobile, "address", o.addr.address_base + o.addr.address),
                     "pay_name", "alipayapp".equals(o.pay_code) ? "支付宝" : "微信支付", "add_time", date(o.add_time),
                     "delivery_time", o.ship_time > 0 ? date(o.ship_time) : "", "logistics_name", o.ship_time > 0 ? "顺丰速运" : "",
@@ -528,9 +540,7 @@ public class Shop {
                     "logistics_order_sn", "SF" + o.order_sn, "logistics_status", traces.size() > 2 ? "已签收" : "运输中"), "express", traces);
         });
         HomeRoutes.install(this);
-        SearchRoutes.install(this);
         GoodsRoutes.install(this);
-        BuyRoutes.install(this);
         OrderRoutes.install(this);
         RefundRoutes.install(this);
         UserRoutes.install(this);
@@ -538,8 +548,19 @@ public class Shop {
         MarketRoutes.install(this);
     }
 
+    /** What the SMS gateway would deliver to the phone: the last code sent to mobile (tests read it). */
+    public synchronized String smsCode(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
+    /** Puts up the home page's popup ad for a goods, or takes it down with "" (tests call this). */
+    public synchronized void setHomePopup(String goodsId) {
+        seed.startup.addProperty("popup_goods_id", goodsId);
+    }
+
     /** What the payment provider would tell the backend: the order is paid (tests call this). */
     public synchronized void markPaid(String orderSn) {
+        if (MarketRoutes.markPaid(this, orderSn)) return;
         Order o = orders.get(orderSn);
         if (o == null || !"pay".equals(o.status)) throw new IllegalStateException("订单不是待付款");
         pay(o);
@@ -547,6 +568,7 @@ public class Shop {
 
     /** What the seller would do: the paid order is shipped (tests call this). */
     public synchronized void markShipped(String orderSn) {
+        if (MarketRoutes.markShipped(this, orderSn)) return;
         Order o = orders.get(orderSn);
         if (o == null || !"ship".equals(o.status)) throw new IllegalStateException("订单不是待发货");
         o.status = "receive";
@@ -558,6 +580,13 @@ public class Shop {
         seed.startup.addProperty("icon_type", iconType);
         seed.startup.addProperty("ad_goods_id", adGoodsId);
         seed.startup.addProperty("second", second);
+    }
+
+    /** Publishes an app version: its code, its name (an app sending this name gets no update) and force ("1" = forced). */
+    public synchronized void setVersion(String version, String versionName, String force) {
+        seed.version.addProperty("version", version);
+        seed.version.addProperty("version_name", versionName);
+        seed.version.addProperty("force", force);
     }
 
     /** Marks an order paid: stock and sales move, groups open, fill or wait. */
@@ -617,8 +646,8 @@ public class Shop {
     }
 
     static String statusName(String s) {
-        String[] k = {"pay", "share", "ship", "receive", "comment", "done", "cancel", "failed", "service"};
-        String[] v = {"待付款", "待分享", "待发货", "待收货", "待评价", "已完成", "已取消", "拼团失败", "售后中"};
+        String[] k = {"pay", "share", "ship", "receive", "comment", "done", "cancel", "failed", "service", "refunded"};
+        String[] v = {"待付款", "待分享", "待发货", "待收货", "待评价", "已完成", "已取消", "拼团失败", "售后中", "已退款"};
         return v[Arrays.asList(k).indexOf(s)];
     }
 
@@ -631,7 +660,7 @@ public class Shop {
             case "2": return ",receive,";
             case "7": return ",comment,";
             case "4": return ",done,";
-            case "5": return ",service,";
+            case "5": return ",service,refunded,";
             default: return null;
         }
     }
@@ -662,7 +691,8 @@ public class Shop {
             if (!cat.isEmpty() && !cat.equals(g.cat_id) && !cat.equals(parentCat.get(g.cat_id))) continue;
             if (!spec.isEmpty() && !spec.equals(g.is_special)) continue;
             if (!ht.isEmpty() && !ht.equals(g.haitao_cat)) continue;
-            if (!p.getOrDefault("exclusive_cat", "").isEmpty()) continue;
+            String ex = s(p, "exclusive_cat");
+            if (!ex.isEmpty() && !("4".equals(g.is_special) && ex.equals(parentCat.get(g.cat_id)))) continue;
             if (!store.isEmpty() && !store.equals(g.store_id)) continue;
             if (!name.isEmpty() && !g.goods_name.toLowerCase().contains(name)) continue;
             out.add(g);
@@ -712,7 +742,7 @@ public class Shop {
         return m("coupon_id", c.coupon_id, "coupon_name", c.coupon_name, "name", c.coupon_name, "money", c.money,
                 "condition_money", c.condition_money, "is_share", c.is_share, "after_share_money", c.after_share_money, "desc", c.desc,
                 "is_receive", code == null ? 0 : usedCoupons.contains(code) ? 2 : 1, "ratio", Math.min(100, n * 10),
-                "receive_time", "领取后" + c.days + "天内有效", "use_end_time", date(now() + c.days * 86400L),
+                "receive_time", "领取后" + c.days + "天内有效", "use_end_time", date(now() + c.days * 86400L), "send_end_time", date(now() + c.days * 86400L),
                 "store_id", c.store_id, "store_name", st == null ? "平台券" : st.store_name, "store_logo", img(st == null ? "platform" : st.store_logo));
     }
 
@@ -764,7 +794,7 @@ public class Shop {
         List<Object> out = new ArrayList<>();
         for (JsonElement e : arr) {
             JsonObject c = e.getAsJsonObject();
-            out.add(m("id", str(c, "id"), "name", str(c, "name"), "img", img(str(c, "img")),
+            out.add(m("id", str(c, "id"), "name", str(c, "name"), "img", img(str(c, "img")), "logo", img(str(c, "img")),
                     "child", c.has("child") ? cats(c.getAsJsonArray("child")) : new ArrayList<>()));
         }
         return out;

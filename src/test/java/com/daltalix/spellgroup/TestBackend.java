@@ -4,8 +4,13 @@ import android.os.Looper;
 
 import com.daltalix.spellgroup.api2.Api;
 import com.daltalix.spellgroup.backend.BackendServer;
+import com.daltalix.spellgroup.util.ActivityPageManager;
+import com.alipay.sdk.app.PayTask;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -25,8 +30,22 @@ public final class TestBackend {
     private TestBackend() {
     }
 
-    /** Starts the backend stand-in afresh, with the state of its seed file. */
+    /**
+     * Starts the backend stand-in afresh, with the state of its seed file. Also lets ButterKnife's
+     * click guard (static, re-enabled only by a posted message) take clicks again, so a test that
+     * ended right after a click does not silence the next test's clicks, forgets the screens of
+     * earlier tests and puts the billing stand-in back to its own answer.
+     */
     public static BackendServer restart() throws IOException {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        ActivityPageManager.getInstance().getAllActivity().clear();
+        PayTask.setResultForTests(null);
         if (server != null) {
             server.stop();
         }

@@ -56,8 +56,11 @@ public class GulidActivity extends BasicActivity {
     }
 
     private void initViewPager() {
-        LayoutInflater.from(this);
+        LayoutInflater inflater = LayoutInflater.from(this);
         list = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            list.add(inflater.inflate(R.layout.activity_welcome, mViewpager, false));
+        }
 
         // The adapter keeps this same list object rather than a copy, so later changes to list
         // need notifyDataSetChanged.

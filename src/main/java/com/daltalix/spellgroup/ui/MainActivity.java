@@ -632,6 +632,7 @@ public class MainActivity extends BasicActivity implements EasyPermissions.Permi
       unbindService(mConnection);
     }
     LocationUtils.getInstance(MainActivity.this).removeLocationUpdatesListener();
+    EMClient.getInstance().chatManager().removeMessageListener(msgListener);
   }
 
   @Override

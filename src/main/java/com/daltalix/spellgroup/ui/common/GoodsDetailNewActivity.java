@@ -1508,8 +1508,8 @@ public class GoodsDetailNewActivity extends BasicActivity implements GradationSc
 
         List<GoodSpecModel.ResultBean.SpecGoodsPriceBean> prices = mGoodSpecModel.getResult().getSpec_goods_price();
         List<GoodSpecModel.ResultBean.SpecBean> filterSpec = mGoodSpecModel.getResult().getSpec();
-        // spec_key ends up empty either way. spec_key1 and spec_key2 are cleared only when
-        // spec_key was not already empty.
+        // spec_key is emptied here (initSpc below sets it again from the choices still marked).
+        // spec_key1 and spec_key2 are cleared only when spec_key was not already empty.
         if (spec_key != null && spec_key.equals("")) {
         } else {
             spec_key = "";
@@ -1530,6 +1530,8 @@ public class GoodsDetailNewActivity extends BasicActivity implements GradationSc
         stockNumber = Integer.parseInt(prices.get(0).getStore_count());
         PropertyAdapter propertyAdapter = new PropertyAdapter(this, filterSpec);
         lvProperty.setAdapter(propertyAdapter);
+        // Choices made in an earlier opening stay marked, so the key, price and stock follow them.
+        initSpc(filterSpec, prices);
         // Any spec tap resets the quantity to 1, because stock may differ for the new combination.
         propertyAdapter.setCallbackListener((type, i, position) -> {
             number = 1;

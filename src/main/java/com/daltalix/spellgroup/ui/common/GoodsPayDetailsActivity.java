@@ -615,7 +615,8 @@ public class GoodsPayDetailsActivity extends BasicActivity {
 
     /**
      * Class "1" opens PayResultActivity with type 10 and the group id from the submit response.
-     * Class "2" opens the group page with the original prom_id. Any other class opens nothing, but
+     * Class "2" opens the group page of the group from the submit response (for a new group, the one
+     * just opened). Any other class opens nothing, but
      * the page still finishes.
      */
     private void launch() {
@@ -632,7 +633,7 @@ public class GoodsPayDetailsActivity extends BasicActivity {
 
         } else if (order_class.equals("2")) {
             Intent mIntent = new Intent(mContext, GroupDetialActivity.class);
-            mIntent.putExtra("prom_id", prom_id);
+            mIntent.putExtra("prom_id", group_id);
 
             startActivity(mIntent);
 

@@ -277,13 +277,13 @@ public class GoodsPromDetailsActivity extends BasicActivity implements AdapterVi
             case R.id.rl_wyct:
                 if (checkLogined()) {
                     // The join button acts only while the group status is "1". If is_share is "1"
-                    // it shares; otherwise it opens the goods page with isProm "0". Both values
+                    // it shares; otherwise it joins via the goods page with isProm "2". Both values
                     // are set in initRecylerView.
                     if (prom_status.equals("1")) {
                         if (mIsShare.equals("1")) {
                             initShare(v);
                         } else {
-                            skipAct(GoodsDetailNewActivity.class, new BasicNameValuePair("good_id", goods.getGoods_id()), new BasicNameValuePair("prom_id", prom_id), new BasicNameValuePair("isProm", "0"));
+                            skipAct(GoodsDetailNewActivity.class, new BasicNameValuePair("good_id", goods.getGoods_id()), new BasicNameValuePair("prom_id", prom_id), new BasicNameValuePair("isProm", "2"));
 
                         }
                     }

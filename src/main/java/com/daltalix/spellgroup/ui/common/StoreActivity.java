@@ -445,6 +445,7 @@ public class StoreActivity extends BasicActivity implements EasyPermissions.Perm
         if (mCouponModels.getMerchant() != null && mCouponModels.getMerchant().size() > 0) {
             mCouponModels1.addAll(mCouponModels.getMerchant());
             mHlvCoupon.setAdapter(mHorCouponCardAdapter);
+            mHlvCoupon.setOnItemClickListener((parent, view, i, id) -> getCoupon(mCouponModels1.get(i).getCoupon_id(), i));
             setHorizontalGridView(mCouponModels1.size(), mHlvCoupon);
             mRlCoupon.setVisibility(View.VISIBLE);
         } else {

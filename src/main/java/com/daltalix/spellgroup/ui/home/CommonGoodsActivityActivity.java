@@ -124,9 +124,9 @@ public class CommonGoodsActivityActivity extends BasicActivity {
 
                 mAdapter.notifyDataSetChanged();
                 pullToRefreshLayout.finishRefresh();
-                // Load-more stays enabled only while pagenumber < total_page. For example,
-                // total_page 1 gives 2 < 1, which is false, so it stops after the refresh.
-                pullToRefreshLayout.setCanLoadMore(pagenumber < response.getData().getResult().getTotal_page());
+                // Load-more stays enabled only while pagenumber <= total_page. For example,
+                // total_page 1 gives 2 <= 1, which is false, so it stops after the refresh.
+                pullToRefreshLayout.setCanLoadMore(pagenumber <= response.getData().getResult().getTotal_page());
             }
         }));
         // The request is kept in mCompositeSubscription with the activity's other requests.
@@ -161,7 +161,7 @@ public class CommonGoodsActivityActivity extends BasicActivity {
                 pagenumber++;
 
                 pullToRefreshLayout.finishLoadMore();
-                pullToRefreshLayout.setCanLoadMore(pagenumber < response.getData().getResult().getTotal_page());
+                pullToRefreshLayout.setCanLoadMore(pagenumber <= response.getData().getResult().getTotal_page());
             }
         }));
         mCompositeSubscription.add(subscription);

@@ -209,10 +209,10 @@ public class HomeMainFragment extends BasicFragment {
 
                     @Override
                     public void onNext(BasicReponse<MessageModel> tBasicReponse) {
-                        // Message 2 increments i before reading, so the first popup shows entry 1.
+                        // Message 2 increments i before reading, so the first popup shows entry 0.
                         // The first popup comes 5 s after a successful fetch.
                         list = tBasicReponse.getData().getResult();
-                        i = 0;
+                        i = -1;
                         handler.sendEmptyMessageDelayed(2, 5 * 1000);
                     }
                 }));

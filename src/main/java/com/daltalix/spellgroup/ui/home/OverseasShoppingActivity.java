@@ -169,8 +169,8 @@ public class OverseasShoppingActivity extends BasicActivity {
                 mData.addAll(mGoodListModle.getData().getResult().getList());
                 mAdapter.notifyDataSetChanged();
                 pullToRefreshLayout.finishRefresh();
-                // Load more stays enabled only while pagenumber is below total_page.
-                pullToRefreshLayout.setCanLoadMore(pagenumber < mGoodListModle.getData().getResult().getTotal_page());
+                // Load more stays enabled only while pagenumber is at most total_page.
+                pullToRefreshLayout.setCanLoadMore(pagenumber <= mGoodListModle.getData().getResult().getTotal_page());
             }
         }));
         mCompositeSubscription.add(subscription);
@@ -198,7 +198,7 @@ public class OverseasShoppingActivity extends BasicActivity {
                 // pagenumber on the same page.
                 pagenumber++;
                 pullToRefreshLayout.finishLoadMore();
-                pullToRefreshLayout.setCanLoadMore(pagenumber < mGoodListModle.getData().getResult().getTotal_page());
+                pullToRefreshLayout.setCanLoadMore(pagenumber <= mGoodListModle.getData().getResult().getTotal_page());
             }
         }));
         mCompositeSubscription.add(subscription);

@@ -134,12 +134,12 @@ public class SaveMoneyActivity extends BasicActivity {
                     @Override
                     public void onNext(BasicReponse<GoodList> goodListModle) {
                         // Page 1 has just loaded, so the next load more asks for page 2; load more
-                        // stays on only while pagenumber is below total_page.
+                        // stays on only while pagenumber is at most total_page.
                         pagenumber = 2;
                         mData.clear();
                         mData.addAll(goodListModle.getData().getResult().getList());
                         pullToRefreshLayout.finishRefresh();
-                        pullToRefreshLayout.setCanLoadMore(pagenumber < goodListModle.getData().getResult().getTotal_page());
+                        pullToRefreshLayout.setCanLoadMore(pagenumber <= goodListModle.getData().getResult().getTotal_page());
                         // The header is added before the adapter is set, and each refresh installs
                         // a new adapter.
                         initHeadView();
@@ -175,7 +175,7 @@ public class SaveMoneyActivity extends BasicActivity {
                         // page number.
                         pagenumber++;
                         pullToRefreshLayout.finishLoadMore();
-                        pullToRefreshLayout.setCanLoadMore(pagenumber < goodListModle.getData().getResult().getTotal_page());
+                        pullToRefreshLayout.setCanLoadMore(pagenumber <= goodListModle.getData().getResult().getTotal_page());
                     }
                 }));
         mCompositeSubscription.add(subscription);

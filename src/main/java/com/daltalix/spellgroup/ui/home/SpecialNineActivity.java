@@ -160,7 +160,7 @@ public class SpecialNineActivity extends BasicActivity {
                         mData.clear();
                         mData.addAll(goodListBasicReponse.getData().getResult().getList());
                         pullToRefreshLayout.finishRefresh();
-                        pullToRefreshLayout.setCanLoadMore(pagenumber < goodListBasicReponse.getData().getResult().getTotal_page());
+                        pullToRefreshLayout.setCanLoadMore(pagenumber <= goodListBasicReponse.getData().getResult().getTotal_page());
                         // The header is rebuilt before the new adapter is set. mAdapter is created
                         // only here, so load-more relies on an earlier refresh having succeeded.
                         initViewHeaderView();
@@ -195,7 +195,7 @@ public class SpecialNineActivity extends BasicActivity {
                         mAdapter.notifyDataSetChanged();
                         pagenumber++;
                         pullToRefreshLayout.finishLoadMore();
-                        pullToRefreshLayout.setCanLoadMore(pagenumber < goodListBasicReponse.getData().getResult().getTotal_page());
+                        pullToRefreshLayout.setCanLoadMore(pagenumber <= goodListBasicReponse.getData().getResult().getTotal_page());
                     }
                 }));
         mCompositeSubscription.add(subscription);

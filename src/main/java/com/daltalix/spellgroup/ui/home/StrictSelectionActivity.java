@@ -150,7 +150,7 @@ public class StrictSelectionActivity extends BasicActivity {
 						mData.clear();
 						mData.addAll(response.getData().getResult().getList());
 						pullToRefreshLayout.finishRefresh();
-						pullToRefreshLayout.setCanLoadMore(pagenumber < response.getData().getResult().getTotal_page());
+						pullToRefreshLayout.setCanLoadMore(pagenumber <= response.getData().getResult().getTotal_page());
 						initHeadView();							//顶部图片
 						// Every refresh builds a new adapter over the same mData list; load more
 						// only notifies it.
@@ -184,7 +184,7 @@ public class StrictSelectionActivity extends BasicActivity {
 						// Advanced only after a page arrives, so a failed page is requested again.
 						pagenumber++;
 						pullToRefreshLayout.finishLoadMore();
-						pullToRefreshLayout.setCanLoadMore(pagenumber < goodsAllReponse.getData().getResult().getTotal_page());
+						pullToRefreshLayout.setCanLoadMore(pagenumber <= goodsAllReponse.getData().getResult().getTotal_page());
 					}
 				}));
 		mCompositeSubscription.add(subscription);

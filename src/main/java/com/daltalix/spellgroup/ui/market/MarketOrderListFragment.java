@@ -156,10 +156,10 @@ public class MarketOrderListFragment extends BasicFragment {
     private void getMoreData() {
 
         Map<String, String> map = new HashMap<>();
-        map.put("token", (String) SPUtils.get(mContext, "token", ""));
+        map.put("token", (String) SPUtils.get(mContext, "market_token", ""));
         map.put("type", type);
         map.put("page", pagenumber + "");
-        Subscription subscription = mApiWrapper.getOrderList(map).subscribe(newMySubscriber(new SimpleMyCallBack<BasicReponse<OrderListModel>>() {
+        Subscription subscription = mApiWrapper.getMarketOrderList(map).subscribe(newMySubscriber(new SimpleMyCallBack<BasicReponse<OrderListModel>>() {
 
             @Override
             public void onError(BasicReponse mHttpExceptionBean) {

@@ -332,6 +332,7 @@ public class HomeFragment extends BasicFragment implements HomeGridViewCatAdapte
     private void initHeadView(HomeModel.ResultBean result) {
         List<HomeModel.ResultBean.ColumnListBean> column_list = new ArrayList<>();
         column_list.addAll(result.getColumn_list());
+        mContext.setHomes(column_list);
         mColumnListBean.clear();
         mColumnListBean.addAll(column_list);
         mHomeGridViewCatAdapterCopy.notifyDataSetChanged();

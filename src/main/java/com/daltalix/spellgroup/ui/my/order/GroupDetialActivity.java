@@ -322,6 +322,7 @@ public class GroupDetialActivity extends BasicActivity implements EasyPermission
 			mLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 			mMyRecyclerView.setLayoutManager(mLinearLayoutManager);
 
+			needSize = Integer.parseInt(result.getGoods_num()) - result.getList().size();
 			// 不足两人时补一个空位
 			if (result.getList().size() < 2) {
 				// Only one blank is added, so an empty member list ends with one slot, not two.

@@ -49,7 +49,7 @@ public class GoodsDetailTest {
 
     @Before
     public void setUp() throws Exception {
-        server = GroupTest.restart();
+        server = TestBackend.restart();
     }
 
     @Test

@@ -17,7 +17,6 @@ import com.daltalix.spellgroup.ui.my.order.GroupDetialActivity;
 import com.daltalix.spellgroup.ui.my.setting.GroupStepActivity;
 import com.daltalix.spellgroup.util.SPUtils;
 import com.google.gson.JsonObject;
-import butterknife.internal.DebouncingOnClickListener;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -50,7 +48,7 @@ public class GroupTest {
 
     @Before
     public void setUp() throws Exception {
-        server = GroupTest.restart();
+        server = TestBackend.restart();
     }
 
     @Test
@@ -146,11 +144,6 @@ public class GroupTest {
      * A fresh backend stand-in; ButterKnife's click guard, which the last test's looper left shut
      * (it opens again through a message posted to the looper), opens again.
      */
-    static BackendServer restart() throws IOException {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        return TestBackend.restart();
-    }
-
     /** A paid order made as checkout makes it (address, submit) and paid as the provider reports it; its group id. */
     static String paidOrder(BackendServer server, String token, String goodsId, String specKey, int num, String isGroup, String groupId) throws Exception {
         post("user/handleAddress", "token", token, "consignee", "张三", "mobile", "13900000009", "province", "1", "city", "11",

@@ -24,13 +24,11 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -164,18 +162,8 @@ public class LoginTest {
         }
     }
 
-    /**
-     * Clicks as a user does, one tap at a time: ButterKnife's click guard is static and is set
-     * free again by a message that a test ending before it ran may have left undelivered.
-     */
+    /** Clicks as a user does, one tap at a time (ButterKnife's click guard is freed by a posted message). */
     static void click(View v) {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         assertTrue(v.performClick());
         TestBackend.idle();
     }

@@ -122,6 +122,8 @@ public class OrderTest {
                 new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("index", 4)).setup().get();
         ListView toReceive = list(orders, 4);
         TestBackend.waitUntil("to-receive row", () -> toReceive.getChildCount() == 1);
+        // Every tab loads its list more than once; the row is acted on once those loads are back.
+        TestBackend.waitForReplies();
         click(toReceive.getChildAt(0).findViewById(R.id.tv_confirm_goods));
         sure();
         TestBackend.waitUntil("row received", () -> StartTest.texts(toReceive.getChildAt(0)).contains("已完成"));

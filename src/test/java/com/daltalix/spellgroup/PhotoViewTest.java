@@ -27,7 +27,7 @@ public class PhotoViewTest {
 
     @Before
     public void setUp() throws Exception {
-        server = GroupTest.restart();
+        server = TestBackend.restart();
     }
 
     @Test

@@ -33,7 +33,7 @@ public class StoreTest {
 
     @Before
     public void setUp() throws Exception {
-        server = GroupTest.restart();
+        server = TestBackend.restart();
     }
 
     @Test

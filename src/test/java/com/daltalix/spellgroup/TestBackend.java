@@ -10,12 +10,12 @@ import com.alipay.sdk.app.PayTask;
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,13 +37,7 @@ public final class TestBackend {
      * earlier tests and puts the billing stand-in back to its own answer.
      */
     public static BackendServer restart() throws IOException {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ActivityPageManager.getInstance().getAllActivity().clear();
         PayTask.setResultForTests(null);
         if (server != null) {
@@ -66,6 +60,12 @@ public final class TestBackend {
             }
         }
         assertTrue("timed out waiting for: " + what, condition.getAsBoolean());
+    }
+
+    /** Runs the main looper for half a second, so requests still on their way have come back. */
+    public static void waitForReplies() {
+        long end = System.currentTimeMillis() + 500;
+        waitUntil("half a second", () -> System.currentTimeMillis() >= end);
     }
 
     /** Lets the main looper run what is due now. */

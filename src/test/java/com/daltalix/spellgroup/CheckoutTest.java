@@ -41,13 +41,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -267,17 +264,9 @@ public class CheckoutTest {
 
     /** Signs in as the login screen does: a code from the backend, then the token and user it stores. */
     static String login(String mobile) throws Exception {
-        PrintStream out = System.out;
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(buf, true, "UTF-8"));
-        try {
-            post("common/sendCode", "mobile", mobile);
-        } finally {
-            System.setOut(out);
-        }
-        Matcher m = Pattern.compile("SMS code for " + mobile + ": (\\d+)").matcher(buf.toString("UTF-8"));
-        assertTrue(m.find());
-        JsonObject r = post("login/login", "mobile", mobile, "type", "1", "sms_code", m.group(1));
+        post("common/sendCode", "mobile", mobile);
+        String code = TestBackend.server.getShop().smsCode(mobile);
+        JsonObject r = post("login/login", "mobile", mobile, "type", "1", "sms_code", code);
         Context app = RuntimeEnvironment.getApplication();
         String token = r.get("token").getAsString();
         SPUtils.put(app, "token", token);

@@ -54,7 +54,7 @@ public class GoodsDetailTest {
 
     @Test
     public void openingGroupOnGoodsPageTakesChosenSpecToCheckoutAsGroupOrder() throws Exception {
-        GroupTest.login(server, "13900000001");
+        CheckoutTest.login("13900000001");
         GoodsDetailNewActivity a = open("1");
         List<String> shown = StartTest.texts(a.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("纯棉印花T恤女", "￥29.90", "￥49.00", "(2人团)",
@@ -77,7 +77,7 @@ public class GoodsDetailTest {
 
     @Test
     public void buyingAloneAndJoiningAnOpenGroupGiveCheckoutTheirKind() throws Exception {
-        GroupTest.login(server, "13900000001");
+        CheckoutTest.login("13900000001");
         GoodsDetailNewActivity a = open("1");
         tap(a.findViewById(R.id.ll_to_bug_one));
         View popup = popup();
@@ -106,7 +106,7 @@ public class GoodsDetailTest {
 
     @Test
     public void specPickerNeedsEveryChoiceAndFollowsStock() throws Exception {
-        String token = GroupTest.login(server, "13900000001");
+        String token = CheckoutTest.login("13900000001");
         GroupTest.paidOrder(server, token, "1", "101_111", 30, "0", "");
         GroupTest.paidOrder(server, token, "1", "101_112", 29, "0", "");
         GoodsDetailNewActivity a = open("1");
@@ -133,7 +133,7 @@ public class GoodsDetailTest {
         tap(a.findViewById(R.id.ll_to_bug_two));
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        GroupTest.login(server, "13900000001");
+        CheckoutTest.login("13900000001");
         tap(a.findViewById(R.id.ll_goods_collect));
         TestBackend.waitUntil("goods collected", () -> "已收藏".equals(text(a, R.id.tv_goods_collect)));
         tap(a.findViewById(R.id.ll_store_collect));
@@ -151,7 +151,7 @@ public class GoodsDetailTest {
 
     @Test
     public void couponPopupClaimsStoreCouponsAndShareCouponStopsAtTheShareAnswer() throws Exception {
-        String token = GroupTest.login(server, "13900000001");
+        String token = CheckoutTest.login("13900000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         GoodsDetailNewActivity a = open("1");
         assertEquals("满59减10;  满30减5;  满40减5;  ", text(a, R.id.tv_coupon_list));
@@ -168,7 +168,7 @@ public class GoodsDetailTest {
         TestBackend.waitUntil("claimed", () -> StartTest.texts(popup).contains("已领取"));
         tap(a.findViewById(R.id.ll_coupon));
         assertTrue(StartTest.texts(popup()).contains("已领取"));
-        assertEquals(1, GroupTest.post("goods/getGoodsCouponList", "goods_id", "2", "token", token)
+        assertEquals(1, CheckoutTest.post("goods/getGoodsCouponList", "goods_id", "2", "token", token)
                 .getAsJsonArray("merchant").get(0).getAsJsonObject().get("is_receive").getAsInt());
     }
 
@@ -194,7 +194,7 @@ public class GoodsDetailTest {
         GoodsDetailNewActivity gone = Robolectric.buildActivity(GoodsDetailNewActivity.class, intent).setup().get();
         TestBackend.waitUntil("not found", () -> "商品不存在".equals(text(gone, R.id.tv_status)));
 
-        GroupTest.login(server, "13900000001");
+        CheckoutTest.login("13900000001");
         GoodsDetailNewActivity a = open("5");
         tap(a.findViewById(R.id.ll_shop));
         Intent store = shadowOf(a).getNextStartedActivity();

@@ -1,23 +1,19 @@
 package com.daltalix.spellgroup;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.daltalix.spellgroup.api2.Api;
 import com.daltalix.spellgroup.backend.BackendServer;
-import com.daltalix.spellgroup.reponse.User;
 import com.daltalix.spellgroup.ui.common.GoodsDetailNewActivity;
 import com.daltalix.spellgroup.ui.common.GoodsGroupProcessActivity;
 import com.daltalix.spellgroup.ui.common.GoodsPayDetailsActivity;
 import com.daltalix.spellgroup.ui.common.GoodsPromDetailsActivity;
 import com.daltalix.spellgroup.ui.my.order.GroupDetialActivity;
 import com.daltalix.spellgroup.ui.my.setting.GroupStepActivity;
-import com.daltalix.spellgroup.util.SPUtils;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,15 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import static com.daltalix.spellgroup.CheckoutTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +44,7 @@ public class GroupTest {
     @Test
     public void groupPageShowsWhoIsStillNeededAndJoiningChecksOutThatGroup() throws Exception {
         StartTest.start();
-        GroupTest.login(server, "13900000001");
+        CheckoutTest.login("13900000001");
         GoodsPromDetailsActivity g = Robolectric.buildActivity(GoodsPromDetailsActivity.class, new Intent(app(), GoodsPromDetailsActivity.class)
                 .putExtra("prom_id", "1").putExtra("type", "1")).setup().get();
         TestBackend.waitUntil("group page", () -> "纯棉印花T恤女".equals(text(g, R.id.tv_goods_name)));
@@ -84,7 +74,7 @@ public class GroupTest {
 
     @Test
     public void groupsOpenAndFillOnTheServerAndTheGroupPageShowsSuccess() throws Exception {
-        String token = GroupTest.login(server, "13900000001");
+        String token = CheckoutTest.login("13900000001");
         String mine = paidOrder(server, token, "2", "203", 1, "1", "");
         paidOrder(server, token, "1", "101_111", 1, "2", "1");
         GroupDetialActivity d = groupDetail(mine);
@@ -105,7 +95,7 @@ public class GroupTest {
 
     @Test
     public void memberInvitesWithPosterWhoseQrIsTheGroupLink() throws Exception {
-        GroupTest.login(server, "13800000002");
+        CheckoutTest.login("13800000002");
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         GroupDetialActivity d = groupDetail("1");
         assertEquals("立即分享", text(d, R.id.btn));
@@ -153,38 +143,5 @@ public class GroupTest {
                 "address_id", address, "order_class", "0".equals(isGroup) ? "1" : "2", "is_group", isGroup, "group_id", groupId, "pay_code", "alipayapp");
         server.getShop().markPaid(o.get("order_sn").getAsString());
         return o.get("group_id").getAsString();
-    }
-
-    /** Signs in as the login screen does (code from the backend's SMS) and stores what it stores; returns the token. */
-    static String login(BackendServer server, String mobile) throws Exception {
-        post("common/sendCode", "mobile", mobile);
-        JsonObject r = post("login/login", "mobile", mobile, "type", "1", "sms_code", server.getShop().smsCode(mobile));
-        Context app = RuntimeEnvironment.getApplication();
-        SPUtils.put(app, "token", r.get("token").getAsString());
-        User user = new User();
-        user.setName(r.get("nickname").getAsString());
-        user.setHead_pic(r.get("head_pic").getAsString());
-        ((MyApplication) app).getMyUserManager().storeUserInfo(user);
-        return r.get("token").getAsString();
-    }
-
-    /** A form post to the backend stand-in, as the app sends them; the reply's result. */
-    static JsonObject post(String path, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2)
-            body.append(i > 0 ? "&" : "").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        HttpURLConnection c = (HttpURLConnection) new URL(Api.BASE_URL + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] chunk = new byte[4096];
-            for (int n; (n = in.read(chunk)) > 0; ) b.write(chunk, 0, n);
-        }
-        JsonObject env = new JsonParser().parse(b.toString("UTF-8")).getAsJsonObject();
-        assertEquals(env.get("msg").getAsString(), 200, env.get("code").getAsInt());
-        return env.getAsJsonObject("data").get("result").isJsonObject() ? env.getAsJsonObject("data").getAsJsonObject("result") : new JsonObject();
     }
 }

@@ -52,7 +52,7 @@ public class PhotoViewTest {
 
     @Test
     public void specPictureOpensTheViewerOnThatOneImage() throws Exception {
-        GroupTest.login(server, "13900000001");
+        CheckoutTest.login("13900000001");
         GoodsDetailNewActivity a = GoodsDetailTest.open("1");
         GoodsDetailTest.tap(a.findViewById(R.id.ll_to_bug_one));
         GoodsDetailTest.popup().findViewById(R.id.iv_goods_picture).performClick();

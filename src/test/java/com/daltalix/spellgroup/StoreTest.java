@@ -61,7 +61,7 @@ public class StoreTest {
         GoodsDetailTest.tap(s.findViewById(R.id.ll_collect));
         assertEquals(LoginActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
 
-        GroupTest.login(server, "13900000001");
+        CheckoutTest.login("13900000001");
         s = open("2");
         GoodsDetailTest.tap(s.findViewById(R.id.ll_collect));
         StoreActivity s1 = s;

@@ -25,7 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
  * and waiting for results that reach the main thread.
  */
 public final class TestBackend {
-    private static BackendServer server;
+    /** The running backend stand-in. */
+    static BackendServer server;
 
     private TestBackend() {
     }

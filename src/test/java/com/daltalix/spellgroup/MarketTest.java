@@ -273,6 +273,8 @@ public class MarketTest {
         MarketOrderActivity orders = Robolectric.buildActivity(MarketOrderActivity.class).setup().get();
         ListView all = list(orders, 0);
         TestBackend.waitUntil("first page", () -> all.getAdapter().getCount() == 10);
+        // The tabs load their lists more than once; the end of the list is reached once those are back.
+        TestBackend.waitForReplies();
         all.setSelection(9);
         all.layout(all.getLeft(), all.getTop(), all.getRight(), all.getBottom());
         TestBackend.waitUntil("second page", () -> all.getAdapter().getCount() == 12);

@@ -34,10 +34,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -162,8 +165,12 @@ public class LoginTest {
         }
     }
 
-    /** Clicks as a user does, one tap at a time (ButterKnife's click guard is freed by a posted message). */
+    /**
+     * Clicks as a user does, one tap at a time: ButterKnife's click guard is static and is set free
+     * again by a message posted to the clicked view, which a view closed at once never delivers.
+     */
     static void click(View v) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         assertTrue(v.performClick());
         TestBackend.idle();
     }

@@ -273,11 +273,12 @@ public class MarketTest {
         MarketOrderActivity orders = Robolectric.buildActivity(MarketOrderActivity.class).setup().get();
         ListView all = list(orders, 0);
         TestBackend.waitUntil("first page", () -> all.getAdapter().getCount() == 10);
-        // The tabs load their lists more than once; the end of the list is reached once those are back.
-        TestBackend.waitForReplies();
-        all.setSelection(9);
-        all.layout(all.getLeft(), all.getTop(), all.getRight(), all.getBottom());
-        TestBackend.waitUntil("second page", () -> all.getAdapter().getCount() == 12);
+        // The tabs load their lists more than once, so the user scrolls to the end until more come.
+        TestBackend.waitUntil("second page", () -> {
+            all.setSelection(all.getAdapter().getCount() - 1);
+            all.layout(all.getLeft(), all.getTop(), all.getRight(), all.getBottom());
+            return all.getAdapter().getCount() == 12;
+        });
     }
 
     /** The shop profile shows what was registered and saves a change; the new name is shown as the market name. */

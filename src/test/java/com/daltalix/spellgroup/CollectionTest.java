@@ -61,7 +61,7 @@ public class CollectionTest {
 
         click(collect.findViewById(R.id.tv_item_store));
         ListView stores = (ListView) collect.findViewById(R.id.swipe_target_store);
-        assertEquals(1, stores.getAdapter().getCount());
+        TestBackend.waitUntil("stores", () -> stores.getAdapter().getCount() == 1);
         TestBackend.idle();
         List<String> row = StartTest.texts(stores.getChildAt(0));
         assertTrue(row.toString(), row.contains("好家居生活馆") && row.contains("4"));

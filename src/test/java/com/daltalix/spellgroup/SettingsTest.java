@@ -108,6 +108,7 @@ public class SettingsTest {
             out.write(new byte[3072]);
         }
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("版本号 v4.0.3", text(settings, R.id.tv_version));
         assertTrue(texts(settings, R.id.il_clean).contains("3.0KB"));
         click(settings.findViewById(R.id.il_clean));
         TestBackend.waitUntil("cleared", () -> texts(settings, R.id.il_clean).contains("0.0KB"));
@@ -116,7 +117,7 @@ public class SettingsTest {
 
         assertEquals("market://details?id=com.daltalix.spellgroup", opened(settings, R.id.il_comment).getDataString());
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, opened(settings, R.id.il_about)).setup().get();
-        assertTrue(texts(about, R.id.il_message).contains("当前版本 v" + about.getVersionName()));
+        assertTrue(texts(about, R.id.il_message).contains("当前版本 v4.0.3"));
         assertEquals("market://details?id=com.daltalix.spellgroup", opened(about, R.id.il_check).getDataString());
     }
 

@@ -112,7 +112,12 @@ public class UpdateTest {
     }
 
     @Test
-    public void declinedOrSameVersionDownloadsNothing() {
+    public void declinedOlderOrSameVersionDownloadsNothing() {
+        StartTest.start();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof SureDownloadingDialog);
+        // An older version than the app's own (4.0.3, code 403) is no update.
+        server.getShop().setVersion("402", "4.0.2", "0");
+        LaunchTest.forgetStarted();
         StartTest.start();
         assertFalse(ShadowDialog.getLatestDialog() instanceof SureDownloadingDialog);
 

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.daltalix.spellgroup.backend.BackendServer;
@@ -46,6 +47,8 @@ public class LaunchTest {
         TextView skip = welcome.findViewById(R.id.tv_time);
         TestBackend.waitUntil("ad shown", () -> skip.getVisibility() == View.VISIBLE);
         assertEquals("跳过(2s)", skip.getText().toString());
+        ImageView ad = welcome.findViewById(R.id.iv_welcome);
+        TestBackend.waitUntil("ad picture", () -> ad.getDrawable() != null);
         TestBackend.waitUntil("countdown", () -> "跳过(1s)".equals(skip.getText().toString()));
         assertNull(shadowOf(welcome).peekNextStartedActivity());
         TestBackend.waitUntil("MainActivity started", () -> shadowOf(welcome).peekNextStartedActivity() != null);

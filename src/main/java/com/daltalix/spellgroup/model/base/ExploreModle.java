@@ -1,5 +1,6 @@
 package com.daltalix.spellgroup.model.base;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,8 +19,9 @@ public class ExploreModle {
         private List<BaseExploreModle> category;
         private BaseExploreModle haitao;
 
+        /** A copy each time: the home tab puts its own "首页" entry in front of the list it gets. */
         public List<BaseExploreModle> getCategory() {
-            return category;
+            return new ArrayList<>(category);
         }
 
         public BaseExploreModle getHaitao() {

@@ -60,12 +60,7 @@ public class SearchFragment extends BasicFragment {
     @Override
     public void initData() {
         mCats.clear();
-        for (BaseExploreModle cat : mContext.getCats().getResult().getCategory()) {
-            // The home tab adds a "首页" entry without an id to the same list; it is no category.
-            if (cat.getId() != null) {
-                mCats.add(cat);
-            }
-        }
+        mCats.addAll(mContext.getCats().getResult().getCategory());
         select(POSITION < mCats.size() ? POSITION : 0);
     }
 

@@ -2,6 +2,7 @@ package com.daltalix.spellgroup;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.daltalix.spellgroup.api2.Api;
 import com.daltalix.spellgroup.backend.BackendServer;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -104,6 +106,11 @@ public class WebPageTest {
         js.showGoodsDetail("5", " ");
         assertEquals("5", next(web, GoodsDetailNewActivity.class).getStringExtra("good_id"));
         assertEquals("u-77", SPUtils.get(web, "uuid", ""));
+        // Sharing asks for storage first; a refusal is told.
+        js.share("0", server.getOrigin() + "/img/goods7.png");
+        String[] perms = shadowOf(web).getLastRequestedPermission().requestedPermissions;
+        web.onRequestPermissionsResult(1, perms, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals("您拒绝了分享所需要的相关权限!", ShadowToast.getTextOfLatestToast());
         js.closeWeb();
         assertTrue(web.isFinishing());
     }
@@ -117,7 +124,9 @@ public class WebPageTest {
         assertEquals("", none.get("name").getAsString());
 
         String token = LoginTest.signIn(server, "13900003101");
-        CommonWebViewActivity in = common(Api.BASE_URL + "page/help");
+        // My coupons, as the my tab opens it: the page asks the bridge for the user.
+        BrowserActivity in = browser(BrowserActivity.class, new Intent().putExtra("url", Api.BASE_URL + "page/myCoupon"));
+        assertTrue(load(in).contains("webview.getAppUserInfo()"));
         JsonObject user = info(in);
         assertEquals(token, user.get("token").getAsString());
         assertEquals("用户3101", user.get("name").getAsString());

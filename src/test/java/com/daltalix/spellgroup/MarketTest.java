@@ -11,7 +11,6 @@ import android.widget.ListView;
 
 import com.alipay.sdk.app.PayTask;
 import com.daltalix.spellgroup.backend.BackendServer;
-import com.daltalix.spellgroup.reponse.AreaList;
 import com.daltalix.spellgroup.ui.MainActivity;
 import com.daltalix.spellgroup.ui.common.WebViewActivity;
 import com.daltalix.spellgroup.ui.market.MarketGoodsActivity;
@@ -28,9 +27,7 @@ import com.daltalix.spellgroup.ui.market.ShipWayActivity;
 import com.daltalix.spellgroup.ui.market.ShipWayMarketActivity;
 import com.daltalix.spellgroup.util.SPUtils;
 import com.daltalix.spellgroup.view.address.AddressSelector;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,8 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
 
 import static com.daltalix.spellgroup.CheckoutTest.post;
 import static com.daltalix.spellgroup.HomeTest.await;
@@ -65,9 +60,6 @@ public class MarketTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.restart();
-        // The region tree the address list screen keeps for the pickers (getRegion).
-        ((MyApplication) app).setListArea(new Gson().fromJson(post2("common/getRegion"), new TypeToken<ArrayList<AreaList>>() {
-        }.getType()));
     }
 
     /** From the home column "超市": sign up with the area picker; the goods list from the server opens. */
@@ -163,7 +155,9 @@ public class MarketTest {
                 "广东省广州市天河区（免运费）", "广东省广州市越秀区（运费5.00元）")));
 
         ListView ways = pay.findViewById(R.id.lv_ship);
-        ways.performItemClick(ways.getAdapter().getView(1, null, ways), 1, 1);
+        TestBackend.waitUntil("ways shown", () -> ways.getChildCount() == 2);
+        assertEquals(java.util.Arrays.asList("送货上门", "到店自提"), StartTest.texts(ways));
+        ways.performItemClick(ways.getChildAt(1), 1, 1);
         Intent pick = started(pay, ShipWayMarketActivity.class);
         click(pay.findViewById(R.id.tv_open_group));
         assertEquals("请选择自提地址", ShadowToast.getTextOfLatestToast());
@@ -176,6 +170,7 @@ public class MarketTest {
         pl.performItemClick(pl.getAdapter().getView(0, null, pl), 0, 0);
         assertTrue(points.isFinishing());
         shadowOf(pay).receiveResult(pick, shadowOf(points).getResultCode(), shadowOf(points).getResultIntent());
+        TestBackend.waitUntil("point shown", () -> StartTest.texts(ways).contains("江南大道20号自提点"));
 
         click(pay.findViewById(R.id.relative_zfb));
         click(pay.findViewById(R.id.tv_open_group));
@@ -372,15 +367,6 @@ public class MarketTest {
         c.getOutputStream().write(body.toString().getBytes("UTF-8"));
         try (java.io.InputStream in = c.getInputStream()) {
             return new com.google.gson.JsonParser().parse(new java.io.InputStreamReader(in, "UTF-8")).getAsJsonObject().get("code").getAsInt();
-        }
-    }
-
-    /** The raw result of a post whose result is not an object (CheckoutTest.post gives objects only). */
-    private static String post2(String path) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(com.daltalix.spellgroup.api2.Api.BASE_URL + path).openConnection();
-        try (java.io.InputStream in = c.getInputStream()) {
-            return new com.google.gson.JsonParser().parse(new java.io.InputStreamReader(in, "UTF-8")).getAsJsonObject()
-                    .getAsJsonObject("data").get("result").toString();
         }
     }
 }

@@ -34,7 +34,9 @@ import com.daltalix.spellgroup.widget.ProgressDialog;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.http.message.BasicNameValuePair;
 
@@ -252,7 +254,20 @@ public abstract class BasicActivity extends AppCompatActivity implements BaseVie
         getMyApplication().setCats(cats);
     }
 
+    /**
+     * The region tree. The screens read it off the main thread, so a user who has not opened the
+     * address list (which keeps it) gets it from the server here; a failed load leaves it null.
+     */
     public ArrayList<AreaList> getListAddress() {
+        if (getMyApplication().getListArea() == null) {
+            Map<String, String> map = new HashMap<>();
+            map.put("region_type", "4");
+            List<AreaList> tree = new ApiWrapper(this).getAreaList(map).map(r -> r.getData().getResult())
+                    .onErrorReturn(e -> null).toBlocking().first();
+            if (tree != null) {
+                setListArea(tree);
+            }
+        }
         return getMyApplication().getListArea();
     }
 

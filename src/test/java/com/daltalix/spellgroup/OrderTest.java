@@ -57,7 +57,7 @@ public class OrderTest {
                 new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("index", 1)).setup().get();
         ListView toPay = list(orders, 1);
         TestBackend.waitUntil("to-pay row", () -> toPay.getChildCount() == 1);
-        assertTrue(StartTest.texts(toPay.getChildAt(0)).containsAll(Arrays.asList("纯棉印花T恤女", "待付款")));
+        assertTrue(StartTest.texts(toPay.getChildAt(0)).containsAll(Arrays.asList("纯棉印花T恤女", "待付款", "取消订单")));
         toPay.performItemClick(toPay.getChildAt(0), 0, 0);
         Intent next = shadowOf(orders).getNextStartedActivity();
         assertEquals(sn, next.getStringExtra("order_id"));

@@ -132,7 +132,7 @@ public class OrderListCopyAdapter extends BaseAdapter {
                 holder.mFindDelivery.setVisibility( show_operate_icon.getIs_shipping_info() == 1 ?
                         View.VISIBLE :
                         View.GONE);
-//                查看详情
+//                取消订单
                 holder.mTvDetail.setVisibility( show_operate_icon.getIs_cancel_order() == 1 ?
                         View.VISIBLE :
                         View.GONE);

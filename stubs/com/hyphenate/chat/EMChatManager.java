@@ -1,8 +1,9 @@
 /*
  * Stand-in for com.hyphenate.chat.EMChatManager (Easemob IM): the real SDK's engine is native code
- * and the chat server can't be had here. Conversations are kept in memory for this process, keyed
- * by the other party's user name. receiveMessages is where the chat server's messages would come
- * in: it stores them and hands them to the registered listeners.
+ * and the chat server can't be had here. Conversations are kept in memory for this process, apart for
+ * each signed-in user as the chat server keeps them, keyed by the other party's user name.
+ * receiveMessages is where the chat server's messages would come in: it stores them and hands them
+ * to the registered listeners.
  */
 package com.hyphenate.chat;
 
@@ -14,7 +15,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EMChatManager {
-    private final Map<String, EMConversation> mConversations = new HashMap<>();
+    private final Map<String, Map<String, EMConversation>> mConversations = new HashMap<>();
     private final List<EMMessageListener> mListeners = new CopyOnWriteArrayList<>();
 
     EMChatManager() {
@@ -35,16 +36,16 @@ public class EMChatManager {
      */
     public synchronized EMConversation getConversation(String id, EMConversation.EMConversationType type,
             boolean createIfNotExists) {
-        EMConversation conversation = mConversations.get(id);
+        EMConversation conversation = conversations().get(id);
         if (conversation == null && createIfNotExists) {
             conversation = new EMConversation();
-            mConversations.put(id, conversation);
+            conversations().put(id, conversation);
         }
         return conversation;
     }
 
     public synchronized Map<String, EMConversation> getAllConversations() {
-        return new HashMap<>(mConversations);
+        return new HashMap<>(conversations());
     }
 
     /**
@@ -52,7 +53,7 @@ public class EMChatManager {
      * ones come back through EMConversation.loadMoreMsgFromDB.
      */
     public synchronized void loadAllConversations() {
-        for (EMConversation conversation : mConversations.values()) {
+        for (EMConversation conversation : conversations().values()) {
             conversation.keepLatestLoaded();
         }
     }
@@ -85,6 +86,11 @@ public class EMChatManager {
         }
     }
 
+    /** The signed-in user's conversations (those of nobody while signed out). */
+    private Map<String, EMConversation> conversations() {
+        return mConversations.computeIfAbsent(EMClient.getInstance().getCurrentUser(), user -> new HashMap<>());
+    }
+
     private void store(EMMessage message) {
         getConversation(message.getUserName(), EMConversation.EMConversationType.Chat, true).insertMessage(message);
     }
@@ -106,7 +112,7 @@ public class EMChatManager {
 
     public synchronized int getUnreadMsgsCount() {
         int count = 0;
-        for (EMConversation conversation : mConversations.values()) {
+        for (EMConversation conversation : conversations().values()) {
             count += conversation.getUnreadMsgCount();
         }
         return count;

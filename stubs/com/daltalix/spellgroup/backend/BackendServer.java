@@ -27,7 +27,8 @@ import java.util.zip.DeflaterOutputStream;
  * this small server answers the app on 127.0.0.1 (the origin of api2.Api.BASE_URL). Its state lives
  * in {@link Shop}, seeded from seed.json. Every reply is HTTP 200 with a JSON envelope:
  * main and market {"code","msg","data":{"result"}}, old api (/Api_3_0_1/...) {"code","msg","result"}.
- * Placeholder images are made here as solid-colour PNGs under /img/NAME.png.
+ * Placeholder images are made here as solid-colour PNGs under /img/NAME.png; a handler's bytes (the
+ * update file under /apk/) go out as they are.
  * Start: java com.daltalix.spellgroup.backend.BackendServer [port]  (default 18089).
  */
 public class BackendServer {
@@ -138,6 +139,10 @@ public class BackendServer {
                 }
                 if (result instanceof Html) {
                     send(ex, "text/html; charset=utf-8", ((Html) result).text.getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+                if (result instanceof byte[]) {
+                    send(ex, "application/vnd.android.package-archive", (byte[]) result);
                     return;
                 }
                 if (result instanceof Msg) {

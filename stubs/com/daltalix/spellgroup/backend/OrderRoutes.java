@@ -9,6 +9,7 @@ import com.google.gson.JsonParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -114,6 +115,25 @@ final class OrderRoutes {
             }
             return m("list", list);
         });
+    }
+
+    /** The goods page's review summary: how many, the newest, and tags counted over the goods' reviews. */
+    static Map<String, Object> summary(Shop shop, String goodsId) {
+        List<Review> all = new ArrayList<>();
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (Review r : STATE.get(shop).list) {
+            if (!r.goods_id.equals(goodsId)) continue;
+            all.add(r);
+            if (r.star >= 4) counts.merge("好评", 1, Integer::sum);
+            if (!r.img.isEmpty()) counts.merge("有图", 1, Integer::sum);
+            if (!r.follow.isEmpty()) counts.merge("追评", 1, Integer::sum);
+        }
+        List<String> tags = new ArrayList<>();
+        counts.forEach((tag, n) -> tags.add(tag + "(" + n + ")"));
+        Review r = all.isEmpty() ? null : all.get(0);
+        Shop.User u = r == null ? null : shop.user(r.user);
+        return m("total", all.size(), "new", r == null ? null : m("content", r.content, "user_nickname", name(r, u),
+                "add_time", date(r.time), "user_pic", shop.img(r.hide ? "anonymous" : u.head_pic), "goods_spec_name", r.spec), "tags", tags);
     }
 
     /** The "img" JSON array of a review: only images uploaded here, at most five. */

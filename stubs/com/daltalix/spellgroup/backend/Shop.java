@@ -9,7 +9,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -27,6 +30,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Stand-in for the shop backend's data: the real backend is not served here. Holds the state in
@@ -97,7 +102,7 @@ public class Shop {
         List<Goods> goods, market_goods;
         List<Group> groups;
         List<Coupon> coupons;
-        List<Map<String, String>> columns, ads;
+        List<Map<String, String>> columns, ads, middle_ads;
         List<String> feedback_types;
     }
 
@@ -162,6 +167,19 @@ public class Shop {
             return m("version", str(v, "version"), "force", str(v, "force"), "file", origin + "/apk/app-" + str(v, "version_name") + ".apk",
                     "versiondesc", same ? null : str(v, "versiondesc"));
         });
+        // The update file getVersion names, for the published version only: a placeholder archive, no installable app.
+        main.put("/apk/", p -> {
+            String name = str(seed.version, "version_name");
+            if (!s(p, "path_id").equals("app-" + name + ".apk")) throw new Fail(404, "文件不存在");
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            try (ZipOutputStream z = new ZipOutputStream(b)) {
+                z.putNextEntry(new ZipEntry("version.txt"));
+                z.write(name.getBytes(StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            return b.toByteArray();
+        });
         main.put("/group/getGroupList", p -> {
             List<Object> list = new ArrayList<>();
             for (Group g : openGroups(null)) {
@@ -172,13 +190,16 @@ public class Shop {
             return list;
         });
         main.put("/index/getIndex", p -> {
-            List<Object> cols = new ArrayList<>(), ads = new ArrayList<>();
+            List<Object> cols = new ArrayList<>(), ads = new ArrayList<>(), middle = new ArrayList<>();
             for (Map<String, String> c : seed.columns)
                 cols.add(m("type", c.get("type"), "column_name", c.get("column_name"), "link", "", "column_logo", img("column" + c.get("type"))));
             for (Map<String, String> a : seed.ads)
-                ads.add(m("ad_name", a.get("ad_name"), "ad_code", img("ad" + a.get("goods_id")), "ad_link", "", "goods_id", a.get("goods_id")));
+                ads.add(m("ad_name", a.get("ad_name"), "ad_code", img("ad" + a.get("goods_id")), "ad_link", origin + "/share/goods/" + a.get("goods_id"),
+                        "goods_id", a.get("goods_id")));
+            for (Map<String, String> a : seed.middle_ads)
+                middle.add(m("width", 750, "height", 300, "ad_img", img("middle" + a.get("goods_id")), "open_url", origin + "/share/goods/" + a.get("goods_id")));
             String pop = str(seed.startup, "popup_goods_id");
-            return m("column_list", cols, "ad_list", ads, "middle_ad_list", new ArrayList<>(), "scene", m("is_show", pop.isEmpty() ? 0 : 1,
+            return m("column_list", cols, "ad_list", ads, "middle_ad_list", middle, "scene", m("is_show", pop.isEmpty() ? 0 : 1,
                     "width", 600, "height", 800, "ad_img", img("popup" + pop), "open_url", origin + "/share/goods/" + pop));
         });
         main.put("/search/index", p -> {
@@ -199,7 +220,6 @@ public class Shop {
             Set<String> out = new LinkedHashSet<>();
             for (Goods g : goods.values()) if (!q.isEmpty() && g.goods_name.toLowerCase().contains(q)) out.add(g.goods_name);
             for (String n : catNames()) if (!q.isEmpty() && n.contains(q)) out.add(n);
-            if (out.isEmpty()) throw new Fail(404, "没有相关商品");
             return m("list", new ArrayList<>(out));
         });
         main.put("/index/getIndexAd", p -> m("list", Collections.singletonList(m("ad_code", img("adtype" + s(p, "type")), "ad_link", ""))));
@@ -252,7 +272,7 @@ public class Shop {
                     "store_coller", m("is_store_coller", f(faved.contains(u + ":s" + g.store_id))),
                     "share", m("share_url", origin + "/share/goods/" + g.goods_id, "share_img", img("goods" + g.goods_id)),
                     "limit", m("limit_single_num", "", "tips", ""),
-                    "comment_tags", m("total", 0, "tags", new ArrayList<>())));
+                    "comment_tags", OrderRoutes.summary(this, g.goods_id)));
             return r;
         });
         main.put("/goods/getGoodsSpecPrice", p -> {
@@ -440,7 +460,8 @@ public class Shop {
             o.is_group = s(p, "is_group").isEmpty() ? "0" : s(p, "is_group");
             o.pay_code = s(p, "pay_code");
             double amount = Double.parseDouble("2".equals(o.order_class) ? g.prom_price : g.shop_price) * o.num;
-            for (String k : new String[]{"p_coupon_code", "m_coupon_code"}) {
+            // The store coupon first, then the platform coupon on what is left, as the app picks them.
+            for (String k : new String[]{"m_coupon_code", "p_coupon_code"}) {
                 String code = s(p, k);
                 if (code.isEmpty()) continue;
                 Coupon c = null;

@@ -35,8 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J27 customer-service chat and conversation list, J28 messages tab. The chat client is the
- * in-memory stand-in, whose conversations last for the whole test run, so each test talks to a
- * store of its own (goods page: store 1, store page: store 2, mistakes: store 3).
+ * in-memory stand-in, whose conversations last for the whole test run, one set per chat user (each
+ * test's first new account gets the same user id), so each test talks to a store of its own (goods
+ * page: store 1, store page: store 2, mistakes: store 3).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -138,6 +139,12 @@ public class ChatTest {
         int at = position(lv, "好家居生活馆");
         assertEquals("是100%纯棉", rowText(lv, at, R.id.tv_message));
         assertEquals("1", rowText(lv, at, R.id.tv_unread));
+
+        // Another account signed in on this phone sees none of these conversations.
+        LoginTest.signIn(server, "13900002713");
+        MainActivity other = MyPageTest.startMain().get();
+        LoginTest.click(other.findViewById(R.id.rdo3));
+        assertEquals(0, ((ListView) other.findViewById(R.id.lv_conversation)).getAdapter().getCount());
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.daltalix.spellgroup.ui.MainActivity;
 import com.daltalix.spellgroup.ui.common.BrowserActivity;
 import com.daltalix.spellgroup.ui.common.CouponActivity;
 import com.daltalix.spellgroup.ui.common.GoodsPayDetailsActivity;
+import com.daltalix.spellgroup.ui.my.order.OrderDetailActivity;
 import com.daltalix.spellgroup.util.ActivityPageManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -103,13 +104,20 @@ public class CouponTest {
         assertEquals("5", myCoupons("5").get(0).getAsJsonObject().get("money").getAsString());
     }
 
-    /** At checkout the coupon screen lists what applies to the amount and returns the one tapped; its top link is a web page. */
+    /**
+     * At checkout the coupon screen lists what applies to the amount and returns the one tapped; its top link is a web page.
+     * The server takes the store coupon, then the platform coupon on what is left, as the app does.
+     */
     @Test
     public void checkoutCouponScreenReturnsTheChosenCoupon() throws Exception {
-        post("user/hanldeUserCoupon", "token", token, "coupon_id", "1", "is_share", "0");
-        post("user/hanldeUserCoupon", "token", token, "coupon_id", "2", "is_share", "0");
-        GoodsPayDetailsActivity pay = CheckoutTest.open("0", "7", "701", null, "1", "99999");
+        for (String id : new String[]{"1", "2", "3"}) post("user/hanldeUserCoupon", "token", token, "coupon_id", id, "is_share", "0");
+        post("user/handleAddress", "token", token, "consignee", "张三", "mobile", "13900000001", "province", "2", "city", "21",
+                "district", "211", "address", "体育西路1号", "type", "1", "is_default", "1");
+        // Two of 25.80 for a new group: 51.60, less 6 (store, from 50), less 5 (platform, from 30).
+        GoodsPayDetailsActivity pay = CheckoutTest.open("1", "7", "701", null, "2", "99999");
+        click(pay, R.id.iv_increase);
         TestBackend.waitUntil("coupon", () -> text(pay, R.id.tv_coupon_pqd).startsWith("-"));
+        assertEquals("- 6.0元", text(pay, R.id.tv_coupon_store));
         assertEquals("- 5.0元", text(pay, R.id.tv_coupon_pqd));
         click(pay, R.id.rl_pqd_coupon);
         Intent pick = next(pay, CouponActivity.class);
@@ -120,13 +128,18 @@ public class CouponTest {
         assertEquals(1, unusable.getAdapter().getCount());
         usable.performItemClick(usable.getAdapter().getView(0, null, usable), 0, 0);
         shadowOf(pay).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
-        assertEquals("￥30.80", text(pay, R.id.tv_pay_price));
+        assertEquals("￥40.60", text(pay, R.id.tv_pay_price));
 
         click(pay, R.id.rl_coupon);
         CouponActivity store = Robolectric.buildActivity(CouponActivity.class, next(pay, CouponActivity.class)).setup().get();
         assertEquals("店铺优惠券", text(store, R.id.tv_title));
         click(store, R.id.tv_right);
         assertEquals(Api.BASE_URL + "page/couponCenter", next(store, BrowserActivity.class).getStringExtra("url"));
+
+        click(pay, R.id.relative_zfb);
+        click(pay, R.id.tv_open_group);
+        String sn = next(pay, OrderDetailActivity.class).getStringExtra("order_id");
+        assertEquals("40.60", post("user/getOrderDetail", "token", token, "order_sn", sn).get("order_amount").getAsString());
     }
 
     /** My coupons is a web page, opened from the my tab. */

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.daltalix.spellgroup.backend.BackendServer;
 import com.daltalix.spellgroup.ui.MainActivity;
+import com.daltalix.spellgroup.ui.common.BrowserActivity;
 import com.daltalix.spellgroup.ui.common.CommonWebViewActivity;
 import com.daltalix.spellgroup.ui.common.GoodsDetailNewActivity;
 import com.daltalix.spellgroup.ui.my.order.GroupDetialActivity;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -75,7 +77,7 @@ public class HomeTest {
     }
 
     @Test
-    public void popupTheServerSendsShowsOnceAndOpensItsPage() {
+    public void adsTheServerSendsOpenTheirPagesAndThePopupShowsOnce() {
         server.getShop().setHomePopup("11");
         MainActivity main = StartTest.start();
         Dialog popup = ShadowDialog.getLatestDialog();
@@ -90,6 +92,20 @@ public class HomeTest {
         Intent web = started(main, CommonWebViewActivity.class);
         assertEquals(server.getOrigin() + "/share/goods/11", web.getStringExtra("url"));
         assertFalse(popup.isShowing());
+
+        // Each banner card and the middle ad open the pages the server links them to.
+        ViewGroup cards = main.findViewById(R.id.slide_viewPager);
+        List<String> links = new ArrayList<>();
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            cards.getChildAt(i).findViewById(R.id.iv_ad).performClick();
+            links.add(started(main, BrowserActivity.class).getStringExtra("url"));
+        }
+        Collections.sort(links);
+        String goods = server.getOrigin() + "/share/goods/";
+        assertEquals(Arrays.asList(goods + "1", goods + "11", goods + "5"), links);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_activity).getVisibility());
+        main.findViewById(R.id.iv_activity).performClick();
+        assertEquals(goods + "4", started(main, BrowserActivity.class).getStringExtra("url"));
     }
 
     @Test

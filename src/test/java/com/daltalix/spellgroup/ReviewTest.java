@@ -10,6 +10,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.daltalix.spellgroup.api2.Api;
+import com.daltalix.spellgroup.ui.common.GoodsDetailNewActivity;
 import com.daltalix.spellgroup.ui.goods.GoodsEvaluateListActivity;
 import com.daltalix.spellgroup.ui.my.order.EvaluateCommitActivity;
 import com.daltalix.spellgroup.ui.my.order.OrderDetailActivity;
@@ -105,8 +106,15 @@ public class ReviewTest {
         click(again.findViewById(R.id.tv_right));
         TestBackend.waitUntil("refused", () -> "该订单已追加过评价".equals(ShadowToast.getTextOfLatestToast()));
 
+        // The goods page counts the reviews, shows the newest with the tags and leads to the list.
+        GoodsDetailNewActivity goods = GoodsDetailTest.open("1");
+        assertEquals("商品评价（2）", text(goods, R.id.tv_evaluate_num));
+        assertEquals("用***", text(goods, R.id.tv_evaluate_name));
+        assertEquals("颜色正，尺码偏大一号", text(goods, R.id.tv_evaluate_content));
+        assertEquals(Arrays.asList("好评(2)", "追评(1)"), StartTest.texts(goods.findViewById(R.id.myviewgroup)));
+        click(goods.findViewById(R.id.ll_evaluate));
         GoodsEvaluateListActivity list = Robolectric.buildActivity(GoodsEvaluateListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GoodsEvaluateListActivity.class).putExtra("goods_id", "1")).setup().get();
+                shadowOf(goods).getNextStartedActivity()).setup().get();
         ListView rows = (ListView) list.findViewById(R.id.lv_prom);
         TestBackend.waitUntil("two rows", () -> rows.getChildCount() == 2);
         assertTrue(StartTest.texts(rows.getChildAt(0)).containsAll(Arrays.asList("用***", "颜色正，尺码偏大一号")));

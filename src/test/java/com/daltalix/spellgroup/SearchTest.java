@@ -59,6 +59,12 @@ public class SearchTest {
         ListView lv = box.findViewById(R.id.lv);
         TestBackend.waitUntil("suggestions", () -> lv.getVisibility() == View.VISIBLE && lv.getChildCount() > 0);
         assertEquals(Arrays.asList("每日坚果礼盒30包"), StartTest.texts(lv));
+        // A key nothing matches clears the suggestions and shows the history again.
+        ((EditText) box.findViewById(R.id.et_search)).setText("坚果榴莲");
+        TestBackend.waitUntil("no suggestions", () -> lv.getVisibility() == View.GONE && lv.getAdapter().getCount() == 0);
+        assertEquals(View.VISIBLE, box.findViewById(R.id.sc).getVisibility());
+        ((EditText) box.findViewById(R.id.et_search)).setText("坚果");
+        TestBackend.waitUntil("suggestions again", () -> lv.getVisibility() == View.VISIBLE && lv.getChildCount() > 0);
         click(lv, 0);
         SearchEditActivity results = start(shadowOf(box).getNextStartedActivity(), SearchEditActivity.class);
         assertTrue(box.isFinishing());

@@ -29,11 +29,16 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.zip.ZipFile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,10 +83,14 @@ public class UpdateTest {
         File apk = new File(shadowOf(request).getDestination().getPath());
         assertEquals("pqd.apk", apk.getName());
 
-        // The download manager reports the file done: it is installed only if signed like the app.
+        // The download manager fetches the file from the stand-in (a placeholder archive) and reports it
+        // done: it is installed only if signed like the app.
         apk.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(apk)) {
-            out.write(new byte[]{'P', 'K', 3, 4});
+        try (InputStream in = new URL(shadowOf(request).getUri().toString()).openStream()) {
+            Files.copy(in, apk.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        try (ZipFile zip = new ZipFile(apk)) {
+            assertNotNull(zip.getEntry("version.txt"));
         }
         PackageInfo own = pm.getInternalMutablePackageInfo(app.getPackageName());
         own.signatures = new Signature[]{new Signature("0a0b0c")};

@@ -3,7 +3,37 @@ package com.daltalix.spellgroup.reponse;
 import java.io.Serializable;
 
 /**
- * Part of GenerateOrder.user, Order.user; no screen in the build reads its fields, so it holds none.
+ * A saved delivery address, as the older address form edits it (is_default "1" = default).
  */
 public class Address implements Serializable {
+    private String address_id;
+    private String consignee;
+    private String mobile;
+    private String address_base;
+    private String address;
+    private String is_default;
+
+    public String getAddress_id() {
+        return address_id;
+    }
+
+    public String getConsignee() {
+        return consignee;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getAddress_base() {
+        return address_base;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getIs_default() {
+        return is_default;
+    }
 }

@@ -32,4 +32,8 @@ public class BaseReponse<T> {
     public T getResult() {
         return result;
     }
+
+    public boolean isSuccess() {
+        return code == SUCCESS;
+    }
 }

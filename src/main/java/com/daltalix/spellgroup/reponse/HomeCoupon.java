@@ -1,8 +1,17 @@
 package com.daltalix.spellgroup.reponse;
 
 /**
- * Reply of Api_3_0_1/Activ/sendPlatformCoupon, named only by api.ApiService: no screen in the build
- * reads its fields, so it holds none.
+ * Reply of Api_3_0_1/Activ/sendPlatformCoupon: the platform coupon given to the user and its last day.
  */
 public class HomeCoupon {
+    private String coupon_money;
+    private String end_day;
+
+    public String getCoupon_money() {
+        return coupon_money;
+    }
+
+    public String getEnd_day() {
+        return end_day;
+    }
 }

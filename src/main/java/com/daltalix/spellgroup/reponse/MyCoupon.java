@@ -1,8 +1,14 @@
 package com.daltalix.spellgroup.reponse;
 
+import java.util.List;
+
 /**
- * Reply of Api_3_0_1/goods/getCoupon, user/getCouponList, named only by api.ApiService: no screen
- * in the build reads its fields, so it holds none.
+ * Reply of Api_3_0_1/goods/getCoupon and user/getCouponList: the coupons.
  */
 public class MyCoupon {
+    private List<Coupon> items;
+
+    public List<Coupon> getItems() {
+        return items;
+    }
 }

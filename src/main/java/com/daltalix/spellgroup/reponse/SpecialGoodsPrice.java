@@ -3,7 +3,32 @@ package com.daltalix.spellgroup.reponse;
 import java.io.Serializable;
 
 /**
- * Part of Good.spec_goods_price; no screen in the build reads its fields, so it holds none.
+ * Part of Good.spec_goods_price: the prices and picture of one spec key (item ids joined by "_").
  */
 public class SpecialGoodsPrice implements Serializable {
+    private String key;
+    private String key_name;
+    private String price;
+    private String prom_price;
+    private String img;
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getKey_name() {
+        return key_name;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getProm_price() {
+        return prom_price;
+    }
+
+    public String getImg() {
+        return img;
+    }
 }

@@ -1,9 +1,10 @@
 package com.daltalix.spellgroup.reponse;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
- * A store as the chat and store screens pass it on.
+ * A store as the chat and store screens pass it on; the older goods page also reads its coupons.
  */
 public class Store implements Serializable {
 
@@ -12,6 +13,7 @@ public class Store implements Serializable {
     private String store_logo;
     private String mobile;
     private String introduce;
+    private List<Coupon> coupon;
 
     public String getId() {
         return id;
@@ -43,5 +45,9 @@ public class Store implements Serializable {
 
     public void setIntroduce(String introduce) {
         this.introduce = introduce;
+    }
+
+    public List<Coupon> getCoupon() {
+        return coupon;
     }
 }

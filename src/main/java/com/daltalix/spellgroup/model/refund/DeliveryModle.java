@@ -1,8 +1,10 @@
 package com.daltalix.spellgroup.model.refund;
 
+import com.daltalix.spellgroup.reponse.Logistics;
+
 /**
- * Reply of Api_3_0_1/user/order_delivery_detail, named only by api.ApiService: no screen in the
- * build reads its fields, so it holds none.
+ * Reply of Api_3_0_1/user/order_delivery_detail (and service_delivery_detail): the logistics of an
+ * order, which LogisticsActivity reads as a Logistics.
  */
-public class DeliveryModle {
+public class DeliveryModle extends Logistics {
 }

@@ -373,7 +373,7 @@ public class GoodsDetailsActivity extends BaseActivity implements EasyPermission
 
     private void isCollection() {
         HashMap<String, String> data = new HashMap<>();
-        data.put("user_id", getUser().getUser_id());
+        data.put("user_id", getUser_2().getUser_id());
         data.put("goods_id", good_id);
         // Sends the state the user just switched to. onClick flips isCollected first, so 0 becomes
         // 1 and type is (1 + 1) % 2 = 0. If the request fails, isCollected keeps the flipped
@@ -889,8 +889,8 @@ public class GoodsDetailsActivity extends BaseActivity implements EasyPermission
                 inflate(R.layout.layout_share, null);
         ImageView iv_head = (ImageView) share_layout.findViewById(R.id.iv_head);
         // Without a user or a head picture, the avatar stays as the layout defines it.
-        if (getUser() != null && getUser().getHead_pic() != null) {
-            String head_pic = getUser().getHead_pic();
+        if (getUser_2() != null && getUser_2().getHead_pic() != null) {
+            String head_pic = getUser_2().getHead_pic();
             GildeUtils.loadCircleImage(head_pic, mContext, iv_head);
         }
         ImageView iv_goods = (ImageView) share_layout.findViewById(R.id.iv_goods);
@@ -1008,7 +1008,7 @@ public class GoodsDetailsActivity extends BaseActivity implements EasyPermission
 
     public void getCoupon(String coupon_id) {
         Map<String, String> map = new HashMap<>();
-        map.put("user_id", getUser().getUser_id());
+        map.put("user_id", getUser_2().getUser_id());
         map.put("coupon_id", coupon_id);
         map.put("type", "2");
         Subscription subscription = mApiWrapper.getReceiveCoupon(map)

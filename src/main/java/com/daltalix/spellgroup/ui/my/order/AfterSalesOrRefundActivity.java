@@ -100,7 +100,7 @@ public class AfterSalesOrRefundActivity extends BaseActivity {
 
     private void getRefreshData() {
         Map<String, String> map = new HashMap<>();
-        map.put("user_id", getUser().getUser_id());
+        map.put("user_id", getUser_2().getUser_id());
         map.put("page", "1");
         map.put("pagesize", pagesize + "");
 
@@ -136,7 +136,7 @@ public class AfterSalesOrRefundActivity extends BaseActivity {
 
     private void getMoreData() {
         Map<String, String> map = new HashMap<>();
-        map.put("user_id", getUser().getUser_id());
+        map.put("user_id", getUser_2().getUser_id());
         map.put("pagesize", pagesize + "");
         // pageNumber only advances in onNext, so a failed load-more asks for the same page again.
         map.put("page", pageNumber + "");

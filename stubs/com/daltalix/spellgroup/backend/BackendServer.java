@@ -48,12 +48,18 @@ public class BackendServer {
         }
     }
 
-    /** A successful reply that carries only a message (the app reads a raw envelope). */
+    /** A successful reply that carries a message (the app reads a raw envelope), and a result if given. */
     public static class Msg {
         final String text;
+        final Object result;
 
         public Msg(String text) {
+            this(text, new LinkedHashMap<>());
+        }
+
+        public Msg(String text, Object result) {
             this.text = text;
+            this.result = result;
         }
     }
 
@@ -142,7 +148,7 @@ public class BackendServer {
                 }
                 if (result instanceof Msg) {
                     msg = ((Msg) result).text;
-                    result = new LinkedHashMap<>();
+                    result = ((Msg) result).result;
                 }
             } catch (Fail f) {
                 code = f.code;

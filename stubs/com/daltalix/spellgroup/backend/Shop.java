@@ -546,6 +546,7 @@ public class Shop {
         UserRoutes.install(this);
         PageRoutes.install(this);
         MarketRoutes.install(this);
+        OldRoutes.install(this);
     }
 
     /** What the SMS gateway would deliver to the phone: the last code sent to mobile (tests read it). */

@@ -1,0 +1,133 @@
+package com.daltalix.spellgroup;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.daltalix.spellgroup.backend.BackendServer;
+import com.daltalix.spellgroup.ui.common.GoodsDetailActivity;
+import com.daltalix.spellgroup.ui.common.GoodsDetailsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+import static com.daltalix.spellgroup.CheckoutTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J58: the older goods pages, GoodsDetailsActivity (old api) and GoodsDetailActivity (current api). */
+@RunWith(RobolectricTestRunner.class)
+public class OldGoodsPageTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestBackend.restart();
+    }
+
+    @Test
+    public void goodsDetailsShowTheGoodsAndCollectGoesBothWays() throws Exception {
+        CheckoutTest.login("13900000001");
+        GoodsDetailsActivity page = open(new Intent().putExtra("good_id", "1"));
+        assertEquals("纯棉印花T恤女", text(page, R.id.tv_goods_name));
+        assertEquals("￥29.90", text(page, R.id.tv_group_price));
+        assertEquals("2人团", text(page, R.id.tv_prom));
+        assertEquals("优选服饰旗舰店", text(page, R.id.tv_detail_page_store_name));
+        assertEquals("满40减5", text(page, R.id.tv_coupon));
+        // Goods 1 has an open group, and it is on sale: both buy buttons, no reminder.
+        TestBackend.waitUntil("groups", () -> page.findViewById(R.id.l_group).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.linearLayout_group_buy).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.ll_remind).getVisibility());
+
+        LoginTest.click(page.findViewById(R.id.btn_collect));
+        TestBackend.waitUntil("collected", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(CheckoutTest.post("user/getGoodsCollectList", "token", token(), "page", "1")
+                .getAsJsonArray("list").toString().contains("纯棉印花T恤女"));
+        LoginTest.click(page.findViewById(R.id.btn_collect));
+        TestBackend.waitUntil("uncollected", () -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, CheckoutTest.post("user/getGoodsCollectList", "token", token(), "page", "1").getAsJsonArray("list").size());
+    }
+
+    @Test
+    public void aStoreCouponIsClaimedOnce() throws Exception {
+        CheckoutTest.login("13900000001");
+        GoodsDetailsActivity page = open(new Intent().putExtra("good_id", "1"));
+        page.getCoupon("4");
+        TestBackend.waitUntil("claimed", () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        page.getCoupon("4");
+        TestBackend.waitUntil("refused", () -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A flash-sale goods whose slot is not on: a countdown and "remind me", which goes on and off. */
+    @Test
+    public void aFlashSaleGoodsBeforeItsSlotCanBeRemindedAndUnreminded() throws Exception {
+        CheckoutTest.login("13900000001");
+        GoodsDetailsActivity page = open(new Intent().putExtra("good_id", waitingFlashGoods()).putExtra("activ_type", "2"));
+        TestBackend.waitUntil("reminder bar", () -> page.findViewById(R.id.ll_remind).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.findViewById(R.id.linearLayout_group_buy).getVisibility());
+        assertTrue(text(page, R.id.tv_time_remand).startsWith("剩余"));
+        assertEquals("开团提醒", text(page, R.id.tv_remind_statue));
+
+        LoginTest.click(page.findViewById(R.id.ll_remind));
+        TestBackend.waitUntil("reminded", () -> "取消提醒".equals(text(page, R.id.tv_remind_statue)));
+        assertEquals("设置成功，开抢前提醒您", ShadowToast.getTextOfLatestToast());
+        LoginTest.click(page.findViewById(R.id.ll_remind));
+        TestBackend.waitUntil("unreminded", () -> "开团提醒".equals(text(page, R.id.tv_remind_statue)));
+        assertEquals("已取消提醒", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anUnknownGoodsIsSaidSo() {
+        Robolectric.buildActivity(GoodsDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class)
+                .putExtra("good_id", "99")).setup();
+        TestBackend.waitUntil("error", () -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void goodsDetailOfTheCurrentApiShowsTheGoodsAndCollects() throws Exception {
+        CheckoutTest.login("13900000001");
+        GoodsDetailActivity page = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("good_id", "5")).setup().get();
+        TestBackend.waitUntil("goods", () -> "每日坚果礼盒30包".equals(text(page, R.id.tv_goods_name)));
+        assertEquals("￥59.00", text(page, R.id.tv_group_price));
+        assertEquals("累计销量：2310件", text(page, R.id.tv_sales));
+        TestBackend.waitUntil("coupon", () -> "满59减10".equals(text(page, R.id.tv_coupon)));
+
+        LoginTest.click(page.findViewById(R.id.btn_collect));
+        TestBackend.waitUntil("collected", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        LoginTest.click(page.findViewById(R.id.btn_collect));
+        TestBackend.waitUntil("uncollected", () -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(CheckoutTest.post("user/getGoodsCollectList", "token", token(), "page", "1").toString().contains("坚果"));
+    }
+
+    static GoodsDetailsActivity open(Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class).putExtras(extras);
+        GoodsDetailsActivity page = Robolectric.buildActivity(GoodsDetailsActivity.class, intent).setup().get();
+        TestBackend.waitUntil("goods", () -> page.findViewById(R.id.linear_bottom).getVisibility() == View.VISIBLE);
+        return page;
+    }
+
+    static String token() {
+        return (String) com.daltalix.spellgroup.util.SPUtils.get(RuntimeEnvironment.getApplication(), "token", "");
+    }
+
+    /** The first goods of a flash-sale slot that is not on now and starts more than five minutes from now. */
+    static String waitingFlashGoods() {
+        long now = System.currentTimeMillis();
+        String[] first = {"4", "5", "1"};
+        for (int i = 0; i < FlashSaleTest.HOURS.length; i++) {
+            long start = FlashSaleTest.start(FlashSaleTest.HOURS[i]);
+            long end = i + 1 < FlashSaleTest.HOURS.length ? FlashSaleTest.start(FlashSaleTest.HOURS[i + 1]) : FlashSaleTest.start(24);
+            long next = start > now ? start : start + 24 * 3600000L;
+            if (!(now >= start && now < end) && next - now > 300000) return first[i];
+        }
+        throw new AssertionError("no slot waits at " + Calendar.getInstance().getTime());
+    }
+}

@@ -261,7 +261,9 @@ final class OldRoutes {
             List<Object> list = new ArrayList<>();
             for (Shop.Coupon c : shop.seed.coupons) {
                 Map<String, Object> cm = shop.coupon(c, shop.uid(p));
-                cm.put("origin_label", cm.get("store_name"));
+                // Here a coupon to share is "2" and any other "1"; the label is the store's logo.
+                cm.put("is_share", "2".equals(c.is_share) ? "2" : "1");
+                cm.put("origin_label", cm.get("store_logo"));
                 cm.put("use_desc", "满" + c.condition_money + "可用");
                 list.add(cm);
             }

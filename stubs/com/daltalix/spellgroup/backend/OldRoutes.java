@@ -13,11 +13,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
 import java.util.function.Predicate;
 
 import static com.daltalix.spellgroup.backend.Shop.f;
@@ -181,8 +183,8 @@ final class OldRoutes {
         });
 
         old.put("/index/getJIuJIuCategory", p -> {
-            Map<String, String> q = m2("exclusive_cat", s(p, "id"));
-            return m("banner", m("banner", shop.img("jiubanner" + s(p, "id"))), "goods", goodsPage(shop, shop.search(q), p, null));
+            List<Shop.Goods> all = shop.search(Collections.singletonMap("exclusive_cat", s(p, "id")));
+            return m("banner", m("banner", shop.img("jiubanner" + s(p, "id"))), "goods", goodsPage(shop, all, p, null));
         });
         // type: the goods' is_special (9 严选, 11 省钱, 12 好货, 4 9.9, 1 海淘).
         old.put("/index/getActivGoods", p -> {
@@ -315,7 +317,7 @@ final class OldRoutes {
 
     /** One page of the user's orders that pass the test, newest first, as the old api lists them. */
     static Map<String, Object> orders(Shop shop, Map<String, String> p, Predicate<Shop.Order> test,
-                                      java.util.function.Function<Shop.Order, String> type) {
+                                      Function<Shop.Order, String> type) {
         int u = user(shop, p, "user_id");
         List<Object> all = new ArrayList<>();
         for (Shop.Order o : shop.orders.values()) {
@@ -361,12 +363,6 @@ final class OldRoutes {
         List<String> out = new ArrayList<>();
         for (JsonElement e : seed.getAsJsonArray(key)) out.add(e.getAsString());
         return out;
-    }
-
-    static Map<String, String> m2(String k, String v) {
-        Map<String, String> q = new java.util.HashMap<>();
-        q.put(k, v);
-        return q;
     }
 
     /** When a flash-sale goods that is not on sale now next goes on (seconds); 0 if on sale now or in no slot. */

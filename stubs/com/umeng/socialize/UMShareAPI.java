@@ -25,6 +25,10 @@ public class UMShareAPI {
     public void setShareConfig(UMShareConfig config) {
     }
 
+    public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
+        getPlatformInfo(activity, platform, listener);
+    }
+
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         listener.onStart(platform);
         listener.onError(platform, 0, new IllegalStateException(platform + " is not installed"));

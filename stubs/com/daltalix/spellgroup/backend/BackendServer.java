@@ -26,7 +26,8 @@ import java.util.zip.DeflaterOutputStream;
  * Stand-in for the shop backend and the market backend: the real servers are not served here, so
  * this small server answers the app on 127.0.0.1 (the origin of api2.Api.BASE_URL). Its state lives
  * in {@link Shop}, seeded from seed.json. Every reply is HTTP 200 with a JSON envelope:
- * main and market {"code","msg","data":{"result"}}, old api (/Api_3_0_1/...) {"code","msg","result"}.
+ * main and market {"code","msg","data":{"result"}}, old api (/Api_3_0_1/...) and version 1 (/api/...,
+ * V1Routes) {"code","msg","result"}.
  * Placeholder images are made here as solid-colour PNGs under /img/NAME.png.
  * Start: java com.daltalix.spellgroup.backend.BackendServer [port]  (default 18089).
  */
@@ -117,9 +118,9 @@ public class BackendServer {
             }
             Map<String, String> p = params(ex);
             System.out.println(ex.getRequestMethod() + " " + path + " " + p.keySet());
-            boolean old = path.startsWith("/Api_3_0_1/");
-            Map<String, Handler> routes = old ? shop.old : path.startsWith("/market/") ? shop.market : shop.main;
-            String key = old ? path.substring(10) : path.startsWith("/market/") ? path.substring(7) : path;
+            boolean v1 = path.startsWith("/api/"), old = v1 || path.startsWith("/Api_3_0_1/");
+            Map<String, Handler> routes = v1 ? shop.v1 : old ? shop.old : path.startsWith("/market/") ? shop.market : shop.main;
+            String key = v1 ? path.substring(4) : old ? path.substring(10) : path.startsWith("/market/") ? path.substring(7) : path;
             Handler h = routes.get(key);
             if (h == null && key.lastIndexOf('/') > 0) {
                 // A page with the id as the last part of its path, e.g. /share/goods/7.
@@ -142,7 +143,7 @@ public class BackendServer {
                 }
                 if (result instanceof Msg) {
                     msg = ((Msg) result).text;
-                    result = new LinkedHashMap<>();
+                    result = v1 ? msg : new LinkedHashMap<>();
                 }
             } catch (Fail f) {
                 code = f.code;

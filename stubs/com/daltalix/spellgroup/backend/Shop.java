@@ -41,6 +41,7 @@ public class Shop {
     final Map<String, Handler> main = new HashMap<>();
     final Map<String, Handler> market = new HashMap<>();
     final Map<String, Handler> old = new HashMap<>();
+    final Map<String, Handler> v1 = new HashMap<>();
 
     static class User {
         int user_id;
@@ -546,6 +547,7 @@ public class Shop {
         UserRoutes.install(this);
         PageRoutes.install(this);
         MarketRoutes.install(this);
+        V1Routes.install(this);
     }
 
     /** What the SMS gateway would deliver to the phone: the last code sent to mobile (tests read it). */

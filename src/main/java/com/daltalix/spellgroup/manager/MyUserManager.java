@@ -35,7 +35,14 @@ public class MyUserManager {
      * The stored user, null when nobody is signed in.
      */
     public User getUser() {
-        return gson.fromJson(sp.getString(KEY_USER, null), User.class);
+        return getUser(User.class);
+    }
+
+    /**
+     * The stored user read as type, a User with more fields (the version-1 screens keep bean.User).
+     */
+    public <T extends User> T getUser(Class<T> type) {
+        return gson.fromJson(sp.getString(KEY_USER, null), type);
     }
 
     /**

@@ -1,0 +1,6 @@
+package com.daltalix.spellgroup.bean;
+
+import java.io.Serializable;
+
+public class AreaBean implements Serializable {
+}

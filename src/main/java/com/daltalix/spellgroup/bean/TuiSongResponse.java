@@ -1,0 +1,4 @@
+package com.daltalix.spellgroup.bean;
+
+public class TuiSongResponse extends BaseResponse {
+}

@@ -28,6 +28,18 @@ public class ShareAction {
         return this;
     }
 
+    public ShareAction withTitle(String title) {
+        return this;
+    }
+
+    public ShareAction withText(String text) {
+        return this;
+    }
+
+    public ShareAction withTargetUrl(String url) {
+        return this;
+    }
+
     public ShareAction withMedia(UMImage image) {
         return this;
     }

@@ -40,7 +40,7 @@ public class LogisticsResponse extends BaseResponse {
             }
         }
 
-        public static class LogisticsDate implements Serializable {
+        public static class LogisticsDate extends com.daltalix.spellgroup.reponse.LogisticsDate {
         }
     }
 }

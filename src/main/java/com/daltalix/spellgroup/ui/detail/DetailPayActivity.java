@@ -34,7 +34,7 @@ import com.daltalix.spellgroup.bean.GoodsDetail;
 import com.daltalix.spellgroup.bean.PayResponse;
 import com.daltalix.spellgroup.bean.Store;
 import com.daltalix.spellgroup.ui.common.BaseActivity;
-import com.daltalix.spellgroup.ui.common.Result;
+import com.daltalix.spellgroup.common.Result;
 import com.daltalix.spellgroup.util.HttpUtil;
 import com.daltalix.spellgroup.util.JsonParser;
 import com.daltalix.spellgroup.util.manage.ActivityTaskManager;

@@ -18,6 +18,7 @@ import com.daltalix.spellgroup.R;
 import com.daltalix.spellgroup.bean.Address;
 import com.daltalix.spellgroup.bean.BaseResponse;
 import com.daltalix.spellgroup.ui.common.BaseActivity;
+import com.daltalix.spellgroup.ui.my.ProvinceActivity;
 import com.daltalix.spellgroup.util.HttpUtil;
 import com.daltalix.spellgroup.util.JsonParser;
 

@@ -2,6 +2,7 @@
 package com.daltalix.spellgroup.backend;
 
 import com.daltalix.spellgroup.backend.BackendServer.Fail;
+import com.daltalix.spellgroup.backend.BackendServer.Msg;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,6 +48,40 @@ final class V1Routes {
             return user(shop, u);
         });
         shop.v1.put("/user/getRefresh", p -> user(shop, shop.user(need(p))));
+
+        // Order actions of the order list and the order page; an order is named by its order_sn.
+        shop.v1.put("/user/cancelOrder", p -> {
+            shop.cancel(order(shop, p, "pay"));
+            return new Msg("订单已取消");
+        });
+        shop.v1.put("/user/orderConfirm", p -> {
+            order(shop, p, "receive").status = "comment";
+            return new Msg("已确认收货");
+        });
+        shop.v1.put("/user/getIncreaseGoodsTime", p -> {
+            Shop.Order o = order(shop, p, "receive");
+            if (o.extended) throw new Fail(400, "每个订单只能延长一次");
+            o.extended = true;
+            return new Msg("已延长收货时间");
+        });
+        // type "1" takes the goods out of the user's collection, anything else puts it in.
+        shop.v1.put("/goods/collectGoods", p -> {
+            String key = need(p) + ":g" + shop.goods(p).goods_id;
+            if ("1".equals(s(p, "type"))) {
+                shop.faved.remove(key);
+                return new Msg("已取消收藏");
+            }
+            shop.faved.add(key);
+            return new Msg("收藏成功");
+        });
+    }
+
+    /** The user's order that the request names by order_id, in the given state. */
+    static Shop.Order order(Shop shop, Map<String, String> p, String status) {
+        Shop.Order o = shop.orders.get(s(p, "order_id"));
+        if (o == null || o.user != need(p)) throw new Fail(404, "订单不存在");
+        if (!status.equals(o.status)) throw new Fail(400, "订单状态已变化，请刷新");
+        return o;
     }
 
     /** The user the request names by user_id; none is "please sign in". */

@@ -40,8 +40,9 @@ public class ProvinceActivity extends BasicActivity {
         initApi();
         addressSelector = (AddressSelector) findViewById(R.id.address);
         addressSelector.setTabAmount(3);
-        // The region tree is kept by the application once loaded; otherwise it is asked for here.
-        listArea = getListAddress();
+        // The region tree is kept by the application once loaded; otherwise it is asked for here
+        // (getListAddress would block the main thread on that request).
+        listArea = getMyApplication().getListArea();
         if (listArea == null || listArea.isEmpty()) {
             appRegionList();
         } else {

@@ -329,7 +329,7 @@ final class OldRoutes {
             all.add(0, m("order_id", o.order_sn, "order_sn", o.order_sn, "goods_id", g.goods_id, "store_id", st.store_id,
                     "order_type", type.apply(o), "num", String.valueOf(o.num), "annotation", Shop.statusName(o.status),
                     "key_name", o.spec_key_name, "order_amount", money(o.amount), "prom_id", o.group_id,
-                    "add_time", String.valueOf(o.add_time), "goodsInfo", info));
+                    "add_time", String.valueOf(o.add_time), "goodsInfo", info, "storeInfo", info.get("store")));
         }
         return slice(all, p);
     }

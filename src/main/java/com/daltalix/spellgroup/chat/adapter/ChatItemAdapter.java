@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.exceptions.HyphenateException;
 import com.daltalix.spellgroup.R;
 import com.daltalix.spellgroup.bean.UserKey;
@@ -51,6 +52,19 @@ public class ChatItemAdapter extends BaseAdapter {
         return position;
     }
 
+    /**
+     * Sent and received messages have rows of their own, so a recycled row keeps its side.
+     */
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return list.get(position).direct() == EMMessage.Direct.SEND ? 0 : 1;
+    }
+
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         EMMessage msg = list.get(position);
@@ -84,12 +98,22 @@ public class ChatItemAdapter extends BaseAdapter {
                 holder.head_img = (ImageView) convertView.findViewById(R.id.head_img);
                 holder.context = (TextView) convertView.findViewById(R.id.context);
             }
+            convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
+            try {
+                user = JsonUtil.getObject(msg.getStringAttribute(msg.direct() == EMMessage.Direct.SEND
+                        ? "senderUser" : "recevierUser"), UserKey.class);
+            } catch (HyphenateException e) {
+                e.printStackTrace();
+            }
         }
 
-        // The avatar comes from the user parsed in this call; the text view is not filled here.
+        // The avatar comes from the user parsed in this call, the text from the message.
         Picasso.with(mContext).load(user.getAvatar()).into(holder.head_img);
+        if (msg.getType() == EMMessage.Type.TXT) {
+            holder.context.setText(((EMTextMessageBody) msg.getBody()).getMessage());
+        }
         return convertView;
     }
 

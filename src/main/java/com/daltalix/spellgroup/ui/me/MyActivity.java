@@ -19,13 +19,17 @@ import com.hyphenate.chat.EMClient;
 import com.daltalix.spellgroup.R;
 import com.daltalix.spellgroup.bean.User;
 import com.daltalix.spellgroup.bean.UserResponse;
-import com.daltalix.spellgroup.chat.EaseConversationListActiviity;
+import com.daltalix.spellgroup.api2.Api;
+import com.daltalix.spellgroup.ui.chat.EaseConversationListActiviity;
+import com.daltalix.spellgroup.ui.common.CommonWebViewActivity;
 import com.daltalix.spellgroup.ui.common.BaseActivity;
 import com.daltalix.spellgroup.ui.detail.DetailAddressActivity;
+import com.daltalix.spellgroup.ui.my.MyGroupActivity;
+import com.daltalix.spellgroup.ui.my.order.MyOrderActivity;
 import com.daltalix.spellgroup.util.GlideCircleTransform;
 import com.daltalix.spellgroup.util.HttpUtil;
 import com.daltalix.spellgroup.util.JsonParser;
-import com.daltalix.spellgroup.view.SureOrCancelDialog;
+import com.daltalix.spellgroup.widget.SureOrCancelDialog;
 import com.tencent.android.tpush.XGPushManager;
 
 import java.lang.ref.WeakReference;
@@ -51,9 +55,9 @@ public class MyActivity extends BaseActivity {
             UserResponse userResponse = null;
             try {
                 HashMap<String, String> map = new HashMap<String, String>();
-                // getUser() is read again here on the worker thread, not taken from onResume, so
+                // getUser_2() is read again here on the worker thread, not taken from onResume, so
                 // the user may have changed between the two reads.
-                map.put("user_id", getUser().getUser_id());
+                map.put("user_id", getUser_2().getUser_id());
                 String response = HttpUtil.postMsg(HttpUtil.getData(map), "http://203.0.113.10/api/user/getRefresh");
                 userResponse = JsonParser.getUserResponse(response);
             } catch (Exception e) {
@@ -110,30 +114,31 @@ public class MyActivity extends BaseActivity {
             case R.id.relative_group:
                 if (checkLogined()) {
                     // The four order-status rows open the same screen and differ only in the
-                    // "index" extra, 1 to 4. The all-orders row sends no extra.
+                    // "index" extra, its tab: 1 待付款, 2 待分享, 3 待发货, 4 待收货. The
+                    // all-orders row sends no extra.
                     Intent intent = new Intent(MyActivity.this, MyOrderActivity.class);
-                    intent.putExtra("index", 1);
+                    intent.putExtra("index", 2);
                     startActivity(intent);
                 }
                 break;
             case R.id.relative_delivery:
                 if (checkLogined()) {
                     Intent intent = new Intent(MyActivity.this, MyOrderActivity.class);
-                    intent.putExtra("index", 2);
+                    intent.putExtra("index", 3);
                     startActivity(intent);
                 }
                 break;
             case R.id.relative_receive:
                 if (checkLogined()) {
                     Intent intent = new Intent(MyActivity.this, MyOrderActivity.class);
-                    intent.putExtra("index", 3);
+                    intent.putExtra("index", 4);
                     startActivity(intent);
                 }
                 break;
             case R.id.relative_obligation:
                 if (checkLogined()) {
                     Intent intent = new Intent(MyActivity.this, MyOrderActivity.class);
-                    intent.putExtra("index", 4);
+                    intent.putExtra("index", 1);
                     startActivity(intent);
                 }
                 break;
@@ -162,7 +167,9 @@ public class MyActivity extends BaseActivity {
                 }
                 break;
             case R.id.relative_problem:
-                launchActivity(ProblemActivity.class);
+                // The FAQ is the web page the current my page opens.
+                startActivity(new Intent(this, CommonWebViewActivity.class).putExtra("title", "常见问题")
+                        .putExtra("url", Api.BASE_URL + "page/problem"));
                 break;
             case R.id.btn_exit_activity_my:
                 SureOrCancelDialog followDialog = new SureOrCancelDialog(this, "是否退出？", new SureOrCancelDialog.SureButtonClick() {
@@ -174,7 +181,7 @@ public class MyActivity extends BaseActivity {
                         getMyApplication().getMyUserManager().clean();
                         // This is read after clean(), so initView redraws from the state after
                         // clearing.
-                        User user = getUser();
+                        User user = getUser_2();
                         initView(user);
                     }
                 });
@@ -219,7 +226,7 @@ public class MyActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        User user = getUser();
+        User user = getUser_2();
         initView(user);
         if (user != null) {
             new Thread(run).start();

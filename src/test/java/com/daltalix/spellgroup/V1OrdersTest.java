@@ -117,10 +117,14 @@ public class V1OrdersTest {
 
     /** An order made as checkout makes it (address, submit) and not paid; its order_sn. */
     static String unpaid(String token, String goodsId, String specKey) throws Exception {
+        return post("buy/submit", "token", token, "goods_id", goodsId, "spec_key", specKey, "goods_number", "1", "address_id", address(token),
+                "order_class", "1", "is_group", "0", "pay_code", "alipayapp").get("order_sn").getAsString();
+    }
+
+    /** A new address of the user; its id. */
+    static String address(String token) throws Exception {
         post("user/handleAddress", "token", token, "consignee", "张三", "mobile", "13900000009", "province", "1", "city", "11",
                 "district", "111", "address", "长安街1号");
-        String address = post("user/getAddressList", "token", token).getAsJsonArray("list").get(0).getAsJsonObject().get("address_id").getAsString();
-        return post("buy/submit", "token", token, "goods_id", goodsId, "spec_key", specKey, "goods_number", "1", "address_id", address,
-                "order_class", "1", "is_group", "0", "pay_code", "alipayapp").get("order_sn").getAsString();
+        return post("user/getAddressList", "token", token).getAsJsonArray("list").get(0).getAsJsonObject().get("address_id").getAsString();
     }
 }

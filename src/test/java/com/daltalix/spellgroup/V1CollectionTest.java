@@ -11,6 +11,7 @@ import com.daltalix.spellgroup.ui.detail.DetailPageActivity;
 import com.daltalix.spellgroup.ui.me.MyCollectionActivity;
 import com.daltalix.spellgroup.view.swipemenulistview.SwipeMenuListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,12 @@ public class V1CollectionTest {
         String token = CheckoutTest.login("13800000001");
         for (String id : new String[]{"2", "7", "9"}) post("user/addGoodsCollect", "token", token, "goods_id", id);
         V1LoginTest.signIn(server, "13800000001");
+    }
+
+    /** Replies still on their way (the screens ask again when their refresh starts) come in before the next test. */
+    @After
+    public void tearDown() {
+        TestBackend.waitForReplies();
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.daltalix.spellgroup.ui.my.MyGroupActivity;
 import com.daltalix.spellgroup.ui.my.order.MyOrderActivity;
 import com.hyphenate.chat.EMClient;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,12 @@ public class V1MyPageTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.restart();
+    }
+
+    /** Replies still on their way (the screens ask again when their refresh starts) come in before the next test. */
+    @After
+    public void tearDown() {
+        TestBackend.waitForReplies();
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.daltalix.spellgroup.ui.me.MoneyGoingActivity;
 import com.daltalix.spellgroup.ui.me.MyCrowdFundingActivity;
 import com.daltalix.spellgroup.ui.me.MyLuckyActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,12 @@ public class V1OrderListsTest {
     public void setUp() throws Exception {
         server = TestBackend.restart();
         token = CheckoutTest.login("13800000001");
+    }
+
+    /** Replies still on their way (the screens ask again when their refresh starts) come in before the next test. */
+    @After
+    public void tearDown() {
+        TestBackend.waitForReplies();
     }
 
     @Test

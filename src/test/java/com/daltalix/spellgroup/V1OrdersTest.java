@@ -10,6 +10,7 @@ import com.daltalix.spellgroup.ui.detail.DetailOrderActivity;
 import com.daltalix.spellgroup.ui.me.LogisticsActivity;
 import com.daltalix.spellgroup.ui.me.OrderListFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,12 @@ public class V1OrdersTest {
     public void setUp() throws Exception {
         server = TestBackend.restart();
         token = CheckoutTest.login("13800000001");
+    }
+
+    /** Replies still on their way (the screens ask again when their refresh starts) come in before the next test. */
+    @After
+    public void tearDown() {
+        TestBackend.waitForReplies();
     }
 
     @Test

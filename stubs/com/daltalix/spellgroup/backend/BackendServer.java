@@ -40,13 +40,19 @@ public class BackendServer {
         Object handle(Map<String, String> p);
     }
 
-    /** Thrown by a handler to reply with another code and a message (404 = no data). */
+    /** Thrown by a handler to reply with another code and a message (404 = no data), and a result if given. */
     public static class Fail extends RuntimeException {
         final int code;
+        final Object result;
 
         public Fail(int code, String msg) {
+            this(code, msg, null);
+        }
+
+        public Fail(int code, String msg, Object result) {
             super(msg);
             this.code = code;
+            this.result = result;
         }
     }
 
@@ -159,6 +165,7 @@ public class BackendServer {
             } catch (Fail f) {
                 code = f.code;
                 msg = f.getMessage();
+                result = f.result;
             } catch (RuntimeException e) {
                 e.printStackTrace();
                 code = 500;

@@ -45,9 +45,19 @@ public class HomeIndex implements Serializable {
 
     public static class Cat implements Serializable {
         private String type;
+        private String cat_name;
+        private String cat_img;
 
         public String getType() {
             return type;
+        }
+
+        public String getCat_name() {
+            return cat_name;
+        }
+
+        public String getCat_img() {
+            return cat_img;
         }
     }
 }

@@ -19,9 +19,14 @@ public class TimeResponse extends BaseResponse {
 
         public static class Time implements Serializable {
             private String datetime;
+            private String title;
 
             public String getDatetime() {
                 return datetime;
+            }
+
+            public String getTitle() {
+                return title;
             }
         }
     }

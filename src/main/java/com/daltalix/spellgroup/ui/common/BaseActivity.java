@@ -14,10 +14,14 @@ import android.widget.Toast;
 
 import com.daltalix.spellgroup.MyApplication;
 import com.daltalix.spellgroup.R;
+import com.daltalix.spellgroup.bean.SearchResponse;
 import com.daltalix.spellgroup.bean.User;
 import com.daltalix.spellgroup.ui.me.LoginActivity;
 import com.daltalix.spellgroup.util.ActivityPageManager;
+import com.daltalix.spellgroup.util.HttpUtil;
+import com.daltalix.spellgroup.util.JsonParser;
 
+import java.io.IOException;
 import java.text.DecimalFormat;
 
 /**
@@ -106,6 +110,36 @@ public class BaseActivity extends AppCompatActivity {
     public String getUserID() {
         User user = getUser_2();
         return user == null || user.getUser_id() == null ? "" : user.getUser_id();
+    }
+
+    /**
+     * The category tree of the version-1 search (index/getexplore: the categories and the haitao
+     * zone), which a screen needs as it opens: loaded on a worker thread while the caller waits.
+     * When it cannot be had, the reply says so in its msg.
+     */
+    public SearchResponse getHaiTao() {
+        final SearchResponse[] reply = new SearchResponse[1];
+        Thread load = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    reply[0] = JsonParser.getSearchResponse(HttpUtil.getMsg("http://203.0.113.40/api/index/getexplore"));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        load.start();
+        try {
+            load.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        if (reply[0] == null) {
+            reply[0] = new SearchResponse();
+            reply[0].setMsg("网络异常，请稍后再试");
+        }
+        return reply[0];
     }
 
     public MyApplication getMyApplication() {

@@ -14,6 +14,11 @@ import com.daltalix.spellgroup.ui.me.LoginActivity;
  */
 public class BaseFragment extends Fragment {
 
+    /**
+     * The mark of what was chosen last (the home keeps the position of the column tapped).
+     */
+    private String biaoJi;
+
     public void showErrorToast() {
         showErrorToast("网络异常，请稍后再试");
     }
@@ -44,5 +49,9 @@ public class BaseFragment extends Fragment {
             return false;
         }
         return true;
+    }
+
+    public void setBiaoJi(String biaoJi) {
+        this.biaoJi = biaoJi;
     }
 }

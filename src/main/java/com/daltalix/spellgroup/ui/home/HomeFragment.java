@@ -34,18 +34,17 @@ import com.daltalix.spellgroup.bean.HomeIndexResponse;
 import com.daltalix.spellgroup.bean.ImgBean;
 import com.daltalix.spellgroup.bean.Item;
 import com.daltalix.spellgroup.bean.SimpleResponse;
-import com.daltalix.spellgroup.ui.cat.DuiBaActivity;
 import com.daltalix.spellgroup.ui.cat.FlashSaleActivity;
-import com.daltalix.spellgroup.ui.cat.FreeActivity;
 import com.daltalix.spellgroup.ui.cat.MobileRechargeActivity;
 import com.daltalix.spellgroup.ui.cat.SpecialNineActivity;
 import com.daltalix.spellgroup.ui.common.BaseFragment;
+import com.daltalix.spellgroup.ui.common.BrowserActivity;
 import com.daltalix.spellgroup.ui.common.WebViewActivity;
 import com.daltalix.spellgroup.ui.detail.DetailPageActivity;
 import com.daltalix.spellgroup.ui.detail.DetailPromActivity;
-import com.daltalix.spellgroup.ui.home.adapter.ListViewGoodsAdapter;
 import com.daltalix.spellgroup.ui.home.adapter.MyGridViewCatAdapter;
 import com.daltalix.spellgroup.ui.home.OverseasShoppingActivity;
+import com.daltalix.spellgroup.ui.shopping.adapter.OverseasShoppingListViewAdapter;
 import com.daltalix.spellgroup.util.HttpUtil;
 import com.daltalix.spellgroup.util.JsonParser;
 import com.daltalix.spellgroup.view.JoinGroupDialog;
@@ -101,7 +100,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
     @Bind(R.id.lv_home_goods2)
     ListView lvGoods2;
     private List<HomeIndex.Cat> cat;
-    private ListViewGoodsAdapter adapter;
+    private OverseasShoppingListViewAdapter adapter;
     private List<Item> goodsList;
     private String goods_id_1,goods_id_2,goods_id_3;
     @Bind(R.id.linearLayout_home_fragment)
@@ -276,8 +275,8 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
                         break;
                     case "10":
                         if (checkLogined()) {
-                            intent = new Intent(mContext, DuiBaActivity.class);
-                            intent.putExtra("url", "http://203.0.113.40/api/user/DuiBa/user_id/" + getUser().getUser_id());
+                            intent = new Intent(mContext, BrowserActivity.class);
+                            intent.putExtra("url", HttpUtil.toBackend("http://203.0.113.40/api/user/DuiBa/user_id/" + getUser().getUser_id()));
                             startActivity(intent);
                         }
                         break;
@@ -437,7 +436,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
                             }
                             if (response.getResult().getGoods2() != null) {
                                 goodsList = response.getResult().getGoods2().getItems();
-                                adapter = new ListViewGoodsAdapter(mContext, goodsList);
+                                adapter = new OverseasShoppingListViewAdapter(mContext, goodsList);
                                 lvGoods2.setAdapter(adapter);
 
                             }

@@ -20,7 +20,7 @@ import com.daltalix.spellgroup.bean.Cat3;
 import com.daltalix.spellgroup.bean.CategoryResponse;
 import com.daltalix.spellgroup.bean.SearchResponse;
 import com.daltalix.spellgroup.ui.common.BaseActivity;
-import com.daltalix.spellgroup.ui.home.adapter.MyViewPagerAdapter;
+import com.daltalix.spellgroup.ui.my.order.MyViewOrderPagerAdapter;
 import com.daltalix.spellgroup.ui.search.SearchMoreFragment;
 import com.daltalix.spellgroup.util.HttpUtil;
 import com.daltalix.spellgroup.util.JsonParser;
@@ -50,7 +50,7 @@ public class CategoryActivity extends BaseActivity {
     private String name;
     private String[] mTitles;
     private ArrayList<Fragment> mFragments;
-    private MyViewPagerAdapter mViewPagerAdapter;
+    private MyViewOrderPagerAdapter mViewPagerAdapter;
 
     /**
      * Worker for the category request. It runs off the main thread, so it only posts results:
@@ -136,7 +136,7 @@ public class CategoryActivity extends BaseActivity {
     private void configViews() {
         // Called only after the handler has filled mTitles and mFragments. Both must have the same
         // length, one title per fragment.
-        mViewPagerAdapter = new MyViewPagerAdapter(getSupportFragmentManager(), mTitles, mFragments);
+        mViewPagerAdapter = new MyViewOrderPagerAdapter(getSupportFragmentManager(), mTitles, mFragments);
         mViewPager.setAdapter(mViewPagerAdapter);
         // Keeps every tab's page alive, so switching tabs does not recreate it. For example, 8
         // categories give a limit of 8.

@@ -33,7 +33,6 @@ import static com.daltalix.spellgroup.HomeTest.started;
 import static com.daltalix.spellgroup.HomeTest.withText;
 import static com.daltalix.spellgroup.LoginTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /**
  * J57c the version-1 categories, areas and search: CategoryActivity's tabs of a category's

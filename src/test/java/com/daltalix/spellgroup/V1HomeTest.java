@@ -61,7 +61,7 @@ public class V1HomeTest {
     @Test
     public void homeShowsColumnsBannersAndGoodsAndEachOpensItsPage() {
         HomeActivity home = home();
-        assertEquals(Arrays.asList("限时秒杀", "9块9", "免单拼", "海淘", "参团码", "签到", "手机充值", "积分商城", "抽奖"),
+        assertEquals(Arrays.asList("限时秒杀", "9块9", "免单拼", "海淘", "参团码", "签到", "手机充值", "积分商城", "敬请期待"),
                 StartTest.texts(home.findViewById(R.id.gv_home_cat)));
         // The three hot goods, the best-selling first; the rest in the list below.
         assertEquals(Arrays.asList("每日坚果礼盒30包", "运动速干短裤", "全棉四件套"), Arrays.asList(text(home, R.id.tv_name_goods1_one),
@@ -90,7 +90,7 @@ public class V1HomeTest {
         started(home, FreeActivity.class);
         column(home, "海淘");
         started(home, OverseasShoppingActivity.class);
-        column(home, "抽奖");
+        column(home, "敬请期待");
         assertEquals("程序员哥哥正在努力开发中...", ShadowToast.getTextOfLatestToast());
     }
 

@@ -2,7 +2,6 @@ package com.daltalix.spellgroup;
 
 import android.widget.ListView;
 
-import com.daltalix.spellgroup.backend.BackendServer;
 import com.daltalix.spellgroup.ui.detail.DetailPageActivity;
 import com.daltalix.spellgroup.ui.ranking.RankingListActivity;
 

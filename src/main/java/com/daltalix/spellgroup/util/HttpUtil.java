@@ -49,8 +49,9 @@ public class HttpUtil {
     }
 
     /**
-     * The oldest screens name fixed hosts (http://203.0.113.x/); their requests go to the app's
-     * backend instead, the one setting api2.Api.BASE_URL, with the path kept.
+     * The oldest screens name fixed hosts (http://203.0.113.x/); their requests, and the pages they
+     * open there, go to the app's backend instead, the one setting api2.Api.BASE_URL, with the path
+     * kept.
      */
     public static String toBackend(String url) {
         return url.replaceFirst("^http://203\\.0\\.113\\.\\d+/", Api.BASE_URL);

@@ -571,6 +571,7 @@ public class Shop {
         OldRoutes.install(this);
         V1Routes.install(this);
         V1MyRoutes.install(this);
+        V1ShopRoutes.install(this);
     }
 
     /** What the SMS gateway would deliver to the phone: the last code sent to mobile (tests read it). */

@@ -187,7 +187,7 @@ public class BackendServer {
         }
     }
 
-    /** Query string and form body (url-encoded); multipart file parts are counted as "file0".. names. */
+    /** Query string and form body (url-encoded or multipart: text parts by name, file parts counted as "file0".. names). */
     private static Map<String, String> params(HttpExchange ex) throws IOException {
         Map<String, String> p = new HashMap<>();
         parse(ex.getRequestURI().getRawQuery(), p);
@@ -201,7 +201,10 @@ public class BackendServer {
         if (type != null && type.startsWith("multipart/")) {
             int i = 0;
             for (String part : body.split("\r\n--")) {
+                int name = part.indexOf("name=\""), value = part.indexOf("\r\n\r\n");
                 if (part.contains("filename=")) p.put("file" + i++, "upload");
+                else if (name >= 0 && value > name) p.put(part.substring(name + 6, part.indexOf('"', name + 6)),
+                        new String(part.substring(value + 4).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
             p.put("files", String.valueOf(i));
         } else {

@@ -304,7 +304,8 @@ final class OldRoutes {
             String code = shop.claimed.get(u + ":" + c.coupon_id);
             if (code == null || shop.usedCoupons.contains(code) != used || !test.test(c)) continue;
             Shop.Store st = shop.stores.get(c.store_id);
-            out.add(m("store_id", c.store_id, "store_name", st == null ? "平台券" : st.store_name, "name", c.coupon_name,
+            out.add(m("id", c.coupon_id, "coupon_list_id", code, "store_id", c.store_id,
+                    "store_name", st == null ? "平台券" : st.store_name, "name", c.coupon_name,
                     "money", code.startsWith("S") ? c.after_share_money : c.money, "condition", c.condition_money,
                     "use_start_time", String.valueOf(now()), "use_end_time", String.valueOf(now() + c.days * 86400L)));
         }

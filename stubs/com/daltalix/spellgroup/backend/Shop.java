@@ -570,6 +570,7 @@ public class Shop {
         MarketRoutes.install(this);
         OldRoutes.install(this);
         V1Routes.install(this);
+        V1DetailRoutes.install(this);
     }
 
     /** What the SMS gateway would deliver to the phone: the last code sent to mobile (tests read it). */

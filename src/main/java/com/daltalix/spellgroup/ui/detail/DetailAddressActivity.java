@@ -23,7 +23,8 @@ import java.util.List;
 
 /**
  * The signed-in user's shipping addresses (version 1). Opened with "launch" "0" by the checkout,
- * a tap on an address returns it as "addressItem"; with "launch" "1" (my page) it only lists them.
+ * a tap on an address returns it as "addressItem"; with "launch" "1" (my page) a tap opens it in
+ * the address form (EditActivity). The button below the list adds one through the form.
  */
 public class DetailAddressActivity extends BaseActivity {
 
@@ -90,7 +91,16 @@ public class DetailAddressActivity extends BaseActivity {
                     intent.putExtra("addressItem", list.get(position));
                     setResult(RESULT_OK, intent);
                     finish();
+                } else {
+                    startActivity(new Intent(DetailAddressActivity.this, EditActivity.class).putExtra("type", "1")
+                            .putExtra("addressItem", list.get(position)));
                 }
+            }
+        });
+        findViewById(R.id.tv_add_address).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(DetailAddressActivity.this, EditActivity.class).putExtra("type", "2"));
             }
         });
     }

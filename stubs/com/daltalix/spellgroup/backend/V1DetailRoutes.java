@@ -28,7 +28,8 @@ import static com.daltalix.spellgroup.backend.V1Routes.need;
  * (ui/detail), on the shared state of {@link Shop}. The version-1 screens name a group by
  * "order_id": the order_sn of an order in it, or, for a group that no order of this shop opened,
  * its group_id; an invitation code (invitation_num) names a group too. The goods of seed.json
- * "raise" are 为我点赞 goods (the_raise "1": bought only in a group).
+ * "raise" are 为我点赞 goods (the_raise "1": bought only in a group), those of "free_prom" free-order
+ * goods (one member of a full group gets it free: "free" "1").
  */
 final class V1DetailRoutes {
     private V1DetailRoutes() {
@@ -37,7 +38,7 @@ final class V1DetailRoutes {
     static void install(Shop shop) {
         JsonObject seed = new Gson().fromJson(new InputStreamReader(
                 Shop.class.getResourceAsStream("/com/daltalix/spellgroup/backend/seed.json"), StandardCharsets.UTF_8), JsonObject.class);
-        List<String> raise = OldRoutes.ids(seed, "raise");
+        List<String> raise = OldRoutes.ids(seed, "raise"), free = OldRoutes.ids(seed, "free_prom");
 
         shop.v1.put("/goods/getGoodsDetails", p -> {
             Shop.Goods g = shop.goods(p);
@@ -55,9 +56,10 @@ final class V1DetailRoutes {
             for (Shop.Group gr : shop.openGroups(g.goods_id)) {
                 Shop.User leader = shop.user(gr.members.get(0));
                 groups.add(m("id", gr.group_id, "user_name", leader.nickname, "photo", shop.img(leader.head_pic), "end_time", String.valueOf(gr.end_time),
-                        "free", "0", "goods_num", g.prom, "prom_mens", String.valueOf(Math.max(0, parseInt(g.prom) - gr.members.size()))));
+                        "free", free.contains(g.goods_id) ? "1" : "0", "goods_num", g.prom,
+                        "prom_mens", String.valueOf(Math.max(0, parseInt(g.prom) - gr.members.size()))));
             }
-            Map<String, Object> goods = item(shop, g, raise);
+            Map<String, Object> goods = item(shop, g, raise, free);
             goods.putAll(m("goods_content", "<p>" + g.goods_remark + "</p><img src=\"" + shop.img("goods" + g.goods_id + "_d0") + "\"/>",
                     "is_special", g.is_special, "goods_share_url", shop.origin + "/share/goods/" + g.goods_id, "is_support_buy", "1",
                     "collect", String.valueOf(Shop.f(shop.faved.contains(u + ":g" + g.goods_id)))));
@@ -83,15 +85,16 @@ final class V1DetailRoutes {
             others.remove(g);
             others.sort(Comparator.comparingInt((Shop.Goods x) -> -x.sales));
             List<Object> items = new ArrayList<>();
-            for (Shop.Goods x : others) items.add(item(shop, x, raise));
+            for (Shop.Goods x : others) items.add(item(shop, x, raise, free));
             Map<String, Object> more = OldRoutes.slice(items, p), r = new LinkedHashMap<>();
             Map<String, Object> prom = gr == null ? null : promInfo(shop, gr, g, u);
-            String the_raise = raise.contains(g.goods_id) ? "1" : "0";
+            String the_raise = raise.contains(g.goods_id) ? "1" : "0", freeNum = free.contains(g.goods_id) ? "1" : "0";
             if (gr != null) {
                 r.put("isGroup", m("order", m("order_id", o != null ? o.order_sn : gr.group_id, "prom_id", gr.group_id,
-                        "order_amount", o != null ? money(o.amount) : g.prom_price, "free", "0", "the_raise", the_raise,
+                        "order_amount", o != null ? money(o.amount) : g.prom_price, "free", freeNum, "the_raise", the_raise,
                         "invitation_num", code(gr), "share_url", shop.origin + "/share/group/" + gr.group_id,
-                        "rules", m("text", g.prom + "人成团，开团后24小时内未凑齐人数，拼团失败，货款原路退回"), "goodsInfo", item(shop, g, raise),
+                        "rules", m("text", g.prom + "人成团" + ("1".equals(freeNum) ? "，成团后随机抽取1人免单，免单者的货款原路退回"
+                                : "，开团后24小时内未凑齐人数则拼团失败，货款原路退回")), "goodsInfo", item(shop, g, raise, free),
                         "spec_key", m("spec_key", o != null ? o.spec_key : g.skus.keySet().iterator().next()), "promInfo", prom), "goods", more));
             }
             if (o != null) {
@@ -104,9 +107,9 @@ final class V1DetailRoutes {
                         "automatic_time", "receive".equals(o.status) ? String.valueOf(o.ship_time + (o.extended ? 13 : 10) * 86400L) : null,
                         "delivery_time", shipped ? Shop.date(o.ship_time) : null, "shipping_name", shipped ? "顺丰速运" : null,
                         "shipping_order", shipped ? "SF" + o.order_sn : null, "pay_name", "alipayapp".equals(o.pay_code) ? "支付宝" : "微信支付",
-                        "free", "0", "the_raise", the_raise, "invitation_num", gr == null ? null : code(gr),
+                        "free", freeNum, "the_raise", the_raise, "invitation_num", gr == null ? null : code(gr),
                         "is_return_or_exchange", RefundRoutes.cases(shop).containsKey(o.order_sn) ? "1" : "0", "promInfo", prom),
-                        "addreess", o.addr, "store", store(shop, st), "goods", item(shop, g, raise), "like", more));
+                        "addreess", o.addr, "store", store(shop, st), "goods", item(shop, g, raise, free), "like", more));
             }
             return r;
         });
@@ -123,7 +126,7 @@ final class V1DetailRoutes {
             List<Shop.Goods> all = shop.search(m1("store_id", st.store_id));
             all.sort("last_update".equals(s(p, "stor")) ? Comparator.comparingInt((Shop.Goods g) -> -parseInt(g.goods_id))
                     : Comparator.comparingInt((Shop.Goods g) -> -g.sales));
-            for (Shop.Goods g : all) items.add(item(shop, g, raise));
+            for (Shop.Goods g : all) items.add(item(shop, g, raise, free));
             Map<String, Object> goods = OldRoutes.slice(items, p);
             goods.put("total", String.valueOf(all.size()));
             return m("store", store(shop, st), "coupon", coupons, "goods", goods);
@@ -142,7 +145,7 @@ final class V1DetailRoutes {
                 if (best == null || Double.parseDouble(s(cast(c), "money")) > Double.parseDouble(s(cast(best), "money"))) best = c;
             Shop.Addr def = null;
             for (Shop.Addr a : shop.addresses) if (a.user == u && "1".equals(a.is_default)) def = a;
-            Map<String, Object> goods = item(shop, g, raise);
+            Map<String, Object> goods = item(shop, g, raise, free);
             return m("count", m("key", key, "key_name", Shop.keyName(g, key), "price", g.shop_price, "prom_price", g.prom_price,
                     "store_count", String.valueOf(g.skus.get(key))), "coupon", best, "goods", goods, "user", def);
         });
@@ -263,10 +266,11 @@ final class V1DetailRoutes {
         }
     }
 
-    static Map<String, Object> item(Shop shop, Shop.Goods g, List<String> raise) {
+    static Map<String, Object> item(Shop shop, Shop.Goods g, List<String> raise, List<String> free) {
         return m("goods_id", g.goods_id, "store_id", g.store_id, "goods_name", g.goods_name, "goods_remark", g.goods_remark,
                 "original_img", shop.img("goods" + g.goods_id), "original", shop.img("goods" + g.goods_id), "shop_price", g.shop_price,
-                "market_price", g.market_price, "prom_price", g.prom_price, "prom", g.prom, "free", "0", "sales", String.valueOf(g.sales),
+                "market_price", g.market_price, "prom_price", g.prom_price, "prom", g.prom, "free", free.contains(g.goods_id) ? "1" : "0",
+                "sales", String.valueOf(g.sales),
                 "the_raise", raise.contains(g.goods_id) ? "1" : "0", "store", store(shop, shop.stores.get(g.store_id)));
     }
 

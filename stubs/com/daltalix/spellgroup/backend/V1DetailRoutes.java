@@ -114,15 +114,15 @@ final class V1DetailRoutes {
             return r;
         });
 
-        // stor: "sales" (best selling first) or "last_update" (newest, the highest goods_id, first).
+        // stor: "sales" (best selling first) or "last_update" (newest, the highest goods_id, first). Coupon amounts with two decimals.
         shop.v1.put("/store/getStoreList", p -> {
             Shop.Store st = shop.stores.get(s(p, "store_id"));
             if (st == null) throw new Fail(404, "店铺不存在");
             List<Object> coupons = new ArrayList<>(), items = new ArrayList<>();
             for (Shop.Coupon c : shop.seed.coupons)
                 if (c.store_id.equals(st.store_id))
-                    coupons.add(m("id", c.coupon_id, "store_id", c.store_id, "store_name", st.store_name, "name", c.coupon_name, "money", c.money,
-                            "condition", c.condition_money, "use_start_time", String.valueOf(now()), "use_end_time", String.valueOf(now() + c.days * 86400L)));
+                    coupons.add(m("id", c.coupon_id, "store_id", c.store_id, "store_name", st.store_name, "name", c.coupon_name,
+                            "money", money(Double.parseDouble(c.money)), "condition", money(Double.parseDouble(c.condition_money)), "use_start_time", String.valueOf(now()), "use_end_time", String.valueOf(now() + c.days * 86400L)));
             List<Shop.Goods> all = shop.search(m1("store_id", st.store_id));
             all.sort("last_update".equals(s(p, "stor")) ? Comparator.comparingInt((Shop.Goods g) -> -parseInt(g.goods_id))
                     : Comparator.comparingInt((Shop.Goods g) -> -g.sales));

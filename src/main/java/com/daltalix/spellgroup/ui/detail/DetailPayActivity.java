@@ -764,10 +764,11 @@ public class DetailPayActivity extends BaseActivity implements BDLocationListene
         couponId = coupon.getId();
         tvCoupon.setText("满" + coupon.getCondition() + "立减" + money + "元");
         tvCouponMoney.setText("-" + coupon.getMoney() + "元");
-        if (shopPrice * amount - money < 1) {
-            tvSinglePrice.setText("￥0" + df.format(shopPrice * amount - money));
+        double price = type.equals("2") ? shopPrice : promPrice;
+        if (price * amount - money < 1) {
+            tvSinglePrice.setText("￥0" + df.format(price * amount - money));
         } else {
-            tvSinglePrice.setText("￥" + df.format(shopPrice * amount - money));
+            tvSinglePrice.setText("￥" + df.format(price * amount - money));
         }
     }
 

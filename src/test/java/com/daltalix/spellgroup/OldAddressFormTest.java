@@ -114,7 +114,7 @@ public class OldAddressFormTest {
     }
 
     /** Taps the area field and chooses province, city and district in the picker it opens. */
-    static void pickArea(AddressEditActivity form, String... names) {
+    static void pickArea(Activity form, String... names) {
         click(form.findViewById(R.id.et_address_base_edit_activity));
         Intent pick = shadowOf(form).getNextStartedActivity();
         assertEquals(ProvinceActivity.class.getName(), pick.getComponent().getClassName());
@@ -128,7 +128,7 @@ public class OldAddressFormTest {
         shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    static void fill(AddressEditActivity form, String name, String mobile, String address) {
+    static void fill(Activity form, String name, String mobile, String address) {
         ((EditText) form.findViewById(R.id.et_consignee_edit_activity)).setText(name);
         ((EditText) form.findViewById(R.id.et_mobile_edit_activity)).setText(mobile);
         ((EditText) form.findViewById(R.id.et_address_edit_activity)).setText(address);

@@ -2,6 +2,7 @@ package com.daltalix.spellgroup;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.alipay.sdk.app.PayTask;
@@ -11,6 +12,7 @@ import com.daltalix.spellgroup.bean.Store;
 import com.daltalix.spellgroup.chat.ChatActivity;
 import com.daltalix.spellgroup.ui.detail.DetailAddressActivity;
 import com.daltalix.spellgroup.ui.detail.DetailOrderActivity;
+import com.daltalix.spellgroup.ui.detail.DetailPageActivity;
 import com.daltalix.spellgroup.ui.detail.DetailPayActivity;
 import com.daltalix.spellgroup.ui.detail.DetailPromActivity;
 import com.daltalix.spellgroup.ui.detail.UseCouponActivity;
@@ -119,7 +121,10 @@ public class V1CheckoutTest {
         assertEquals("待发货 ", text(order(orderPage.getStringExtra("order_id")), R.id.tv_order_status));
     }
 
-    /** The order page of a shipped order: extend once, logistics, confirm receipt; an unpaid order is cancelled and frees its coupon. */
+    /**
+     * The order page of a shipped order: goods to browse, extend once, logistics, confirm receipt;
+     * an unpaid order is cancelled and frees its coupon.
+     */
     @Test
     public void orderPageActions() throws Exception {
         String sn = paidOrder(server, "1001", "6", "601", "2", "");
@@ -127,6 +132,10 @@ public class V1CheckoutTest {
         DetailOrderActivity order = order(sn);
         assertEquals("卖家已发货 ", text(order, R.id.tv_order_status));
         assertEquals("顺丰速运", text(order, R.id.tv_shipping_name));
+        GridView like = order.findViewById(R.id.grid_view);
+        assertEquals("每日坚果礼盒30包", text(like.getChildAt(0), R.id.tv_goods_name));
+        CategoryTest.clickItem(like.getChildAt(0));
+        assertEquals("5", next(order, DetailPageActivity.class).getStringExtra("goods_id"));
         LoginTest.click(order.findViewById(R.id.tv_delayed));
         TestBackend.waitUntil("extended", () -> "已延长收货时间".equals(ShadowToast.getTextOfLatestToast()));
         LoginTest.click(order.findViewById(R.id.tv_delayed));

@@ -92,27 +92,35 @@ public class V1GroupPageTest {
         TestBackend.waitUntil("refused", () -> "参团码错误".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The leader and a member see their own place; a full group says so; a free-order group shows its rule. */
+    /**
+     * A free-order group shows its rule and is joined straight at the checkout; the leader and a
+     * member see their own place; a full group says so.
+     */
     @Test
-    public void leaderMemberFullGroupAndTheFreeOrderRule() throws Exception {
-        String mine = paidOrder(server, "1001", "7", "702", "1", "");
-        DetailPromActivity leader = open("order_id", mine);
-        assertEquals("2人团免1", text(leader, R.id.tv_prom));
-        assertEquals("还差1人拼团成功", text(leader, R.id.tv_need_bottom));
-        LoginTest.click(leader.findViewById(R.id.tv_need_bottom));
-        assertEquals("团长不能参加自己开的团！", ShadowToast.getTextOfLatestToast());
-        LoginTest.click(leader.findViewById(R.id.tv_free_single_rule));
+    public void freeOrderRuleLeaderMemberAndFullGroup() throws Exception {
+        String theirs = paidOrder(server, "1002", "7", "702", "1", "");
+        DetailPromActivity free = open("order_id", theirs);
+        assertEquals("2人团免1", text(free, R.id.tv_prom));
+        assertEquals("我要参团", text(free, R.id.tv_need_bottom));
+        LoginTest.click(free.findViewById(R.id.tv_free_single_rule));
         Dialog rule = ShadowDialog.getLatestDialog();
         assertEquals("2人成团，成团后随机抽取1人免单，免单者的货款原路退回", text(rule.getWindow().getDecorView(), R.id.tv_content));
+        LoginTest.click(free.findViewById(R.id.tv_need_bottom));
+        Intent pay = next(free, DetailPayActivity.class);
+        assertEquals("0", pay.getStringExtra("type"));
+        assertEquals("7", pay.getStringExtra("goods_id"));
 
-        paidOrder(server, "1002", "7", "701", "0", mine);
-        DetailPromActivity full = open("order_id", mine);
-        assertEquals("拼团成功", text(full, R.id.tv_full));
-        assertEquals(View.GONE, full.findViewById(R.id.linear_need).getVisibility());
+        String mine = paidOrder(server, "1001", "2", "201", "1", "");
+        DetailPromActivity leader = open("order_id", mine);
+        assertEquals("还差2人拼团成功", text(leader, R.id.tv_need_bottom));
+        LoginTest.click(leader.findViewById(R.id.tv_need_bottom));
+        assertEquals("团长不能参加自己开的团！", ShadowToast.getTextOfLatestToast());
 
         String joined = paidOrder(server, "1001", "1", "101_111", "0", "1");
         DetailPromActivity member = open("order_id", joined);
         assertEquals("拼团成功", text(member, R.id.tv_need_bottom));
+        assertEquals("拼团成功", text(member, R.id.tv_full));
+        assertEquals(View.GONE, member.findViewById(R.id.linear_need).getVisibility());
     }
 
     /** J56: a tap on either push toast opens the group it tells of; the dialog one asks a signed-out user to sign in. */

@@ -425,7 +425,7 @@ public class DetailOrderActivity extends BaseActivity implements OnRefreshListen
                                             @Override
                                             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                                 Intent intent = new Intent(detailActivity, DetailPageActivity.class);
-                                                intent.putExtra("goods_id", detailActivity.goods_id);
+                                                intent.putExtra("goods_id", detailActivity.likeList.get(i).getGoods_id());
                                                 detailActivity.startActivity(intent);
 
                                             }

@@ -72,8 +72,8 @@ final class V1DetailRoutes {
             Shop.Order o = shop.orders.get(s(p, "order_id"));
             Shop.Group gr = null;
             if (s(p, "order_id").isEmpty()) {
-                for (Shop.Group x : shop.groups.values()) if (code(x).equals(s(p, "invitation_num"))) gr = x;
-                if (gr == null || !"1".equals(gr.status)) throw new Fail(404, "参团码错误");
+                for (Shop.Group x : shop.groups.values()) if (!"0".equals(x.status) && code(x).equals(s(p, "invitation_num"))) gr = x;
+                if (gr == null) throw new Fail(404, "参团码错误");
             } else {
                 gr = shop.groups.get(o != null ? o.group_id : s(p, "order_id"));
             }
@@ -102,7 +102,7 @@ final class V1DetailRoutes {
                 boolean shipped = o.ship_time > 0;
                 r.put("is_order", m("order", m("order_id", o.order_sn, "order_sn", o.order_sn, "goods_id", g.goods_id, "prom_id", o.group_id,
                         "order_amount", money(o.amount), "total_amount", money(Double.parseDouble("2".equals(o.order_class) ? g.prom_price : g.shop_price) * o.num),
-                        "num", String.valueOf(o.num), "key_name", o.spec_key_name, "order_type", type(o, gr != null), "annotation", Shop.statusName(o.status),
+                        "num", String.valueOf(o.num), "key_name", o.spec_key_name, "order_type", type(o), "annotation", Shop.statusName(o.status),
                         "add_time", String.valueOf(o.add_time),
                         "automatic_time", "receive".equals(o.status) ? String.valueOf(o.ship_time + (o.extended ? 13 : 10) * 86400L) : null,
                         "delivery_time", shipped ? Shop.date(o.ship_time) : null, "shipping_name", shipped ? "顺丰速运" : null,
@@ -252,7 +252,8 @@ final class V1DetailRoutes {
     }
 
     /** The version-1 order_type of an order's state: alone and group orders show apart. */
-    static String type(Shop.Order o, boolean group) {
+    static String type(Shop.Order o) {
+        boolean group = !"0".equals(o.is_group);
         switch (o.status) {
             case "pay": return group ? "10" : "1";
             case "share": return "11";

@@ -572,6 +572,7 @@ public class Shop {
         V1Routes.install(this);
         V1MyRoutes.install(this);
         V1ShopRoutes.install(this);
+        V1DetailRoutes.install(this);
     }
 
     /** What the SMS gateway would deliver to the phone: the last code sent to mobile (tests read it). */

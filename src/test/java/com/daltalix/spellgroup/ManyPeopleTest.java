@@ -51,6 +51,8 @@ public class ManyPeopleTest {
         ListView list = (ListView) many.findViewById(R.id.swipe_target);
         List<String> all = Arrays.asList("纯棉印花T恤女", "运动速干短裤", "每日坚果礼盒30包");
         TestBackend.waitUntil("groups", () -> names(list).equals(all));
+        // The first refresh asks twice; the later reply lands before the bar is moved.
+        TestBackend.waitForReplies();
         assertEquals(Arrays.asList("运动速干短裤", "5人团免2", "￥9.90", "去开团"), StartTest.texts(list.getChildAt(2)));
 
         // Two or more go free: the lower thumb of the second bar (1 to 5) is dragged to 2.
@@ -71,6 +73,7 @@ public class ManyPeopleTest {
         ManyPeopleActivity many = Robolectric.buildActivity(ManyPeopleActivity.class).setup().get();
         ListView list = (ListView) many.findViewById(R.id.swipe_target);
         TestBackend.waitUntil("groups", () -> names(list).size() == 3);
+        TestBackend.waitForReplies();
         click(many.findViewById(R.id.iv_price_reduce));
         assertEquals("已经是最小价格", ShadowToast.getTextOfLatestToast());
         // Up to 200 the upper bound moves and the list reloads; past it, a toast.

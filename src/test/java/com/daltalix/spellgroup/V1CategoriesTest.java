@@ -53,6 +53,7 @@ public class V1CategoriesTest {
         CategoryActivity category = Robolectric.buildActivity(CategoryActivity.class,
                 new Intent().putExtra("identity", "1314").putExtra("id", "1").putExtra("name", "服饰")).setup().get();
         await(category, "男士休闲衬衫");
+        await(category, "纯棉印花T恤女");
         assertEquals("服饰", text(category, R.id.tv_category));
         assertEquals(Arrays.asList("女装", "男装"), StartTest.texts(category.findViewById(R.id.id_tablayout)));
         assertEquals(Arrays.asList("纯棉印花T恤女", "高腰牛仔半身裙"), names(page(category, 0)));

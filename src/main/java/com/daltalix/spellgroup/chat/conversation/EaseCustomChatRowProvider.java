@@ -3,7 +3,7 @@ package com.daltalix.spellgroup.chat.conversation;
 import android.widget.BaseAdapter;
 
 import com.hyphenate.chat.EMMessage;
-import com.daltalix.spellgroup.chat.conversation.chatrow.EaseChatRow;
+import com.daltalix.spellgroup.ui.chat.conversation.chatrow.EaseChatRow;
 
 /**
  * Lets an adapter add its own row kinds: a type count, a type for each message, and the row view

@@ -29,7 +29,7 @@ import java.text.DecimalFormat;
  * thread, the reply handed to a Handler). Holds the one loading dialog that their handlers take
  * down, the signed-in user (kept by MyUserManager, as for the current screens) and the toasts.
  */
-public class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * The loading dialog of the screen that made it last (initProgressDialog); the handlers,

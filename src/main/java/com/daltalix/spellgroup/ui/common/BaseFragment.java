@@ -12,7 +12,7 @@ import com.daltalix.spellgroup.ui.me.LoginActivity;
  * Base of the version-1 fragments: the signed-in user and the toasts, as in BaseActivity. The
  * host may be a screen of any version, so everything goes through the context.
  */
-public class BaseFragment extends Fragment {
+public abstract class BaseFragment extends Fragment {
 
     /**
      * The mark of what was chosen last (the home keeps the position of the column tapped).

@@ -23,7 +23,7 @@ import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
  * resource id of R.mipmap.icon_add_photo as text (2130903046, kept by res/values/public.xml).
  * Tapping that entry opens the photo picker; tapping a photo takes it off again.
  */
-public class BasePhotoGridActivity extends BaseActivity {
+public abstract class BasePhotoGridActivity extends BaseActivity {
 
     private static final int MAX_PICTURES = 4;
     private static final int REQUEST_CODE_CHOOSE_PHOTO = 1;

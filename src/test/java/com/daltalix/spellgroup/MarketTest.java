@@ -236,6 +236,10 @@ public class MarketTest {
         MarketOrderActivity orders = Robolectric.buildActivity(MarketOrderActivity.class, started(my, MarketOrderActivity.class)).setup().get();
         ListView receiving = list(orders, 3);
         TestBackend.waitUntil("to receive", () -> receiving.getAdapter().getCount() == 1);
+        // Every tab loads its list again shortly after it opens; the row is acted on once those
+        // loads are back (a later one, empty after the confirmation, would empty the row's list
+        // before the confirmation's reply comes).
+        TestBackend.waitForReplies();
         View row = receiving.getAdapter().getView(0, null, receiving);
         click(row.findViewById(R.id.tv_confirm_goods));
         OrderTest.sure();
@@ -268,12 +272,12 @@ public class MarketTest {
         MarketOrderActivity orders = Robolectric.buildActivity(MarketOrderActivity.class).setup().get();
         ListView all = list(orders, 0);
         TestBackend.waitUntil("first page", () -> all.getAdapter().getCount() == 10);
-        // The tabs load their lists more than once, so the user scrolls to the end until more come.
-        TestBackend.waitUntil("second page", () -> {
-            all.setSelection(all.getAdapter().getCount() - 1);
-            all.layout(all.getLeft(), all.getTop(), all.getRight(), all.getBottom());
-            return all.getAdapter().getCount() == 12;
-        });
+        // The tabs load their first pages more than once; the user scrolls to the end once those
+        // are back (a later one would end a load-more on its way, so that the next one would add
+        // the second page twice). The looper's next frame lays the list out at its end.
+        TestBackend.waitForReplies();
+        all.setSelection(all.getAdapter().getCount() - 1);
+        TestBackend.waitUntil("second page", () -> all.getAdapter().getCount() == 12);
     }
 
     /** The shop profile shows what was registered and saves a change; the new name is shown as the market name. */

@@ -63,10 +63,22 @@ public final class TestBackend {
         assertTrue("timed out waiting for: " + what, condition.getAsBoolean());
     }
 
-    /** Runs the main looper for half a second, so requests still on their way have come back. */
+    /**
+     * Runs the main looper through half a second of its clock (requests that a screen starts after
+     * a short delay are sent then), and on until the app's requests on their way have come back
+     * and their replies have been handled, a reply that asks again included.
+     */
     public static void waitForReplies() {
-        long end = System.currentTimeMillis() + 500;
-        waitUntil("half a second", () -> System.currentTimeMillis() >= end);
+        for (int i = 0; i < 25; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        waitUntil("replies", () -> {
+            if (LeftoverWork.requestsInFlight()) {
+                return false;
+            }
+            idle();
+            return !LeftoverWork.requestsInFlight();
+        });
     }
 
     /** Lets the main looper run what is due now. */

@@ -75,8 +75,10 @@ public class V1LoginTest {
     /** Signs in on the version-1 login screen as a user does: phone, code from the SMS, login. */
     static void signIn(LoginActivity login, BackendServer server, String mobile) {
         ((EditText) login.findViewById(R.id.et_mobile_login_activity)).setText(mobile);
+        int toasts = ShadowToast.shownToastCount();
         click(login.findViewById(R.id.tv_code_login_activity));
-        TestBackend.waitUntil("code sent", () -> server.getShop().smsCode(mobile) != null);
+        // The screen's reply shows as a toast; waiting for it keeps it from covering a later step's.
+        TestBackend.waitUntil("code sent", () -> ShadowToast.shownToastCount() > toasts && "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) login.findViewById(R.id.et_code_login_activity)).setText(server.getShop().smsCode(mobile));
         click(login.findViewById(R.id.btn_login_login_activity));
         TestBackend.waitUntil("signed in", login::isFinishing);

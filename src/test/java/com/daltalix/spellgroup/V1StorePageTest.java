@@ -85,6 +85,9 @@ public class V1StorePageTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailStoreActivity.class).putExtra("store_id", storeId);
         DetailStoreActivity store = Robolectric.buildActivity(DetailStoreActivity.class, intent).setup().get();
         TestBackend.waitUntil("store shown", () -> text(store, R.id.tv_store_name).length() > 0);
+        // The page asks for its first page twice (its refresh starts a request too); the later
+        // reply would undo a re-sort made before it.
+        TestBackend.waitForReplies();
         return store;
     }
 

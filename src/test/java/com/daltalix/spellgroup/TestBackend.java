@@ -52,7 +52,8 @@ public final class TestBackend {
     /** Runs the main looper (and its clock, by small steps) until the condition holds. */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        boolean met;
+        while (!(met = condition.getAsBoolean()) && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(10);
@@ -60,7 +61,7 @@ public final class TestBackend {
                 throw new AssertionError(e);
             }
         }
-        assertTrue("timed out waiting for: " + what, condition.getAsBoolean());
+        assertTrue("timed out waiting for: " + what, met);
     }
 
     /**

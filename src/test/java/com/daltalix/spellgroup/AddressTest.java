@@ -60,8 +60,8 @@ public class AddressTest {
         Intent open = next(main, AddressListActivity.class);
         assertEquals("1", open.getStringExtra("launch"));
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class, open).setup().get();
-        TestBackend.waitUntil("areas", () -> ((MyApplication) RuntimeEnvironment.getApplication()).getListArea() != null);
-        assertEquals(View.VISIBLE, list.findViewById(R.id.rl_no_message).getVisibility());
+        TestBackend.waitUntil("areas and the empty list", () -> ((MyApplication) RuntimeEnvironment.getApplication()).getListArea() != null
+                && list.findViewById(R.id.rl_no_message).getVisibility() == View.VISIBLE);
         add(list, "张三", "13900000001", 1, 0, 0, "体育西路1号");
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         TestBackend.waitUntil("list shows it", () -> rows(list) == 1);

@@ -75,7 +75,8 @@ public class V1CategoriesTest {
         await(haitao, "韩国保鲜盒套装");
         assertEquals("拼趣多商城", text(haitao, R.id.tv_category));
         assertEquals(Arrays.asList("全部", "日本馆", "韩国馆"), StartTest.texts(haitao.findViewById(R.id.id_tablayout)));
-        TestBackend.waitUntil("all pages", () -> names(page(haitao, 2)).size() == 1);
+        TestBackend.waitUntil("all pages", () -> names(page(haitao, 1)).size() == 1 && names(page(haitao, 2)).size() == 1);
+        TestBackend.waitForReplies();
         assertEquals(Arrays.asList("日本进口白桃", "韩国保鲜盒套装"), names(page(haitao, 0)));
         assertEquals(Arrays.asList("日本进口白桃"), names(page(haitao, 1)));
         assertEquals(Arrays.asList("韩国保鲜盒套装"), names(page(haitao, 2)));

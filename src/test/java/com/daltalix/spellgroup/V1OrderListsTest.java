@@ -70,6 +70,7 @@ public class V1OrderListsTest {
         CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
         ListView list = (ListView) coupons.findViewById(R.id.swipe_target);
         TestBackend.waitUntil("unused", () -> rows(list) == 2);
+        TestBackend.waitForReplies();
         assertTrue(StartTest.texts(list).containsAll(Arrays.asList("平台券 平台新人券", "优选服饰旗舰店 服饰店分享券", "￥10", "满59可用")));
 
         OrderTest.click(coupons.findViewById(R.id.rb1));

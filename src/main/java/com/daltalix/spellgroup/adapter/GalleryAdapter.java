@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHolder> {
     private OnItemClickLitener mOnItemClickLitener;
-    private List<SecondsKillTime> timeList;
+    private List<? extends SecondsKillTime> timeList;
     private LayoutInflater mInflater;
     private int currentSelectPosition;
     private final Context mContext;
@@ -28,7 +28,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         this.mOnItemClickLitener = mOnItemClickLitener;
     }
 
-    public GalleryAdapter(Context mContext, List<SecondsKillTime> times, int pos) {
+    public GalleryAdapter(Context mContext, List<? extends SecondsKillTime> times, int pos) {
         this.currentSelectPosition = pos;
         this.mContext = mContext;
         mInflater = LayoutInflater.from(mContext);

@@ -1,5 +1,7 @@
 package com.daltalix.spellgroup.bean;
 
+import com.daltalix.spellgroup.reponse.SecondsKillTime;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -17,17 +19,8 @@ public class TimeResponse extends BaseResponse {
             return time;
         }
 
-        public static class Time implements Serializable {
-            private String datetime;
-            private String title;
-
-            public String getDatetime() {
-                return datetime;
-            }
-
-            public String getTitle() {
-                return title;
-            }
+        /** A slot, as the current flash sale's: its start ("yyyy-MM-dd HH") and title. */
+        public static class Time extends SecondsKillTime {
         }
     }
 }

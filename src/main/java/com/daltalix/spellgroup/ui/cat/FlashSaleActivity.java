@@ -24,7 +24,7 @@ import com.daltalix.spellgroup.bean.CommonResponse;
 import com.daltalix.spellgroup.bean.Item;
 import com.daltalix.spellgroup.bean.TimeResponse;
 import com.daltalix.spellgroup.ui.cat.adapter.FlashSaleListViewAdapter;
-import com.daltalix.spellgroup.ui.cat.adapter.GalleryAdapter;
+import com.daltalix.spellgroup.adapter.GalleryAdapter;
 import com.daltalix.spellgroup.ui.common.BaseActivity;
 import com.daltalix.spellgroup.ui.detail.DetailPageActivity;
 import com.daltalix.spellgroup.util.HttpUtil;

@@ -26,7 +26,7 @@ public class MyApplication extends Application {
     private MyUserManager mMyUserManager;
     private ExploreModle cats;
     private ArrayList<AreaList> listArea;
-    private List<HomeModel.ResultBean.ColumnListBean> homes = new ArrayList<>();
+    private List<HomeModel.ResultBean.ColumnListBean> homes;
 
     @Override
     public void onCreate() {

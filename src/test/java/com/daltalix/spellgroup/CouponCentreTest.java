@@ -47,6 +47,8 @@ public class CouponCentreTest {
         // The goods of the stores that have coupons (stores 1 and 2: eight goods), with a coupon each.
         TestBackend.waitUntil("coupons and goods", () -> strip.getAdapter() != null && grid.getAdapter().getCount() - 2 == 8);
         assertTrue(StartTest.texts(strip).containsAll(Arrays.asList("平台新人券", "满59可用", "立即领取", "分享赚￥8")));
+        assertEquals(post("coupon/getCouponPosition", "token", token, "position_id", "2").getAsJsonArray("list").size(),
+                strip.getAdapter().getCount());
         assertTrue(goods(centre).containsAll(Arrays.asList("纯棉印花T恤女", "满40减5")));
 
         clickItem(withText(strip, "平台新人券"));

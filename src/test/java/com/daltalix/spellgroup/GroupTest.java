@@ -43,14 +43,13 @@ public class GroupTest {
 
     @Test
     public void groupPageShowsWhoIsStillNeededAndJoiningChecksOutThatGroup() throws Exception {
-        StartTest.start();
         CheckoutTest.login("13900000001");
         GoodsPromDetailsActivity g = Robolectric.buildActivity(GoodsPromDetailsActivity.class, new Intent(app(), GoodsPromDetailsActivity.class)
                 .putExtra("prom_id", "1").putExtra("type", "1")).setup().get();
         TestBackend.waitUntil("group page", () -> "纯棉印花T恤女".equals(text(g, R.id.tv_goods_name)));
         assertEquals("2人团", text(g, R.id.tv_prom_size));
         assertEquals("1", text(g, R.id.tv_need));
-        assertEquals("19", text(g, R.id.tv_hour));
+        TestBackend.waitUntil("countdown", () -> "19".equals(text(g, R.id.tv_hour)));
         assertEquals("我要参团", text(g, R.id.tv_wyct));
         GoodsDetailTest.tap(g.findViewById(R.id.tv_group_btn));
         Intent rules = shadowOf(g).getNextStartedActivity();

@@ -43,6 +43,11 @@ public class OldAddressFormTest {
         assertEquals("收货地址", text(form, R.id.title));
         pickArea(form, "广东省", "广州市", "天河区");
         assertEquals("广东省广州市天河区", text(form, R.id.et_address_base_edit_activity));
+        // A number the server refuses: it says so, and 保存 takes the corrected form.
+        fill(form, "李四", "23112340009", "天河路1号");
+        click(form.findViewById(R.id.tv_save_edit_activity));
+        TestBackend.waitUntil("refused", () -> "手机号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue("保存 takes taps again", form.findViewById(R.id.tv_save_edit_activity).isClickable());
         fill(form, "李四", "138 0000 0002", "天河路1号");
         click(form.findViewById(R.id.tv_save_edit_activity));
         TestBackend.waitUntil("saved", form::isFinishing);

@@ -29,6 +29,7 @@ import static com.daltalix.spellgroup.GroupTest.paidOrder;
 import static com.daltalix.spellgroup.HomeTest.started;
 import static com.daltalix.spellgroup.HomeTest.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -100,6 +101,7 @@ public class OldOrderListsTest {
         AfterSalesOrRefundActivity after = Robolectric.buildActivity(AfterSalesOrRefundActivity.class).setup().get();
         TestBackend.waitUntil("after-sales", () -> list(after).containsAll(Arrays.asList("海苔脆片", "每日坚果礼盒30包")));
         assertTrue(list(after).containsAll(Arrays.asList("售后中", "已退款", "79.00")));
+        assertFalse(list(after).contains("售后处理中"));
 
         ListView rows = (ListView) after.findViewById(R.id.test_list_view);
         withText(rows.getChildAt(1), "钱款去向").performClick();

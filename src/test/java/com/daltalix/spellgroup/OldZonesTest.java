@@ -15,6 +15,7 @@ import com.daltalix.spellgroup.ui.home.FreeActivity;
 import com.daltalix.spellgroup.ui.home.SpeciaNineCategoryActivity;
 import com.daltalix.spellgroup.ui.home.ThumbUpForMeActivity;
 import com.daltalix.spellgroup.ui.home.fragment.QualityFragment;
+import com.daltalix.spellgroup.view.HeaderGridView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -114,11 +115,16 @@ public class OldZonesTest {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp")
     public void activityZoneListsTheGoodsOfItsType() {
         CommonActivityActivity activity = start(CommonActivityActivity.class, new Intent().putExtra("type", "9").putExtra("title", "严选"));
         zone(activity, "纯棉印花T恤女", "每日坚果礼盒30包", "羽丝绒枕头一对");
         assertEquals("严选", CheckoutTest.text(activity, R.id.tv_title));
         assertEquals(Arrays.asList("2人团", "2人团", "2人团"), labels(activity));
+        // The zone's banner heads the grid; a goods below it opens its own page.
+        assertEquals(1, ((HeaderGridView) activity.findViewById(R.id.header_gridview)).getHeaderViewCount());
+        clickItem(withText(activity.findViewById(R.id.header_gridview), "每日坚果礼盒30包"));
+        assertEquals("5", started(activity, GoodsDetailNewActivity.class).getStringExtra("good_id"));
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -62,6 +63,12 @@ public class RedPacketTest {
         RedEnvelopeCounponDialogActivity share = packet();
         assertEquals("8", text(share, R.id.tv_money));
         assertEquals("剩余1次分享机会", text(share, R.id.tv_chance_num));
+        // The share button offers the share panel; the share stand-in reports failure.
+        GoodsDetailTest.tap(share.findViewById(R.id.tv_share));
+        View panel = GoodsDetailTest.popup();
+        assertEquals("[微信好友, 朋友圈, QQ]", StartTest.texts(panel).toString());
+        GoodsDetailTest.click(panel, "微信好友");
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
         share.findViewById(R.id.iv_cancle).performClick();
         assertTrue(share.isFinishing());
     }

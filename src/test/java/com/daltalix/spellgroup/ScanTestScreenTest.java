@@ -3,6 +3,7 @@ package com.daltalix.spellgroup;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.daltalix.spellgroup.ui.TestZingActivity;
 import com.google.zxing.activity.CaptureActivity;
@@ -50,12 +51,23 @@ public class ScanTestScreenTest {
     }
 
     @Test
-    public void withoutTheCameraItAsksForItAndOpensNoScanner() {
+    public void withoutTheCameraItAsksForItAndOpensTheScannerOnceGranted() {
         TestZingActivity screen = Robolectric.buildActivity(TestZingActivity.class).setup().get();
         screen.findViewById(R.id.zxing).performClick();
         // What opens is the system's permission request, not the scanner.
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
         assertNull(shadowOf(screen).getNextStartedActivityForResult());
-        assertEquals(Manifest.permission.CAMERA, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+
+        // Refused: the screen says so. Granted: the scanner opens without another tap.
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals("您拒绝了扫描二维码所需要的相关权限!", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(CaptureActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }

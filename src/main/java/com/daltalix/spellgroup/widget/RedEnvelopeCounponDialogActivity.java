@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.daltalix.spellgroup.R;
 import com.daltalix.spellgroup.base.BaseActivity;
 import com.daltalix.spellgroup.reponse.RedPacket;
+import com.daltalix.spellgroup.util.ShareUtil;
 
 /**
  * Activity shown as a coupon dialog and fed a RedPacket under the "data" extra.
@@ -40,7 +41,8 @@ public class RedEnvelopeCounponDialogActivity extends BaseActivity{
             tv_share.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-
+                    ShareUtil.intShare(RedEnvelopeCounponDialogActivity.this, view, tv_chance_num.getText().toString(),
+                            tv_share.getText().toString(), mData.getShare_url(), mData.getShare_logo(), null);
                 }
             });
         }else {

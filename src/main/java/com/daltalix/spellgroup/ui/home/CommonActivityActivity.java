@@ -108,6 +108,7 @@ public class CommonActivityActivity extends BaseActivity {
                         mData.addAll(countriesBasicReponse.getResult().getGoodsList().getItems());
                         pullToRefreshLayout.finishRefresh();
                         pullToRefreshLayout.setCanLoadMore(countriesBasicReponse.getResult().getGoodsList().hasMore());
+                        initHeadView(countriesBasicReponse.getResult().getBanner());
                         mAdapter = new GridViewGoodsAdapter(mContext, mData);
                         header_gridview.setAdapter(mAdapter);
                     }
@@ -160,7 +161,10 @@ public class CommonActivityActivity extends BaseActivity {
     @Override
     public void initListening() {
         header_gridview.setOnItemClickListener((adapterView, view, i, l) -> {
-            skipAct(GoodsDetailNewActivity.class, new BasicNameValuePair("good_id", mData.get(i).getGoods_id()));
+            // Positions 0 and 1 belong to the banner's row, so goods start at position 2.
+            if (i > 1) {
+                skipAct(GoodsDetailNewActivity.class, new BasicNameValuePair("good_id", mData.get(i - 2).getGoods_id()));
+            }
         });
         header_gridview.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override

@@ -154,8 +154,6 @@ public class CouponCenterActivity extends BasicActivity implements EasyPermissio
             @Override
             public void onNext(BasicReponse<CouponCenterModel> couponCenterModelBasicReponse) {
                 couponList.addAll(couponCenterModelBasicReponse.getData().getResult().getList());
-                couponList.addAll(couponCenterModelBasicReponse.getData().getResult().getList());
-                couponList.addAll(couponCenterModelBasicReponse.getData().getResult().getList());
                 mHorCouponCenterAdapter = new HorCouponCenterAdapter(mContext, couponList);
                 setHorizontalGridView(couponList.size(), mHlvCoupon);
 

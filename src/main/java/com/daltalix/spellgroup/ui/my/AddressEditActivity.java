@@ -158,7 +158,7 @@ public class AddressEditActivity extends BaseActivity {
                                 } else {
                                     getData();
                                 }
-                                // Only onNext makes save clickable again.
+                                // The reply, saved or refused, makes save clickable again.
                                 tvSave.setClickable(false);
                             }
                         }
@@ -209,6 +209,7 @@ public class AddressEditActivity extends BaseActivity {
                     public void onError(BaseReponse mHttpExceptionBean) {
                         super.onError(mHttpExceptionBean);
                         showToast(mHttpExceptionBean.getMsg());
+                        tvSave.setClickable(true);
                     }
 
                     @Override

@@ -2,13 +2,14 @@
  * Stand-in for com.hyphenate.chat.EMChatManager (Easemob IM): the real SDK's engine is native code
  * and the chat server can't be had here. Conversations are kept in memory for this process, apart for
  * each signed-in user as the chat server keeps them, keyed by the other party's user name.
- * receiveMessages is where the chat server's messages would come in: it stores them and hands them
- * to the registered listeners.
+ * receiveMessages is where the chat server's messages would come in: it stores them with their
+ * addressee and hands those of the signed-in user to the registered listeners.
  */
 package com.hyphenate.chat;
 
 import com.hyphenate.EMMessageListener;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -88,7 +89,11 @@ public class EMChatManager {
 
     /** The signed-in user's conversations (those of nobody while signed out). */
     private Map<String, EMConversation> conversations() {
-        return mConversations.computeIfAbsent(EMClient.getInstance().getCurrentUser(), user -> new HashMap<>());
+        return conversations(EMClient.getInstance().getCurrentUser());
+    }
+
+    private synchronized Map<String, EMConversation> conversations(String user) {
+        return mConversations.computeIfAbsent(user, key -> new HashMap<>());
     }
 
     private void store(EMMessage message) {
@@ -96,17 +101,26 @@ public class EMChatManager {
     }
 
     /**
-     * Incoming messages: stored as received and unread, then passed to every listener on the
-     * calling thread.
+     * Incoming messages: stored as received and unread with the conversations of their addressee;
+     * those addressed to the signed-in user are then passed to every listener on the calling
+     * thread.
      */
     public void receiveMessages(List<EMMessage> messages) {
+        List<EMMessage> mine = new ArrayList<>();
         for (EMMessage message : messages) {
             message.setDirection(EMMessage.Direct.RECEIVE);
             message.setUnread(true);
+            synchronized (this) {
+                conversations(message.getTo()).computeIfAbsent(message.getUserName(), id -> new EMConversation()).insertMessage(message);
+            }
+            if (message.getTo().equals(EMClient.getInstance().getCurrentUser())) {
+                mine.add(message);
+            }
         }
-        importMessages(messages);
-        for (EMMessageListener listener : mListeners) {
-            listener.onMessageReceived(messages);
+        if (!mine.isEmpty()) {
+            for (EMMessageListener listener : mListeners) {
+                listener.onMessageReceived(mine);
+            }
         }
     }
 

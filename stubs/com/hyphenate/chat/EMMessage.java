@@ -101,6 +101,10 @@ public class EMMessage {
         mTo = to;
     }
 
+    public String getTo() {
+        return mTo;
+    }
+
     /** The other party: the sender of a received message, the receiver of a sent one. */
     public String getUserName() {
         return mDirect == Direct.RECEIVE ? mFrom : mTo;

@@ -140,11 +140,21 @@ public class ChatTest {
         assertEquals("是100%纯棉", rowText(lv, at, R.id.tv_message));
         assertEquals("1", rowText(lv, at, R.id.tv_unread));
 
-        // Another account signed in on this phone sees none of these conversations.
+        // Another account signed in on this phone sees none of these conversations, nor a reply to
+        // the first account that arrives meanwhile.
+        String first = EMClient.getInstance().getCurrentUser();
         LoginTest.signIn(server, "13900002713");
         MainActivity other = MyPageTest.startMain().get();
         LoginTest.click(other.findViewById(R.id.rdo3));
+        reply("3", "明天有货", first);
         assertEquals(0, ((ListView) other.findViewById(R.id.lv_conversation)).getAdapter().getCount());
+
+        // Signed in again, the first account finds that reply, under the store's name.
+        LoginTest.signIn(server, "13900002703");
+        MainActivity again = MyPageTest.startMain().get();
+        LoginTest.click(again.findViewById(R.id.rdo3));
+        ListView mine = (ListView) again.findViewById(R.id.lv_conversation);
+        assertEquals("明天有货", rowText(mine, position(mine, "好家居生活馆"), R.id.tv_message));
     }
 
     @Test
@@ -171,7 +181,12 @@ public class ChatTest {
 
     /** A message from the store's service account, as the chat server delivers it. */
     private static void reply(String storeId, String text) {
-        EMMessage m = EMMessage.createTxtSendMessage(text, EMClient.getInstance().getCurrentUser());
+        reply(storeId, text, EMClient.getInstance().getCurrentUser());
+    }
+
+    /** The same, to the chat user given. */
+    private static void reply(String storeId, String text, String to) {
+        EMMessage m = EMMessage.createTxtSendMessage(text, to);
         m.setFrom("store" + storeId);
         EMClient.getInstance().chatManager().receiveMessages(Collections.singletonList(m));
         TestBackend.idle();

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.daltalix.spellgroup.backend.BackendServer;
 import com.daltalix.spellgroup.bean.Store;
 import com.daltalix.spellgroup.chat.ChatActivity;
+import com.daltalix.spellgroup.ui.chat.EaseConversationListActiviity;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -19,12 +20,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static com.daltalix.spellgroup.LoginTest.click;
 import static com.daltalix.spellgroup.LoginTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J57o version-1 chat (chat/ChatActivity): opened from a goods page with its store and goods, it
@@ -76,6 +81,44 @@ public class V1ChatTest {
         assertTrue(last.getStringAttribute("goods").contains("不粘炒锅32cm"));
         assertTrue(last.getStringAttribute("recevierUser").contains("好家居生活馆"));
         assertTrue(last.getStringAttribute("senderUser").contains("13800000003"));
+    }
+
+    /**
+     * With the program's message listener (MainActivity) running, a store's reply shows in the
+     * open chat; the shared conversation list names the store, and the chat it opens shows the
+     * version-1 texts as texts.
+     */
+    @Test
+    public void aReplyShowsInTheOpenChatAndTheConversationListNamesTheStore() throws Exception {
+        V1LoginTest.signIn(server, "13800000002");
+        MyPageTest.startMain();
+        Store store = new Store();
+        store.setId("2");
+        store.setStore_name("鲜果零食铺");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("store", store).putExtra("type", "1").putExtra("goodsid", "6").putExtra("goodsname", "海苔脆片")
+                .putExtra("prom", "3").putExtra("prom_price", "9.90")).setup().get();
+        ((EditText) chat.findViewById(R.id.et_input)).setText("海苔是原味的吗");
+        click(chat.findViewById(R.id.btn_send));
+
+        // The store's app sends the version-1 attributes too.
+        EMMessage reply = EMMessage.createTxtSendMessage("是原味的", EMClient.getInstance().getCurrentUser());
+        reply.setFrom("store2");
+        reply.setAttribute("senderUser", "{\"userid\":\"2\",\"username\":\"鲜果零食铺\"}");
+        reply.setAttribute("recevierUser", "{\"userid\":\"" + EMClient.getInstance().getCurrentUser() + "\"}");
+        EMClient.getInstance().chatManager().receiveMessages(Collections.singletonList(reply));
+        TestBackend.waitUntil("reply shown", () -> StartTest.texts(messages(chat)).contains("是原味的"));
+
+        EaseConversationListActiviity list = Robolectric.buildActivity(EaseConversationListActiviity.class).setup().get();
+        ListView rows = (ListView) list.findViewById(R.id.lv_conversation);
+        assertEquals("鲜果零食铺", ((com.daltalix.spellgroup.reponse.Store) rows.getAdapter().getItem(0)).getStore_name());
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        com.daltalix.spellgroup.ui.chat.ChatActivity current = Robolectric.buildActivity(com.daltalix.spellgroup.ui.chat.ChatActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        ListView shown = (ListView) current.findViewById(R.id.lv_chat);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < shown.getAdapter().getCount(); i++) texts.addAll(StartTest.texts(shown.getAdapter().getView(i, null, shown)));
+        assertEquals(Arrays.asList("海苔是原味的吗", "是原味的"), texts.subList(texts.size() - 2, texts.size()));
     }
 
     static ListView messages(ChatActivity chat) {

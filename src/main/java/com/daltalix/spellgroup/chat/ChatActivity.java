@@ -98,6 +98,7 @@ public class ChatActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Registered here and removed by class in onDestroy.
         ActivityTaskManager.getInstance().putActivity(this);
+        activityInstance = this;
         setContentView(R.layout.activity_chat);
         ButterKnife.bind(this);
         initBack();

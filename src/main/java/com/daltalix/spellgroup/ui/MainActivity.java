@@ -140,6 +140,9 @@ public class MainActivity extends BasicActivity implements EasyPermissions.Permi
       }else{
         putVoice();
       }
+      if (com.daltalix.spellgroup.chat.ChatActivity.activityInstance != null) {
+        com.daltalix.spellgroup.chat.ChatActivity.activityInstance.onMessageReceived(messages);
+      }
           if(listActiviity!=null){
             listActiviity.onMessageReceived(messages);
           }

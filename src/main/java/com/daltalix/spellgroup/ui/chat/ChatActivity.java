@@ -158,6 +158,14 @@ public class ChatActivity extends BasicActivity {
     }
 
     /**
+     * The goods of a goods card, or null. Version-1 chats (chat.ChatActivity, whose messages carry
+     * "senderUser") put their goods on every text, which then stays a text.
+     */
+    private static String goodsCard(EMMessage message) {
+        return getAttribute(message, "senderUser") == null ? getAttribute(message, "goods") : null;
+    }
+
+    /**
      * Goods cards are EaseChatRowGoods rows (built fresh for each bind); text messages are bubbles,
      * sent ones on the right and received ones on the left.
      */
@@ -185,13 +193,13 @@ public class ChatActivity extends BasicActivity {
 
         @Override
         public int getItemViewType(int position) {
-            return getAttribute(mMessages.get(position), "goods") != null ? 1 : 0;
+            return goodsCard(mMessages.get(position)) != null ? 1 : 0;
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             EMMessage message = mMessages.get(position);
-            String goods = getAttribute(message, "goods");
+            String goods = goodsCard(message);
             if (goods != null) {
                 return new EaseChatRowGoods(goods, mContext, message, position, this);
             }

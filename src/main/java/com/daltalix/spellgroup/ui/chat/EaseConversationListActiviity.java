@@ -19,6 +19,7 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.daltalix.spellgroup.R;
 import com.daltalix.spellgroup.base.BasicActivity;
+import com.daltalix.spellgroup.bean.UserKey;
 import com.daltalix.spellgroup.reponse.Store;
 import com.daltalix.spellgroup.util.GildeUtils;
 
@@ -75,8 +76,9 @@ public class EaseConversationListActiviity extends BasicActivity {
 
     /**
      * The conversations held by the chat client, newest first. A row shows the store that the
-     * sent messages name in their "store" attribute (falling back to the conversation id), the
-     * last message, its time and the unread count. Also used by the 消息 tab.
+     * sent messages name in their "store" attribute, or version-1 ones in "recevierUser" (falling
+     * back to the conversation id), the last message, its time and the unread count. Also used by
+     * the 消息 tab.
      */
     public static class ConversationAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
         private final Context mContext;
@@ -110,10 +112,25 @@ public class EaseConversationListActiviity extends BasicActivity {
 
         private Store findStore(String id, EMConversation conversation) {
             List<EMMessage> messages = conversation.getAllMessages();
+            // After a sign-in only the newest message is loaded: the store may be named further back.
+            if (messages.size() < conversation.getAllMsgCount()) {
+                messages.addAll(0, conversation.loadMoreMsgFromDB(messages.isEmpty() ? null : messages.get(0).getMsgId(),
+                        conversation.getAllMsgCount()));
+            }
             for (int i = messages.size() - 1; i >= 0; i--) {
                 String json = ChatActivity.getAttribute(messages.get(i), "store");
                 if (json != null) {
                     return new Gson().fromJson(json, Store.class);
+                }
+                // Version-1 chats (chat.ChatActivity) name the store as the receiver of what is sent.
+                json = ChatActivity.getAttribute(messages.get(i), "recevierUser");
+                if (json != null && messages.get(i).direct() == EMMessage.Direct.SEND) {
+                    UserKey receiver = new Gson().fromJson(json, UserKey.class);
+                    Store store = new Store();
+                    store.setId(receiver.getUserid());
+                    store.setStore_name(receiver.getUsername());
+                    store.setStore_logo(receiver.getAvatar());
+                    return store;
                 }
             }
             Store store = new Store();

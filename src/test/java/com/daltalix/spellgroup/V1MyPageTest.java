@@ -13,9 +13,9 @@ import com.daltalix.spellgroup.ui.me.LoginActivity;
 import com.daltalix.spellgroup.ui.me.MyActivity;
 import com.daltalix.spellgroup.ui.me.MyCollectionActivity;
 import com.daltalix.spellgroup.ui.me.MyCrowdFundingActivity;
+import com.daltalix.spellgroup.ui.me.MyGroupActivity;
 import com.daltalix.spellgroup.ui.me.MyLuckyActivity;
-import com.daltalix.spellgroup.ui.my.MyGroupActivity;
-import com.daltalix.spellgroup.ui.my.order.MyOrderActivity;
+import com.daltalix.spellgroup.ui.me.MyOrderActivity;
 import com.hyphenate.chat.EMClient;
 
 import org.junit.After;
@@ -30,7 +30,6 @@ import static com.daltalix.spellgroup.HomeTest.started;
 import static com.daltalix.spellgroup.LoginTest.click;
 import static com.daltalix.spellgroup.LoginTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /**
@@ -66,15 +65,14 @@ public class V1MyPageTest {
         assertEquals(View.GONE, my.findViewById(R.id.tv_news_receive).getVisibility());
 
         // Each order shortcut opens the order list on the tab of its own state.
-        String[] tabs = my.getResources().getStringArray(R.array.order_titles);
-        int[] rows = {R.id.relative_obligation, R.id.relative_group, R.id.relative_delivery, R.id.relative_receive};
-        String[] states = {"待付款", "待分享", "待发货", "待收货"};
+        int[] rows = {R.id.relative_obligation, R.id.relative_group, R.id.relative_delivery, R.id.relative_receive,
+                R.id.relative_all_order_my_activity};
+        String[] states = {"待付款", "拼团中", "待发货", "待收货", "全部"};
         for (int i = 0; i < rows.length; i++) {
             click(my.findViewById(rows[i]));
-            assertEquals(states[i], tabs[started(my, MyOrderActivity.class).getIntExtra("index", -1)]);
+            Intent orders = started(my, MyOrderActivity.class);
+            assertEquals(states[i], V1OrdersTest.shownTab(Robolectric.buildActivity(MyOrderActivity.class, orders).setup().get()));
         }
-        click(my.findViewById(R.id.relative_all_order_my_activity));
-        assertFalse(started(my, MyOrderActivity.class).hasExtra("index"));
 
         int[] entries = {R.id.tv_coupon, R.id.tv_my_group, R.id.tv_my_lucky, R.id.my_crowd_funding, R.id.relative_collection_activity_my,
                 R.id.relative_after_refund, R.id.tv_my_news};

@@ -2,7 +2,6 @@ package com.daltalix.spellgroup;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
@@ -12,9 +11,10 @@ import com.daltalix.spellgroup.ui.detail.DetailOrderActivity;
 import com.daltalix.spellgroup.ui.detail.DetailPromActivity;
 import com.daltalix.spellgroup.ui.me.AfterSalesOrRefundActivity;
 import com.daltalix.spellgroup.ui.me.CouponActivity;
-import com.daltalix.spellgroup.ui.me.GroupListFragment;
 import com.daltalix.spellgroup.ui.me.MoneyGoingActivity;
+import com.daltalix.spellgroup.ui.me.MyActivity;
 import com.daltalix.spellgroup.ui.me.MyCrowdFundingActivity;
+import com.daltalix.spellgroup.ui.me.MyGroupActivity;
 import com.daltalix.spellgroup.ui.me.MyLuckyActivity;
 
 import org.junit.After;
@@ -33,12 +33,13 @@ import static com.daltalix.spellgroup.GroupTest.paidOrder;
 import static com.daltalix.spellgroup.HomeTest.started;
 import static com.daltalix.spellgroup.LoginTest.click;
 import static com.daltalix.spellgroup.V1OrdersTest.row;
+import static com.daltalix.spellgroup.V1OrdersTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The version-1 lists of the my page: J43 my coupons by state, J42 group orders by the state of
- * their group, J37 crowd-funding orders, J36 free orders, J45 after-sales, and J57n where a
+ * their group (ui/me/MyGroupActivity, one ui/me/GroupListFragment per tab), J37 crowd-funding orders, J36 free orders, J45 after-sales, and J57n where a
  * refund's money went (ui/me/MoneyGoingActivity).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,16 +85,19 @@ public class V1OrderListsTest {
         String waiting = CheckoutTest.lastOrder(token);
         paidOrder(server, token, "1", "101_111", 1, "2", "1");
         V1LoginTest.signIn(server, "13800000001");
-        ListView all = groups("0"), open = groups("1"), formed = groups("2"), failed = groups("3");
+        MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
+        click(my.findViewById(R.id.tv_my_group));
+        MyGroupActivity groups = Robolectric.buildActivity(MyGroupActivity.class, started(my, MyGroupActivity.class)).setup().get();
+        ListView all = tab(groups, 0), open = tab(groups, 1), formed = tab(groups, 2), failed = tab(groups, 3);
         TestBackend.waitUntil("lists", () -> rows(all) == 2 && rows(open) == 1 && rows(formed) == 1 && failed.getAdapter() != null);
         assertEquals(0, rows(failed));
         assertTrue(StartTest.texts(open).containsAll(Arrays.asList("全棉四件套", "待分享", "x1", "好家居生活馆")));
         assertTrue(StartTest.texts(formed).contains("纯棉印花T恤女"));
 
         click(row(open, "全棉四件套").findViewById(R.id.tv_detail_prom));
-        assertEquals(waiting, started(activity(open), DetailPromActivity.class).getStringExtra("order_id"));
+        assertEquals(waiting, started(groups, DetailPromActivity.class).getStringExtra("order_id"));
         click(row(open, "全棉四件套").findViewById(R.id.tv_detail_order));
-        assertEquals(waiting, started(activity(open), DetailOrderActivity.class).getStringExtra("order_id"));
+        assertEquals(waiting, started(groups, DetailOrderActivity.class).getStringExtra("order_id"));
     }
 
     /** Crowd-funding lists the 为我点赞 zone's orders, the free list the free-order zone's. */
@@ -151,20 +155,6 @@ public class V1OrderListsTest {
 
         CategoryTest.clickItem(HomeTest.withText(rows, "海苔脆片"));
         started(after, DetailOrderActivity.class);
-    }
-
-    private ListView groups(String type) {
-        OldZonesTest.Host host = Robolectric.buildActivity(OldZonesTest.Host.class).setup().get();
-        GroupListFragment fragment = new GroupListFragment();
-        Bundle args = new Bundle();
-        args.putString("type", type);
-        fragment.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(OldZonesTest.Host.CONTENT, fragment).commitNow();
-        return (ListView) fragment.getView().findViewById(R.id.swipe_target);
-    }
-
-    private static Activity activity(View v) {
-        return (Activity) v.getContext();
     }
 
     private static int rows(ListView list) {

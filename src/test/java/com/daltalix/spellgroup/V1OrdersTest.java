@@ -1,14 +1,18 @@
 package com.daltalix.spellgroup;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
 import com.daltalix.spellgroup.backend.BackendServer;
 import com.daltalix.spellgroup.ui.detail.DetailOrderActivity;
 import com.daltalix.spellgroup.ui.me.LogisticsActivity;
-import com.daltalix.spellgroup.ui.me.OrderListFragment;
+import com.daltalix.spellgroup.ui.me.MyActivity;
+import com.daltalix.spellgroup.ui.me.MyOrderActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,15 +32,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J57l version-1 orders (ui/me/OrderListFragment, on the tab type its host hands it): the user's
- * orders of a state, cancel, confirm receipt and extend; J46 version-1 logistics
- * (ui/me/LogisticsActivity), which a row's logistics button opens.
+ * J57l version-1 orders (ui/me/MyOrderActivity, opened by the my page's order rows, one
+ * ui/me/OrderListFragment per tab): the user's orders of a state, cancel, pay, confirm receipt and
+ * extend; J46 version-1 logistics (ui/me/LogisticsActivity), which a row's logistics button opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class V1OrdersTest {
     private BackendServer server;
     private String token;
-    private OldZonesTest.Host host;
+    private MyOrderActivity host;
 
     @Before
     public void setUp() throws Exception {
@@ -57,7 +61,7 @@ public class V1OrdersTest {
         String shipped = CheckoutTest.lastOrder(token);
         server.getShop().markShipped(shipped);
         V1LoginTest.signIn(server, "13800000001");
-        ListView list = orders("");
+        ListView list = orders(R.id.relative_all_order_my_activity, "全部");
         TestBackend.waitUntil("orders", () -> row(list, "海苔脆片") != null && row(list, "每日坚果礼盒30包") != null);
         assertTrue(StartTest.texts(row(list, "海苔脆片")).containsAll(Arrays.asList("鲜果零食铺", "待付款", "口味:原味", "x1", "15.90")));
         assertEquals(View.VISIBLE, row(list, "海苔脆片").findViewById(R.id.linear_obligation).getVisibility());
@@ -90,13 +94,13 @@ public class V1OrdersTest {
         assertEquals(unpaid, started(host, DetailOrderActivity.class).getStringExtra("order_id"));
     }
 
-    /** The 待付款 tab (type "3") lists only the unpaid order; cancelling it after it changed is refused. */
+    /** The 待付款 row lists only the unpaid order; cancelling it after it changed is refused. */
     @Test
     public void aTabListsItsStateOnlyAndAStaleActionIsRefused() throws Exception {
         String unpaid = unpaid(token, "6", "601");
         GroupTest.paidOrder(server, token, "5", "501", 1, "0", "");
         V1LoginTest.signIn(server, "13800000001");
-        ListView list = orders("3");
+        ListView list = orders(R.id.relative_obligation, "待付款");
         TestBackend.waitUntil("unpaid", () -> row(list, "海苔脆片") != null);
         assertEquals(1, list.getAdapter().getCount());
 
@@ -105,15 +109,25 @@ public class V1OrdersTest {
         TestBackend.waitUntil("refused", () -> "订单状态已变化，请刷新".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The fragment as its host shows it, on a tab type; its list. */
-    private ListView orders(String type) {
-        host = Robolectric.buildActivity(OldZonesTest.Host.class).setup().get();
-        OrderListFragment fragment = new OrderListFragment();
-        Bundle args = new Bundle();
-        args.putString("type", type);
-        fragment.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(OldZonesTest.Host.CONTENT, fragment).commitNow();
-        return (ListView) fragment.getView().findViewById(R.id.swipe_target);
+    /** The orders that this row of the my page opens, on the tab of this title; its list. */
+    private ListView orders(int entry, String title) {
+        MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
+        click(my.findViewById(entry));
+        host = Robolectric.buildActivity(MyOrderActivity.class, started(my, MyOrderActivity.class)).setup().get();
+        assertEquals(title, shownTab(host));
+        return tab(host, ((TabLayout) host.findViewById(R.id.id_tablayout)).getSelectedTabPosition());
+    }
+
+    /** The title of the tab a version-1 tab host shows. */
+    static String shownTab(Activity host) {
+        TabLayout tabs = (TabLayout) host.findViewById(R.id.id_tablayout);
+        return String.valueOf(tabs.getTabAt(tabs.getSelectedTabPosition()).getText());
+    }
+
+    /** The list of tab i of a version-1 tab host. */
+    static ListView tab(Activity host, int i) {
+        ViewPager pager = (ViewPager) host.findViewById(R.id.id_viewpager);
+        return (ListView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.swipe_target);
     }
 
     /** The row of the list that shows this goods, null if none. */

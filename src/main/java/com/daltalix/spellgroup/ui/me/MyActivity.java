@@ -24,8 +24,6 @@ import com.daltalix.spellgroup.ui.chat.EaseConversationListActiviity;
 import com.daltalix.spellgroup.ui.common.CommonWebViewActivity;
 import com.daltalix.spellgroup.ui.common.BaseActivity;
 import com.daltalix.spellgroup.ui.detail.DetailAddressActivity;
-import com.daltalix.spellgroup.ui.my.MyGroupActivity;
-import com.daltalix.spellgroup.ui.my.order.MyOrderActivity;
 import com.daltalix.spellgroup.util.GlideCircleTransform;
 import com.daltalix.spellgroup.util.HttpUtil;
 import com.daltalix.spellgroup.util.JsonParser;
@@ -114,31 +112,31 @@ public class MyActivity extends BaseActivity {
             case R.id.relative_group:
                 if (checkLogined()) {
                     // The four order-status rows open the same screen and differ only in the
-                    // "index" extra, its tab: 1 待付款, 2 待分享, 3 待发货, 4 待收货. The
+                    // "index" extra, its tab: 1 拼团中, 2 待发货, 3 待收货, 4 待付款. The
                     // all-orders row sends no extra.
                     Intent intent = new Intent(MyActivity.this, MyOrderActivity.class);
-                    intent.putExtra("index", 2);
+                    intent.putExtra("index", 1);
                     startActivity(intent);
                 }
                 break;
             case R.id.relative_delivery:
                 if (checkLogined()) {
                     Intent intent = new Intent(MyActivity.this, MyOrderActivity.class);
-                    intent.putExtra("index", 3);
+                    intent.putExtra("index", 2);
                     startActivity(intent);
                 }
                 break;
             case R.id.relative_receive:
                 if (checkLogined()) {
                     Intent intent = new Intent(MyActivity.this, MyOrderActivity.class);
-                    intent.putExtra("index", 4);
+                    intent.putExtra("index", 3);
                     startActivity(intent);
                 }
                 break;
             case R.id.relative_obligation:
                 if (checkLogined()) {
                     Intent intent = new Intent(MyActivity.this, MyOrderActivity.class);
-                    intent.putExtra("index", 1);
+                    intent.putExtra("index", 4);
                     startActivity(intent);
                 }
                 break;

@@ -94,7 +94,7 @@ public class V1OrdersTest {
         assertEquals(unpaid, started(host, DetailOrderActivity.class).getStringExtra("order_id"));
     }
 
-    /** The 待付款 row lists only the unpaid order; cancelling it after it changed is refused. */
+    /** The 待付款 row lists only the unpaid order, whose 去付款 opens its page; cancelling it after it changed is refused. */
     @Test
     public void aTabListsItsStateOnlyAndAStaleActionIsRefused() throws Exception {
         String unpaid = unpaid(token, "6", "601");
@@ -103,6 +103,8 @@ public class V1OrdersTest {
         ListView list = orders(R.id.relative_obligation, "待付款");
         TestBackend.waitUntil("unpaid", () -> row(list, "海苔脆片") != null);
         assertEquals(1, list.getAdapter().getCount());
+        click(row(list, "海苔脆片").findViewById(R.id.tv_detail_order));
+        assertEquals(unpaid, started(host, DetailOrderActivity.class).getStringExtra("order_id"));
 
         post("user/cancelOrder", "token", token, "order_sn", unpaid);
         click(row(list, "海苔脆片").findViewById(R.id.tv_detail_prom));

@@ -280,6 +280,13 @@ public class OrderListFragment extends BaseFragment implements OnRefreshListener
                                             case R.id.tv_delayed:
                                                 new Thread(delayedRun).start();
                                                 break;
+                                            case R.id.tv_detail_order: {
+                                                // 去付款: the order's page, where 立即支付 is
+                                                Intent intent = new Intent(mContext, DetailOrderActivity.class);
+                                                intent.putExtra("order_id", list.get(position).getOrder_id());
+                                                startActivity(intent);
+                                            }
+                                            break;
                                         }
                                     }
                                 });

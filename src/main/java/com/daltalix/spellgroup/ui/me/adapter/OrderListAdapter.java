@@ -248,6 +248,7 @@ public class OrderListAdapter extends BaseAdapter {
         holder.tvLogistics.setOnClickListener(new HandleListener(position,holder.tvLogistics));
         holder.tvConfirm.setOnClickListener(new HandleListener(position,holder.tvConfirm));
         holder.tvCancel.setOnClickListener(new HandleListener(position,holder.tvCancel));
+        holder.tvPay.setOnClickListener(new HandleListener(position,holder.tvPay));
 
         return convertView;
     }

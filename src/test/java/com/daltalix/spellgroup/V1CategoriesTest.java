@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.daltalix.spellgroup.backend.BackendServer;
-import com.daltalix.spellgroup.bean.Cat2;
 import com.daltalix.spellgroup.ui.detail.DetailPageActivity;
 import com.daltalix.spellgroup.ui.search.SearchActivity;
 import com.daltalix.spellgroup.ui.search.SearchDetailActivity;
@@ -107,7 +106,8 @@ public class V1CategoriesTest {
 
     /**
      * The haitao zone heads both panes; a left row marks itself; a sub-category opens the search
-     * page with its own cat3 list, a right header with its cat2 list ("type" 1 for the haitao zone).
+     * page with its own cat3 list, a right header with its cat2 list ("type" 1 for the haitao zone),
+     * shown there as tabs of goods after an "all" tab.
      */
     @Test
     public void searchBrowsesTheCategoriesInTwoPanes() {
@@ -124,14 +124,25 @@ public class V1CategoriesTest {
         clickItem(await(search, "零食"));
         Intent sub = started(search, SearchDetailActivity.class);
         assertEquals(Arrays.asList("3", "21", "0"), Arrays.asList(sub.getStringExtra("identity"), sub.getStringExtra("id_2"), sub.getStringExtra("type")));
+        SearchDetailActivity snacks = Robolectric.buildActivity(SearchDetailActivity.class, sub).setup().get();
+        await(snacks, "海苔脆片");
+        TestBackend.waitForReplies();
+        assertEquals("零食", text(snacks, R.id.tv_title));
+        assertEquals(Arrays.asList("全部"), StartTest.texts(snacks.findViewById(R.id.id_tablayout)));
+        assertEquals(Arrays.asList("每日坚果礼盒30包", "海苔脆片"), names(page(snacks, 0)));
         ListView rows = (ListView) right;
         rows.setSelection(0);
         TestBackend.waitUntil("first row", () -> withText(rows, "海淘专区") != null);
         ((View) withText(rows, "海淘专区").getParent()).performClick();
         Intent zone = started(search, SearchDetailActivity.class);
         assertEquals(Arrays.asList("2", "0", "1"), Arrays.asList(zone.getStringExtra("identity"), zone.getStringExtra("id_1"), zone.getStringExtra("type")));
-        @SuppressWarnings("unchecked") List<Cat2> countries = (List<Cat2>) zone.getSerializableExtra("cat2");
-        assertEquals("韩国馆", countries.get(1).getName());
+        SearchDetailActivity countries = Robolectric.buildActivity(SearchDetailActivity.class, zone).setup().get();
+        await(countries, "韩国保鲜盒套装");
+        TestBackend.waitUntil("first country", () -> names(page(countries, 1)).size() == 1);
+        TestBackend.waitForReplies();
+        assertEquals(Arrays.asList("全部", "日本馆", "韩国馆"), StartTest.texts(countries.findViewById(R.id.id_tablayout)));
+        assertEquals(Arrays.asList("日本进口白桃", "韩国保鲜盒套装"), names(page(countries, 0)));
+        assertEquals(Arrays.asList("日本进口白桃"), names(page(countries, 1)));
     }
 
     @Test

@@ -279,6 +279,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener {
                         intent.putExtra("type","0");
                     }
                     intent.putExtra("id_1",item.getId());
+                    intent.putExtra("title",item.getName());
                     startActivity(intent);
                 }
             });
@@ -302,6 +303,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener {
                         intent.putExtra("type","0");
                     }
                     intent.putExtra("id_2",((Cat2) item.getCat2().get(i)).getId());
+                    intent.putExtra("title",((Cat2) item.getCat2().get(i)).getName());
                     startActivity(intent);
                 }
             });

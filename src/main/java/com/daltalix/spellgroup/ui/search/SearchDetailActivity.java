@@ -13,6 +13,8 @@ import butterknife.ButterKnife;
 import com.daltalix.spellgroup.R;
 import com.daltalix.spellgroup.adapter.OrderAdapter.NewViewPagerAdapter;
 import com.daltalix.spellgroup.base.BasicActivity;
+import com.daltalix.spellgroup.bean.Cat2;
+import com.daltalix.spellgroup.bean.Cat3;
 import com.daltalix.spellgroup.model.base.BaseExploreModle;
 
 import java.util.ArrayList;
@@ -20,7 +22,7 @@ import java.util.List;
 
 /**
  * Tabbed pages of goods, with one MoreDataFragment per tab built from the BaseExploreModle passed
- * in the intent.
+ * in the intent, or one SearchMoreFragment per tab for the version-1 SearchActivity's extras.
  */
 public class SearchDetailActivity extends BasicActivity {
 
@@ -86,6 +88,21 @@ public class SearchDetailActivity extends BasicActivity {
             baseExploreModle.setId(data.getId());
             // Inserting at index 0 shifts every child tab one place to the right.
             list.add(0,baseExploreModle);
+        }else{
+            // SearchActivity's taps: a header hands its cat2 entries and id_1, a grid cell its cat3
+            // entries and id_2; as in CategoryActivity, "全部" with that id comes first.
+            boolean header = "2".equals(getIntent().getStringExtra("identity"));
+            data = new BaseExploreModle();
+            data.setName("全部");
+            data.setId(getIntent().getStringExtra(header ? "id_1" : "id_2"));
+            list = new ArrayList<>();
+            list.add(data);
+            for (Object cat : (List<?>) getIntent().getSerializableExtra(header ? "cat2" : "cat3")) {
+                BaseExploreModle tab = new BaseExploreModle();
+                tab.setName(header ? ((Cat2) cat).getName() : ((Cat3) cat).getName());
+                tab.setId(header ? ((Cat2) cat).getId() : ((Cat3) cat).getId());
+                list.add(tab);
+            }
         }
 
 
@@ -106,7 +123,7 @@ public class SearchDetailActivity extends BasicActivity {
             // The tab position is passed as a string.
             mBundle.putString("index", "" + i);
 
-            MoreDataFragment mFragment = new MoreDataFragment();
+            Fragment mFragment = ismore != null ? new MoreDataFragment() : new SearchMoreFragment();
             mFragment.setArguments(mBundle);
             //置入集合中
             mFragments.add(i,mFragment);

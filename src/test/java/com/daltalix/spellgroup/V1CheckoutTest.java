@@ -31,9 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static com.daltalix.spellgroup.CheckoutTest.next;
@@ -213,6 +215,17 @@ public class V1CheckoutTest {
         CategoryTest.clickItem(list.getChildAt(0));
         shadowOf(group).receiveResult(choose, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
         assertEquals("￥53.00", text(group, R.id.tv_single_price));
+    }
+
+    /** A join whose coupon (its money raised here to ¥58.50) brings ¥59 under ¥1 shows it as the other checkouts do. */
+    @Test
+    public void aJoinUnderOneYuanShowsItsPrices() throws Exception {
+        Object storeCoupon = ((List<?>) ReflectionHelpers.getField(ReflectionHelpers.getField(server.getShop(), "seed"), "coupons")).get(2);
+        ReflectionHelpers.setField(storeCoupon, "money", "58.50");
+        v1("user/getReceiveCoupon", "user_id", "1001", "coupon_id", "3");
+        DetailPayActivity join = open("0", "5", "501", paidOrder(server, "1002", "5", "501", "1", ""));
+        assertEquals("店铺合计：￥59.00（全场包邮）", text(join, R.id.tv_call));
+        assertEquals("￥0.50", text(join, R.id.tv_single_price));
     }
 
     /** The checkout as the goods page opens it: type "2" alone, "1" opens a group, "0" joins the group of orderId. */

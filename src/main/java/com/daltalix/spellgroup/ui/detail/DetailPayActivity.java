@@ -742,12 +742,12 @@ public class DetailPayActivity extends BaseActivity implements BDLocationListene
             } else {
                 relativeLayoutNumber.setVisibility(View.VISIBLE);
             }
-            if (promPrice * amount - money < 1) {
+            if (promPrice * amount < 1) {
                 tvTotalPrice.setText("店铺合计：￥0" + df.format(promPrice * amount) + "（全场包邮）");
             } else {
                 tvTotalPrice.setText("店铺合计：￥" + df.format(promPrice * amount) + "（全场包邮）");
             }
-            if (promPrice * amount < 1) {
+            if (promPrice * amount - money < 1) {
                 tvSinglePrice.setText("￥0" + df.format(promPrice * amount - money));
             } else {
                 tvSinglePrice.setText("￥" + df.format(promPrice * amount - money));

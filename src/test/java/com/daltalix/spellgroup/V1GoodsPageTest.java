@@ -66,6 +66,7 @@ public class V1GoodsPageTest {
         click(specs, "30包");
         assertEquals("已选择： 规格", text(specs, R.id.tv_style));
         assertEquals("￥59.00", text(specs, R.id.tv_price));
+        assertEquals("剩余库存100", text(specs, R.id.tv_stock));
         specs.findViewById(R.id.iv_increase).performClick();
         specs.findViewById(R.id.btn_confirm).performClick();
         Intent pay = next(page, DetailPayActivity.class);

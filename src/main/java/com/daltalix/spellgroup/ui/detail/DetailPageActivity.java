@@ -523,6 +523,7 @@ public class DetailPageActivity extends BaseActivity implements BDLocationListen
                         }
                         spec_key = specifications.get(j).getKey();
                         stockNumber = Integer.parseInt(specifications.get(j).getStore_count());
+                        tvStock.setText("剩余库存" + stockNumber);
                         break;
                     } else {
                         tvStock.setText("完成选择后再显示");

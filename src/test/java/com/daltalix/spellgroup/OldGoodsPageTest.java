@@ -2,10 +2,13 @@ package com.daltalix.spellgroup;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.daltalix.spellgroup.backend.BackendServer;
 import com.daltalix.spellgroup.ui.common.GoodsDetailActivity;
 import com.daltalix.spellgroup.ui.common.GoodsDetailsActivity;
+import com.daltalix.spellgroup.ui.common.GoodsPayDetailsActivity;
+import com.daltalix.spellgroup.ui.common.GoodsPromDetailsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -13,9 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
 
 import static com.daltalix.spellgroup.CheckoutTest.text;
 import static org.junit.Assert.assertEquals;
@@ -107,11 +113,43 @@ public class OldGoodsPageTest {
         assertFalse(CheckoutTest.post("user/getGoodsCollectList", "token", token(), "page", "1").toString().contains("坚果"));
     }
 
+    /** The current-api page: the open group counts down with the clock; the chosen spec (a row's first) goes to checkout. */
+    @Test
+    public void goodsDetailOfTheCurrentApiCountsDownWithTheClockAndBuysTheChosenSpec() throws Exception {
+        CheckoutTest.login("13900000001");
+        GoodsDetailActivity page = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("good_id", "1")).setup().get();
+        TestBackend.waitForReplies();
+        long end = CheckoutTest.post("group/getGoodsGroupList", "goods_id", "1").getAsJsonArray("list").get(0)
+                .getAsJsonObject().get("end_time").getAsLong();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        String left = StartTest.texts(page.findViewById(R.id.lv_group)).stream().filter(t -> t.startsWith("剩余")).findFirst().get();
+        String[] hms = left.substring(2, left.length() - 2).split(":");
+        long shown = Long.parseLong(hms[0]) * 3600 + Long.parseLong(hms[1]) * 60 + Long.parseLong(hms[2]);
+        assertEquals(left, end - System.currentTimeMillis() / 1000, shown, 1);
+
+        LoginTest.click(page.findViewById(R.id.linearLayout_single_buy));
+        View popup = GoodsDetailTest.popup();
+        GoodsDetailTest.click(popup, "白色");
+        GoodsDetailTest.click(popup, "S");
+        assertEquals("已选 颜色:白色 尺码:S", GoodsDetailTest.text(popup, R.id.tv_style));
+        GoodsDetailTest.tap(popup.findViewById(R.id.btn_confirm));
+        assertEquals("101_111", checkout(page).getStringExtra("spec_key"));
+    }
+
     static GoodsDetailsActivity open(Intent extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class).putExtras(extras);
         GoodsDetailsActivity page = Robolectric.buildActivity(GoodsDetailsActivity.class, intent).setup().get();
         TestBackend.waitUntil("goods", () -> page.findViewById(R.id.linear_bottom).getVisibility() == View.VISIBLE);
         return page;
+    }
+
+    /** The checkout the page handed over to: it opens and loads the order. */
+    static Intent checkout(android.app.Activity page) {
+        Intent pay = CheckoutTest.next(page, GoodsPayDetailsActivity.class);
+        GoodsPayDetailsActivity a = Robolectric.buildActivity(GoodsPayDetailsActivity.class, pay).setup().get();
+        TestBackend.waitUntil("checkout loaded", () -> text(a, R.id.tv_pay_price).startsWith("￥"));
+        return pay;
     }
 
     static String token() {

@@ -16,6 +16,7 @@ import com.daltalix.spellgroup.model.good.GoodSpecModel;
 import com.daltalix.spellgroup.view.MyViewGroup;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -213,11 +214,8 @@ public class PropertyAdapter extends BaseAdapter {
 
                 }
 
-                // This runs on each pass of the loop, so the listener receives every label index
-                // of the row, not only the clicked one.
-                callbackListener.onCallbackListener(type,i,position);
-
             }
+            callbackListener.onCallbackListener(type, Arrays.asList(mTextViews).indexOf(mTextView), position);
         }
     }
 

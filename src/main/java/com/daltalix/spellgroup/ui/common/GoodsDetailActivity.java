@@ -642,10 +642,7 @@ public class GoodsDetailActivity extends BasicActivity implements EasyPermission
                     }
                     break;
                 case 2:
-                    // 拼团剩余时间每秒减一
-                    for (GoupModel goupModel : group_buy) {
-                        goupModel.setEnd_time(String.valueOf(Integer.parseInt(goupModel.getEnd_time()) - 1));
-                    }
+                    // Redraws the rows, which count their end_time against the clock.
                     adapter.notifyDataSetChanged();
                     // Reposts itself, so the tick runs until its messages are removed in
                     // initGroupBuy or onDestroy.
@@ -729,8 +726,7 @@ public class GoodsDetailActivity extends BasicActivity implements EasyPermission
     }
 
     private void initGroupBuy(List<GoupModel> group_buy) {
-        // Any pending tick is removed first, so a reload never runs two loops that each decrement
-        // end_time once per second.
+        // Any pending tick is removed first, so a reload never runs two refresh loops.
         mHandler.removeMessages(2);
         if (group_buy != null && group_buy.size() > 0) {
             l_group.setVisibility(View.VISIBLE);
@@ -1212,7 +1208,8 @@ public class GoodsDetailActivity extends BasicActivity implements EasyPermission
         skipAct(GoodsPayDetailsActivity.class, new BasicNameValuePair("type", isProm),
                 new BasicNameValuePair("goods_id", good_id), new BasicNameValuePair("num", number + ""),
                 new BasicNameValuePair("spec_key", spec_key), new BasicNameValuePair("prom_id", prom_id),
-                new BasicNameValuePair("order_class", order_class));
+                new BasicNameValuePair("order_class", order_class), new BasicNameValuePair("limit_num",
+                TextUtils.isEmpty(goods.getLimit().getLimit_single_num()) ? "99999" : goods.getLimit().getLimit_single_num()));
     }
 
     /**

@@ -60,14 +60,17 @@ final class OldRoutes {
             for (int i = 0; i < 2; i++) imgs.add(m("origin", shop.img("goods" + g.goods_id + "_d" + i), "width", 750, "height", 1000));
             for (String t : g.tips) security.add(m("type", t));
             for (Shop.Coupon c : shop.seed.coupons)
-                if (c.store_id.equals(g.store_id)) coupons.add(m("coupon_id", c.coupon_id, "condition", c.condition_money, "money", c.money));
+                if (c.store_id.equals(g.store_id)) coupons.add(m("coupon_id", c.coupon_id, "condition", c.condition_money, "money", c.money,
+                        "store_name", st.store_name, "name", c.coupon_name,
+                        "use_start_time", String.valueOf(now()), "use_end_time", String.valueOf(now() + c.days * 86400L)));
             for (int i = 0; i < g.spec.size(); i++) {
                 List<Object> items = new ArrayList<>();
                 for (int j = 1; j < g.spec.get(i).size(); j++) items.add(m("item_id", Shop.itemId(g, i, j), "item", g.spec.get(i).get(j), "src", ""));
                 filter.add(m("title", g.spec.get(i).get(0), "items", items));
             }
             for (String key : g.skus.keySet())
-                prices.add(m("key", key, "key_name", Shop.keyName(g, key), "price", g.shop_price, "prom_price", g.prom_price, "img", ""));
+                prices.add(m("key", key, "key_name", Shop.keyName(g, key), "price", g.shop_price, "prom_price", g.prom_price,
+                        "store_count", String.valueOf(g.skus.get(key)), "img", ""));
             Map<String, Object> r = good(shop, g, null);
             r.putAll(m("goods_remark", g.goods_remark, "banner", banner, "img_arr", imgs, "security", security,
                     "goods_share_url", shop.origin + "/share/goods/" + g.goods_id, "fenxiang_url", shop.img("goods" + g.goods_id),
@@ -77,7 +80,11 @@ final class OldRoutes {
         });
         old.put("/goods/getAvailableGroup", p -> {
             List<Object> list = new ArrayList<>();
-            for (Shop.Group gr : shop.openGroups(shop.goods(p).goods_id)) list.add(m("id", gr.group_id));
+            for (Shop.Group gr : shop.openGroups(shop.goods(p).goods_id)) {
+                Shop.User u = shop.user(gr.members.get(0));
+                list.add(m("id", gr.group_id, "end_time", String.valueOf(gr.end_time),
+                        "order_pay_num", String.valueOf(gr.members.size()), "nicke_name", u.nickname, "photo", shop.img(u.head_pic)));
+            }
             return m("is_show", list.isEmpty() ? 0 : 1, "group_buy", list);
         });
         // activ_type "2" (flash sale): a goods of a slot that is not on yet waits for the slot's next start.

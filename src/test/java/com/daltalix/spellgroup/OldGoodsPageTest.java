@@ -49,6 +49,10 @@ public class OldGoodsPageTest {
         assertEquals("满40减5", text(page, R.id.tv_coupon));
         // Goods 1 has an open group, and it is on sale: both buy buttons, no reminder.
         TestBackend.waitUntil("groups", () -> page.findViewById(R.id.l_group).getVisibility() == View.VISIBLE);
+        ListView groups = (ListView) page.findViewById(R.id.lv_group);
+        TestBackend.waitUntil("group rows", () -> StartTest.texts(groups).containsAll(Arrays.asList("阿青", "1人", "去参团")));
+        groups.performItemClick(groups.getChildAt(0), 0, 0);
+        assertEquals("1", CheckoutTest.next(page, GoodsPromDetailsActivity.class).getStringExtra("prom_id"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.linearLayout_group_buy).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.ll_remind).getVisibility());
 
@@ -62,13 +66,45 @@ public class OldGoodsPageTest {
     }
 
     @Test
-    public void aStoreCouponIsClaimedOnce() throws Exception {
+    public void theCouponRowListsTheStoreCouponsAndOneIsClaimedOnce() throws Exception {
         CheckoutTest.login("13900000001");
         GoodsDetailsActivity page = open(new Intent().putExtra("good_id", "1"));
-        page.getCoupon("4");
+        LoginTest.click(page.findViewById(R.id.l_coupon));
+        ListView coupons = (ListView) GoodsDetailTest.popup().findViewById(R.id.lv_property);
+        assertTrue(StartTest.texts(coupons).containsAll(Arrays.asList("￥5", "服饰店分享券", "优选服饰旗舰店")));
+        coupons.performItemClick(coupons.getChildAt(0), 0, 0);
         TestBackend.waitUntil("claimed", () -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
-        page.getCoupon("4");
+        coupons.performItemClick(coupons.getChildAt(0), 0, 0);
         TestBackend.waitUntil("refused", () -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The spec popup shows the spec's price and real stock, which bounds the count; checkout opens, alone or joining. */
+    @Test
+    public void theSpecPopupFollowsStockAndCheckoutOpensAloneAndJoining() throws Exception {
+        String token = CheckoutTest.login("13900000001");
+        GroupTest.paidOrder(server, token, "1", "101_112", 28, "0", "");
+        GoodsDetailsActivity page = open(new Intent().putExtra("good_id", "1"));
+        LoginTest.click(page.findViewById(R.id.linearLayout_single_buy));
+        View popup = GoodsDetailTest.popup();
+        assertEquals("￥49.00", GoodsDetailTest.text(popup, R.id.tv_price));
+        assertEquals("剩余库存30", GoodsDetailTest.text(popup, R.id.tv_stock));
+        GoodsDetailTest.click(popup, "M");
+        assertEquals("已选 颜色:白色 尺码:M", GoodsDetailTest.text(popup, R.id.tv_style));
+        assertEquals("剩余库存2", GoodsDetailTest.text(popup, R.id.tv_stock));
+        for (int i = 0; i < 3; i++) GoodsDetailTest.tap(popup.findViewById(R.id.iv_increase));
+        assertEquals("2", GoodsDetailTest.text(popup, R.id.tv_total_number));
+        assertEquals("购买数量不能大于库存", ShadowToast.getTextOfLatestToast());
+        GoodsDetailTest.tap(popup.findViewById(R.id.btn_confirm));
+        Intent alone = checkout(page);
+        assertEquals("101_112", alone.getStringExtra("spec_key"));
+        assertEquals("2", alone.getStringExtra("num"));
+
+        GoodsDetailsActivity join = open(new Intent().putExtra("good_id", "1").putExtra("prom_id", "1"));
+        LoginTest.click(join.findViewById(R.id.linearLayout_group_buy));
+        popup = GoodsDetailTest.popup();
+        assertEquals("￥29.90", GoodsDetailTest.text(popup, R.id.tv_price));
+        GoodsDetailTest.tap(popup.findViewById(R.id.btn_confirm));
+        assertEquals("1", checkout(join).getStringExtra("prom_id"));
     }
 
     /** A flash-sale goods whose slot is not on: a countdown and "remind me", which goes on and off. */

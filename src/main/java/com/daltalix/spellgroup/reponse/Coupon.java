@@ -7,6 +7,7 @@ import java.io.Serializable;
  * (epoch seconds).
  */
 public class Coupon implements Serializable {
+    private String coupon_id;
     private String store_id;
     private String store_name;
     private String name;
@@ -14,6 +15,10 @@ public class Coupon implements Serializable {
     private String condition;
     private String use_start_time;
     private String use_end_time;
+
+    public String getCoupon_id() {
+        return coupon_id;
+    }
 
     public String getStore_id() {
         return store_id;

@@ -50,6 +50,7 @@ import com.google.zxing.common.BitMatrix;
 import com.daltalix.spellgroup.R;
 import com.daltalix.spellgroup.adapter.GoodsDetailsGroupListAdapter;
 import com.daltalix.spellgroup.adapter.GoodsDetailsImgsAdapter;
+import com.daltalix.spellgroup.adapter.ListViewCouponAdapter;
 import com.daltalix.spellgroup.adapter.PropertyAdapter;
 import com.daltalix.spellgroup.api.SimpleMyCallBack;
 import com.daltalix.spellgroup.base.BaseActivity;
@@ -690,6 +691,7 @@ public class GoodsDetailsActivity extends BaseActivity implements EasyPermission
         if (group_buy != null && group_buy.size() > 0) {
             l_group.setVisibility(View.VISIBLE);
             this.group_buy = group_buy;
+            adapter = new GoodsDetailsGroupListAdapter(this, new ArrayList<>(group_buy));
             lv_group.setAdapter(adapter);
         } else {
             l_group.setVisibility(View.GONE);
@@ -983,6 +985,7 @@ public class GoodsDetailsActivity extends BaseActivity implements EasyPermission
         //实例化SelectPicPopupWindow
         menuWindow = new SelectPicPopupWindow(this, mMenuView);
         tvName.setText(goods.getGoods_name());
+        initSpecifications();
         switch (goods.getIs_special()) {
             case "6":
                 if (!isProm.equals("2")) {
@@ -1004,6 +1007,21 @@ public class GoodsDetailsActivity extends BaseActivity implements EasyPermission
     }
 
     private void CouponPopupWindow(View v) {
+        View mMenuView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).
+                inflate(R.layout.widget_dialog_goods_coupon, null);
+        ImageView iv_return = (ImageView) mMenuView.findViewById(R.id.iv_return);
+        TextView tv_name = (TextView) mMenuView.findViewById(R.id.tv_name);
+        ListView lvCoupon = (ListView) mMenuView.findViewById(R.id.lv_property);
+        lvCoupon.setAdapter(new ListViewCouponAdapter(this, store.getCoupon()));
+        menuWindow = new SelectPicPopupWindow(this, mMenuView);
+        tv_name.setText(store.getStore_name());
+        lvCoupon.setOnItemClickListener((adapterView, view, i, l) -> {
+            if (checkLogined()) {
+                getCoupon(store.getCoupon().get(i).getCoupon_id());
+            }
+        });
+        iv_return.setOnClickListener(view -> menuWindow.dismiss());
+        menuWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     public void getCoupon(String coupon_id) {
@@ -1065,7 +1083,6 @@ public class GoodsDetailsActivity extends BaseActivity implements EasyPermission
                 }
                 arr[j] = Long.parseLong(filterSpec.get(j).getItems().get(0).getItem_id());
                 mTitles.clear();
-                stockNumber = 999;
             }
         }
         // Ids sort as numbers, not as text: ids 10 and 9 give "9_10", and the keys in the price
@@ -1092,13 +1109,15 @@ public class GoodsDetailsActivity extends BaseActivity implements EasyPermission
                 }
 
                 tvStyle.setText("已选 " + specGoodsPrice.get(k).getKey_name());
+                stockNumber = Integer.parseInt(specGoodsPrice.get(k).getStore_count());
+                tvStock.setText("剩余库存" + stockNumber);
                 if (!TextUtils.isEmpty(specGoodsPrice.get(k).getImg())) {
                     GildeUtils.loadImage(specGoodsPrice.get(k).getImg(), mContext, ivPicture, DiskCacheStrategy.ALL);
                 }
             }
         }
 
-        PropertyAdapter propertyAdapter = null;
+        PropertyAdapter propertyAdapter = new PropertyAdapter(this, new ArrayList<>(filterSpec));
         lvProperty.setAdapter(propertyAdapter);
         propertyAdapter.setCallbackListener((type, childIndex, position) -> {
 
@@ -1145,6 +1164,7 @@ public class GoodsDetailsActivity extends BaseActivity implements EasyPermission
                     }
                     spec_key = specGoodsPrice.get(priceIndex).getKey();
                     path = specGoodsPrice.get(priceIndex).getImg();
+                    stockNumber = Integer.parseInt(specGoodsPrice.get(priceIndex).getStore_count());
                     tvStock.setText("剩余库存" + stockNumber);
                     tvStyle.setText("已选 " + specGoodsPrice.get(priceIndex).getKey_name());
 
@@ -1177,8 +1197,7 @@ public class GoodsDetailsActivity extends BaseActivity implements EasyPermission
             if (mTitles.size() > 0) {
                 showToast("请您先完成选择");
             } else {
-                // 999 is the same value stockNumber was set to above, and increments stop there.
-                if (number == 999) {
+                if (number >= stockNumber) {
                     showToast("购买数量不能大于库存");
                 } else {
                     number = number + 1;
@@ -1207,7 +1226,9 @@ public class GoodsDetailsActivity extends BaseActivity implements EasyPermission
     }
 
     /**
-     * Passes isProm as type together with quantity and spec_key; prom_id may be null.
+     * Passes isProm as type together with quantity and spec_key; prom_id may be null. The order
+     * class is "1" for single buy (isProm "2") and "2" for a group; these goods carry no purchase
+     * limit.
      */
     private void intentActivity() {
         skipAct(GoodsPayDetailsActivity.class,
@@ -1215,7 +1236,9 @@ public class GoodsDetailsActivity extends BaseActivity implements EasyPermission
                 new BasicNameValuePair("goods_id", good_id),
                 new BasicNameValuePair("num", "" + number),
                 new BasicNameValuePair("spec_key", spec_key),
-                new BasicNameValuePair("prom_id", prom_id));
+                new BasicNameValuePair("prom_id", prom_id),
+                new BasicNameValuePair("order_class", "2".equals(isProm) ? "1" : "2"),
+                new BasicNameValuePair("limit_num", "99999"));
     }
 
     /**

@@ -78,7 +78,10 @@ public class OldGoodsPageTest {
         TestBackend.waitUntil("refused", () -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The spec popup shows the spec's price and real stock, which bounds the count; checkout opens, alone or joining. */
+    /**
+     * The spec popup shows the spec's price and real stock, which bounds the count; checkout opens,
+     * alone or joining, with the checkout's type codes ("0" alone, "2" joining).
+     */
     @Test
     public void theSpecPopupFollowsStockAndCheckoutOpensAloneAndJoining() throws Exception {
         String token = CheckoutTest.login("13900000001");
@@ -98,13 +101,15 @@ public class OldGoodsPageTest {
         Intent alone = checkout(page);
         assertEquals("101_112", alone.getStringExtra("spec_key"));
         assertEquals("2", alone.getStringExtra("num"));
+        assertEquals("0", alone.getStringExtra("type"));
 
         GoodsDetailsActivity join = open(new Intent().putExtra("good_id", "1").putExtra("prom_id", "1"));
         LoginTest.click(join.findViewById(R.id.linearLayout_group_buy));
         popup = GoodsDetailTest.popup();
         assertEquals("￥29.90", GoodsDetailTest.text(popup, R.id.tv_price));
         GoodsDetailTest.tap(popup.findViewById(R.id.btn_confirm));
-        assertEquals("1", checkout(join).getStringExtra("prom_id"));
+        Intent joining = checkout(join);
+        assertEquals(Arrays.asList("1", "2"), Arrays.asList(joining.getStringExtra("prom_id"), joining.getStringExtra("type")));
     }
 
     /** A flash-sale goods whose slot is not on: a countdown and "remind me", which goes on and off. */

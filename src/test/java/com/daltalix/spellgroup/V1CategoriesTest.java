@@ -1,13 +1,16 @@
 package com.daltalix.spellgroup;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.daltalix.spellgroup.backend.BackendServer;
 import com.daltalix.spellgroup.ui.detail.DetailPageActivity;
 import com.daltalix.spellgroup.ui.search.SearchActivity;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -32,6 +36,7 @@ import static com.daltalix.spellgroup.HomeTest.started;
 import static com.daltalix.spellgroup.HomeTest.withText;
 import static com.daltalix.spellgroup.LoginTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * J57c the version-1 categories, areas and search: CategoryActivity's tabs of a category's
@@ -88,8 +93,23 @@ public class V1CategoriesTest {
         assertEquals("韩国馆", text(area, R.id.tv_area_activity));
         assertEquals(View.VISIBLE, area.findViewById(R.id.iv_area_activity).getVisibility());
         assertEquals(Arrays.asList("韩国保鲜盒套装"), names((View) area.findViewById(R.id.gv_area_goods)));
+        scrollToEnd(area);
+        assertEquals(Arrays.asList("韩国保鲜盒套装"), names((View) area.findViewById(R.id.gv_area_goods)));
         clickItem(withText(area.findViewById(R.id.gv_area_goods), "韩国保鲜盒套装"));
         assertEquals("10", started(area, DetailPageActivity.class).getStringExtra("goods_id"));
+    }
+
+    /**
+     * Scrolls a version-1 area page to its end as a swipe does, and reports the scroll as the next
+     * frame does: the page asks for its next page, its spinner showing until the reply is in.
+     */
+    static void scrollToEnd(Activity page) {
+        ScrollView scroll = (ScrollView) page.findViewById(R.id.swipe_target);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        // Robolectric has no surface to draw a frame on, so the frame's report is made here.
+        ReflectionHelpers.callInstanceMethod(scroll.getViewTreeObserver(), "dispatchOnScrollChanged");
+        assertTrue("next page asked", ((SwipeToLoadLayout) page.findViewById(R.id.swipeToLoadLayout)).isLoadingMore());
+        TestBackend.waitForReplies();
     }
 
     /** What the server does not have is said in a toast, and nothing is shown. */

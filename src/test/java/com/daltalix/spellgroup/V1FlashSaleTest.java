@@ -106,8 +106,7 @@ public class V1FlashSaleTest {
         assertEquals(View.VISIBLE, food.findViewById(R.id.iv_area_activity).getVisibility());
         View grid = food.findViewById(R.id.gv_area_goods);
         assertEquals(Arrays.asList("运动速干短裤"), names(grid));
-        ((SwipeToLoadLayout) food.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
-        TestBackend.waitForReplies();
+        V1CategoriesTest.scrollToEnd(food);
         clickItem(withText(grid, "运动速干短裤"));
         assertEquals("4", started(food, DetailPageActivity.class).getStringExtra("goods_id"));
         assertEquals(Arrays.asList("运动速干短裤"), names(grid));

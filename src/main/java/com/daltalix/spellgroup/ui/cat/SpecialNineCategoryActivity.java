@@ -140,7 +140,7 @@ public class SpecialNineCategoryActivity extends BaseActivity implements OnRefre
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_area);
+        setContentView(R.layout.activity_area_v1);
         ActivityTaskManager.getInstance().putActivity(this);
         ButterKnife.bind(this);
 

@@ -1226,13 +1226,14 @@ public class GoodsDetailsActivity extends BaseActivity implements EasyPermission
     }
 
     /**
-     * Passes isProm as type together with quantity and spec_key; prom_id may be null. The order
-     * class is "1" for single buy (isProm "2") and "2" for a group; these goods carry no purchase
-     * limit.
+     * Passes the type in the pay screen's codes ("0" single buy, "1" a new group, "2" joining
+     * prom_id; this page's isProm says "2" for single buy and "0" for joining) together with
+     * quantity and spec_key; prom_id may be null. The order class is "1" for single buy and "2"
+     * for a group; these goods carry no purchase limit.
      */
     private void intentActivity() {
         skipAct(GoodsPayDetailsActivity.class,
-                new BasicNameValuePair("type", isProm),
+                new BasicNameValuePair("type", "2".equals(isProm) ? "0" : "0".equals(isProm) ? "2" : isProm),
                 new BasicNameValuePair("goods_id", good_id),
                 new BasicNameValuePair("num", "" + number),
                 new BasicNameValuePair("spec_key", spec_key),

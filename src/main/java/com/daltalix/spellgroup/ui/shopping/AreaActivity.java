@@ -75,7 +75,7 @@ public class AreaActivity extends BaseActivity implements OnRefreshListener, OnL
     @Override
     protected void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_area);
+        setContentView(R.layout.activity_area_v1);
         ActivityTaskManager.getInstance ().putActivity(this);
         ButterKnife.bind(this);
         initBack();

@@ -19,10 +19,6 @@ public class GoupModel {
         return end_time;
     }
 
-    public void setEnd_time(String end_time) {
-        this.end_time = end_time;
-    }
-
     public String getOrder_pay_num() {
         return order_pay_num;
     }

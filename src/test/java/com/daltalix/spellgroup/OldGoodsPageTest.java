@@ -3,6 +3,7 @@ package com.daltalix.spellgroup;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.daltalix.spellgroup.backend.BackendServer;
 import com.daltalix.spellgroup.ui.common.GoodsDetailActivity;
@@ -18,9 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static com.daltalix.spellgroup.CheckoutTest.text;
@@ -91,6 +95,7 @@ public class OldGoodsPageTest {
         View popup = GoodsDetailTest.popup();
         assertEquals("￥49.00", GoodsDetailTest.text(popup, R.id.tv_price));
         assertEquals("剩余库存30", GoodsDetailTest.text(popup, R.id.tv_stock));
+        assertEquals(Arrays.asList(true, false), Arrays.asList(highlighted(popup, "S"), highlighted(popup, "M")));
         GoodsDetailTest.click(popup, "M");
         assertEquals("已选 颜色:白色 尺码:M", GoodsDetailTest.text(popup, R.id.tv_style));
         assertEquals("剩余库存2", GoodsDetailTest.text(popup, R.id.tv_stock));
@@ -102,6 +107,13 @@ public class OldGoodsPageTest {
         assertEquals("101_112", alone.getStringExtra("spec_key"));
         assertEquals("2", alone.getStringExtra("num"));
         assertEquals("0", alone.getStringExtra("type"));
+        // Opened again, the popup shows and sends the spec that it highlights, the one chosen before.
+        LoginTest.click(page.findViewById(R.id.linearLayout_single_buy));
+        popup = GoodsDetailTest.popup();
+        assertEquals(Arrays.asList(false, true), Arrays.asList(highlighted(popup, "S"), highlighted(popup, "M")));
+        assertEquals("已选 颜色:白色 尺码:M", GoodsDetailTest.text(popup, R.id.tv_style));
+        GoodsDetailTest.tap(popup.findViewById(R.id.btn_confirm));
+        assertEquals("101_112", checkout(page).getStringExtra("spec_key"));
 
         GoodsDetailsActivity join = open(new Intent().putExtra("good_id", "1").putExtra("prom_id", "1"));
         LoginTest.click(join.findViewById(R.id.linearLayout_group_buy));
@@ -110,6 +122,20 @@ public class OldGoodsPageTest {
         GoodsDetailTest.tap(popup.findViewById(R.id.btn_confirm));
         Intent joining = checkout(join);
         assertEquals(Arrays.asList("1", "2"), Arrays.asList(joining.getStringExtra("prom_id"), joining.getStringExtra("type")));
+    }
+
+    /** Goods without specs go to checkout at once, with an empty spec key. */
+    @Test
+    public void goodsWithoutSpecsGoStraightToCheckout() throws Exception {
+        CheckoutTest.login("13900000001");
+        Object goods = ((Map<?, ?>) ReflectionHelpers.getField(server.getShop(), "goods")).get("2");
+        ((List<?>) ReflectionHelpers.getField(goods, "spec")).clear();
+        Map<String, Integer> skus = ReflectionHelpers.getField(goods, "skus");
+        skus.clear();
+        skus.put("", 30);
+        GoodsDetailsActivity page = open(new Intent().putExtra("good_id", "2"));
+        LoginTest.click(page.findViewById(R.id.linearLayout_single_buy));
+        assertEquals("", checkout(page).getStringExtra("spec_key"));
     }
 
     /** A flash-sale goods whose slot is not on: a countdown and "remind me", which goes on and off. */
@@ -191,6 +217,10 @@ public class OldGoodsPageTest {
         GoodsPayDetailsActivity a = Robolectric.buildActivity(GoodsPayDetailsActivity.class, pay).setup().get();
         TestBackend.waitUntil("checkout loaded", () -> text(a, R.id.tv_pay_price).startsWith("￥"));
         return pay;
+    }
+
+    static boolean highlighted(View popup, String label) {
+        return ((TextView) GoodsDetailTest.find(popup, label)).getCurrentTextColor() == popup.getResources().getColor(R.color.text_red);
     }
 
     static String token() {

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 import static com.daltalix.spellgroup.LoginTest.click;
 import static com.daltalix.spellgroup.LoginTest.text;
@@ -84,8 +85,8 @@ public class V1ChatTest {
     }
 
     /**
-     * With the program's message listener (MainActivity) running, a store's reply shows in the
-     * open chat; the shared conversation list names the store, and the chat it opens shows the
+     * With the program's message listener (MainActivity) running, a store's reply, which the chat
+     * client delivers on its own thread, shows in the open chat; the shared conversation list names the store, and the chat it opens shows the
      * version-1 texts as texts.
      */
     @Test
@@ -106,7 +107,10 @@ public class V1ChatTest {
         reply.setFrom("store2");
         reply.setAttribute("senderUser", "{\"userid\":\"2\",\"username\":\"鲜果零食铺\"}");
         reply.setAttribute("recevierUser", "{\"userid\":\"" + EMClient.getInstance().getCurrentUser() + "\"}");
-        EMClient.getInstance().chatManager().receiveMessages(Collections.singletonList(reply));
+        // It comes in on the chat client's own thread.
+        FutureTask<Void> delivery = new FutureTask<>(() -> EMClient.getInstance().chatManager().receiveMessages(Collections.singletonList(reply)), null);
+        new Thread(delivery).start();
+        delivery.get();
         TestBackend.waitUntil("reply shown", () -> StartTest.texts(messages(chat)).contains("是原味的"));
 
         EaseConversationListActiviity list = Robolectric.buildActivity(EaseConversationListActiviity.class).setup().get();

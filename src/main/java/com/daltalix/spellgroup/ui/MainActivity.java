@@ -140,8 +140,10 @@ public class MainActivity extends BasicActivity implements EasyPermissions.Permi
       }else{
         putVoice();
       }
-      if (com.daltalix.spellgroup.chat.ChatActivity.activityInstance != null) {
-        com.daltalix.spellgroup.chat.ChatActivity.activityInstance.onMessageReceived(messages);
+      com.daltalix.spellgroup.chat.ChatActivity v1Chat = com.daltalix.spellgroup.chat.ChatActivity.activityInstance;
+      if (v1Chat != null) {
+        // The chat client calls this listener on its own thread; the chat's list is redrawn on the main one.
+        v1Chat.runOnUiThread(() -> v1Chat.onMessageReceived(messages));
       }
           if(listActiviity!=null){
             listActiviity.onMessageReceived(messages);

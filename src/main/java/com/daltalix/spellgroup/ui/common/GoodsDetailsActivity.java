@@ -286,7 +286,7 @@ public class GoodsDetailsActivity extends BaseActivity implements EasyPermission
 
         ;
     };
-    private String spec_key;
+    private String spec_key = "";
     private int stockNumber;
 
 
@@ -789,7 +789,7 @@ public class GoodsDetailsActivity extends BaseActivity implements EasyPermission
                         return;
                     }
                     // Goods without spec groups go straight to the pay screen with number and
-                    // spec_key as they are.
+                    // spec_key as they are (spec_key starts empty).
                     if (goods.getFilter_spec() == null || goods.getFilter_spec().size() <= 0) {
                         intentActivity();
                     } else {
@@ -1055,8 +1055,9 @@ public class GoodsDetailsActivity extends BaseActivity implements EasyPermission
         if (spec_key == null || !spec_key.equals("")) {
             spec_key = "";
         }
-        // One slot per spec group. Each slot starts with its group's first item id, so a default
-        // key exists before the user picks anything.
+        // One slot per spec group. Each slot starts with the item its row highlights (the labels
+        // keep their state between popups), else with the row's first item, which is highlighted,
+        // so a default key exists before the user picks anything.
         long[] arr = new long[filterSpec.size()];
         Set<String> titles = new HashSet<>();
         final List<String> mTitles = new ArrayList<>();
@@ -1081,7 +1082,14 @@ public class GoodsDetailsActivity extends BaseActivity implements EasyPermission
                         }
                     }
                 }
-                arr[j] = Long.parseLong(filterSpec.get(j).getItems().get(0).getItem_id());
+                FilterSpecial.Item chosen = filterSpec.get(j).getItems().get(0);
+                for (FilterSpecial.Item item : filterSpec.get(j).getItems()) {
+                    if (item.getSelcet() == 1) {
+                        chosen = item;
+                    }
+                }
+                chosen.setSelcet(1);
+                arr[j] = Long.parseLong(chosen.getItem_id());
                 mTitles.clear();
             }
         }

@@ -77,10 +77,12 @@ public class CollectionStoreAdapter extends BaseAdapter {
         GildeUtils.loadImage(listBean.getStore_logo(), mContext, holder.mIvShopHead, DiskCacheStrategy.ALL);
 
         holder.mTvSalesNum.setText(listBean.getVirtual_sales());
-        // A null total leaves the view's previous text. On a recycled row, that is the count of
+        // A null total clears the view's text, so a recycled row does not keep the count of
         // the store shown before.
         if (listBean.getGoods_total() != null)
             holder.mTvGoodsNums.setText(listBean.getGoods_total());
+        else
+            holder.mTvGoodsNums.setText("");
         // A new strip adapter is built on every bind, so a recycled row never shows the previous
         // store's goods.
         holder.mHShopRecommend.setAdapter(new HShopRecommendAdapter(mContext, listBean.getGoods_items()));

@@ -84,9 +84,9 @@ public class FlashSaleListViewAdapter extends BaseAdapter {
             holder.tvName.setText(item.getGoods_name());
             holder.tvPromPrice.setText("￥"+item.getProm_price());
             holder.tvShopPrice.setText("￥" + item.getMarket_price());
-            // Market price is drawn struck through. setFlags replaces the paint's flags with this
-            // one.
-            holder.tvShopPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Market price is drawn struck through. The strike-through flag is added to the paint's
+            // existing flags.
+            holder.tvShopPrice.setPaintFlags(holder.tvShopPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // Sales and store count arrive as strings; a non-numeric value throws
             // NumberFormatException here.
             int sales = Integer.parseInt(item.getSales());

@@ -76,6 +76,7 @@ public class GoodsDetailsGroupListAdapter extends BaseAdapter {
         holder.tv_free.setVisibility(View.GONE);
         holder.tv_group_buy_need.setText(item.getOrder_pay_num() + "人");
         holder.tv_text.setText("去参团");
+        holder.tv_text.setVisibility(View.VISIBLE);
 
         GildeUtils.loadCircleImage(item.getPhoto(), mContext, holder.iv_head);
 

@@ -78,12 +78,13 @@ public class GroupListAdapter extends BaseAdapter {
         }
         final Order item = list.get(position);
         // Store name and logo are written only when the goods info and its store are both
-        // non-null. Otherwise these views are left as they were.
-        if (item.getGoodsInfo() != null) {
-            if (item.getGoodsInfo().getStore() != null) {
-                holder.tvStoreName.setText(item.getGoodsInfo().getStore().getStore_name());
-                Glide.with(mContext).load(item.getGoodsInfo().getStore().getStore_logo()).into(holder.ivStoreLogo);
-            }
+        // non-null. Otherwise these views are cleared.
+        if (item.getGoodsInfo() != null && item.getGoodsInfo().getStore() != null) {
+            holder.tvStoreName.setText(item.getGoodsInfo().getStore().getStore_name());
+            Glide.with(mContext).load(item.getGoodsInfo().getStore().getStore_logo()).into(holder.ivStoreLogo);
+        } else {
+            holder.tvStoreName.setText("");
+            Glide.with(mContext).load((String) null).into(holder.ivStoreLogo);
         }
 
         holder.tvState.setText(item.getAnnotation());
@@ -105,11 +106,14 @@ public class GroupListAdapter extends BaseAdapter {
                     break;
             }
         }
-        // Goods name and photo are written only when goods info is present. The placeholder image
-        // shows while loading and also when loading fails.
+        // Goods name and photo are written only when goods info is present, and cleared otherwise.
+        // The placeholder image shows while loading and also when loading fails.
         if (item.getGoodsInfo() != null) {
             holder.tvGoodsName.setText(item.getGoodsInfo().getGoods_name());
             Glide.with(mContext).load(item.getGoodsInfo().getOriginal()).placeholder(R.mipmap.icon_place).error(R.mipmap.icon_place).into(holder.ivPhoto);
+        } else {
+            holder.tvGoodsName.setText("");
+            Glide.with(mContext).load((String) null).placeholder(R.mipmap.icon_place).error(R.mipmap.icon_place).into(holder.ivPhoto);
         }
 
         // Listeners are replaced on every bind, so a recycled row opens the order at its current

@@ -63,11 +63,13 @@ public class HGroupAdapter extends BaseAdapter {
         holder.mTvTime.setText("剩余" + reminderTime.get("str_hour") + ":"
                 + reminderTime.get("str_minute") + ":" + reminderTime.get("str_second"));
         Log.i("wxk+times_remain", reminderTime.get("is_end") + "position" + position);
-        // When is_end is "1" the entry is removed from the caller's list itself, so the owner's
-        // list shrinks too, and the adapter then redraws.
+        // When is_end is "1" the entry is removed from the caller's list itself once layout has
+        // finished, so the owner's list shrinks too, and the adapter then redraws.
         if (reminderTime.get("is_end").equals("1")) {
-            list.remove(position);
-            notifyDataSetChanged();
+            parent.post(() -> {
+                list.remove(goupModel);
+                notifyDataSetChanged();
+            });
         }
         // Under one hour left turns the timer red and shows the ending badge, e.g. 1800 s left is
         // red and 7200 s is not. Both branches set the colour and visibility, so a recycled row

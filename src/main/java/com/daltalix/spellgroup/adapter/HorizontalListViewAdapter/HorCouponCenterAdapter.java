@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.daltalix.spellgroup.R;
 import com.daltalix.spellgroup.model.coupon.CouponCenterModel;
 import com.daltalix.spellgroup.util.GildeUtils;
@@ -71,6 +72,8 @@ public class HorCouponCenterAdapter extends BaseAdapter {
         // The platform label image is loaded only when the label is non-empty.
         if (listBean.getOrigin_label() != null && !TextUtils.isEmpty(listBean.getOrigin_label())){
             GildeUtils.loadImage(listBean.getOrigin_label(), mContext, holder.mIvPlat);
+        }else {
+            Glide.clear(holder.mIvPlat);
         }
         // is_share "1" is the plain coupon. Any other string takes the share style. A null
         // is_share throws NullPointerException.
@@ -103,7 +106,7 @@ public class HorCouponCenterAdapter extends BaseAdapter {
             holder.mLlBg.setBackgroundResource(R.mipmap.bg_coupon_center_share);
         }
         // Underlines the share label whether or not it is visible.
-        holder.mTvShare.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        holder.mTvShare.setPaintFlags(holder.mTvShare.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         return convertView;
     }
 

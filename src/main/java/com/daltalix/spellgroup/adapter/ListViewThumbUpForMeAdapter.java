@@ -65,8 +65,8 @@ public class ListViewThumbUpForMeAdapter extends BaseAdapter {
         viewHolder.tvPromPrice.setText("￥" + good.getProm_price());
         viewHolder.tvShopPrice.setText("￥" + good.getShop_price());
         // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG, which strikes through the shop price. setFlags
-        // replaces the paint's whole flag set.
-        viewHolder.tvShopPrice.getPaint().setFlags(16);
+        // keeps the paint's existing flags and adds this one.
+        viewHolder.tvShopPrice.getPaint().setFlags(viewHolder.tvShopPrice.getPaint().getFlags() | 16);
         GildeUtils.loadImage(good.getOriginal(), this.mContext, viewHolder.ivPicture, DiskCacheStrategy.ALL);
         // Runs on every bind except position 0 and passes a null view. A row scrolled back into
         // view reports its position again.

@@ -37,9 +37,9 @@ public class HomeGridViewCatsAdapter extends BaseAdapter
     @Override
     public int getCount()
     {
-        // Whenever a list is present the count is fixed at five, so the list must hold at least
-        // five entries or list.get fails in getView. A null list gives an empty grid.
-        return list != null ? 5 :0;
+        // Whenever a list is present the count is capped at five and never exceeds the list
+        // size. A null list gives an empty grid.
+        return list != null ? Math.min(5, list.size()) :0;
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.daltalix.spellgroup.R;
 import com.daltalix.spellgroup.model.Order.ButtonModel;
@@ -81,17 +82,22 @@ public class OrderListCopyAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         OrderListModel.ResultBean.ListBean listBean = list.get(position);
-        // Store name, logo and quantity are written only when present. A null leaves whatever the
-        // view already shows.
+        // Store name, logo and quantity are written only when present. A null clears the view.
         if (listBean.getStore_name() != null)
             holder.mTvStoreName.setText(listBean.getStore_name());
+        else
+            holder.mTvStoreName.setText(null);
 
         if (listBean.getStore_logo() != null)
             GildeUtils.loadImage(listBean.getStore_logo(), mContext, holder.mIvStoreLogo, DiskCacheStrategy.ALL);
+        else
+            Glide.clear(holder.mIvStoreLogo);
 
         // The quantity is shown with an "x" prefix, e.g. 3 becomes "x3".
         if (listBean.getGoods_num() != null)
             holder.mTvNumber.setText("x" + listBean.getGoods_num());
+        else
+            holder.mTvNumber.setText(null);
 
         holder.mGoodPrice.setText(listBean.getOrder_amount());
         holder.mTvGoodsName.setText(listBean.getGoods_name());
@@ -150,6 +156,10 @@ public class OrderListCopyAdapter extends BaseAdapter {
                 // Hiding the bar hides every button at once, so the individual flags are not read.
                 holder.mRelativeStatus.setVisibility(View.GONE);
             }
+        }
+        else
+        {
+            holder.mRelativeStatus.setVisibility(View.GONE);
         }
 
         // Listeners are set on every call, not only on inflate, because a recycled row must report

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.daltalix.spellgroup.R;
 import com.daltalix.spellgroup.model.good.StoreGoupListModel;
@@ -71,6 +72,9 @@ public class PromListAdapter extends BaseAdapter {
 
         if (null != data.getPhoto()) {
             GildeUtils.loadImage(data.getPhoto(),mContext,viewHolder.mIvHead,DiskCacheStrategy.ALL);
+        } else {
+            Glide.clear(viewHolder.mIvHead);
+            viewHolder.mIvHead.setImageDrawable(null);
         }
         GildeUtils.loadImage(data.getGoods_list_img(),mContext,viewHolder.mIvGoods,DiskCacheStrategy.ALL);
 

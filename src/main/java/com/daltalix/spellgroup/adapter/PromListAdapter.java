@@ -67,6 +67,8 @@ public class PromListAdapter extends RecyclerView.Adapter<PromListAdapter.ViewHo
         GroupHeadBean GroupHeadBean = imgList.get(position);
         // A null photo hides the avatar and shows the crown view in its place.
         if (GroupHeadBean.getPhoto() != null) {
+            viewHolder.mImg.setVisibility(View.VISIBLE);
+            viewHolder.iv_crown.setVisibility(View.GONE);
             GildeUtils.loadCircleImage(GroupHeadBean.getPhoto(), mContext, viewHolder.mImg);
         } else {
             viewHolder.mImg.setVisibility(View.GONE);

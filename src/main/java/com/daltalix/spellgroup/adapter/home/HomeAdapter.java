@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.daltalix.spellgroup.R;
 import com.daltalix.spellgroup.base.BasicActivity;
@@ -137,6 +138,12 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     } else {
                         ((ViewHolder2) holder).mIvBot.setVisibility(View.GONE);
                     }
+                } else {
+                    ((ViewHolder2) holder).mTvLeftBot.setVisibility(View.GONE);
+                    ((ViewHolder2) holder).mTvLeftTop.setVisibility(View.GONE);
+                    ((ViewHolder2) holder).mTvRightTop.setVisibility(View.GONE);
+                    ((ViewHolder2) holder).mTvRightBot.setVisibility(View.GONE);
+                    ((ViewHolder2) holder).mIvBot.setVisibility(View.GONE);
                 }
                 ((ViewHolder2) holder).mIvCouponTip.setVisibility(item.getIs_coupon() == 1 ? View.VISIBLE : View.GONE);
                 //商品点击
@@ -168,24 +175,34 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 //商品名字
                 ((ViewHolder2)holder).mTvGoodsName.setText(item.getGoods_name());
                 // A prom value of "0" shows the free-order text and any other non-null value shows
-                // "<n>人团". A null value, like the other null checks below, leaves the text
-                // unchanged.
+                // "<n>人团". A null value, like the other null checks below, clears the view so a
+                // recycled row does not keep the previous item's value.
                 if ("0".equals(item.getProm())){
                     ((ViewHolder2)holder).mTvProm.setText("免单拼");
                 }else if (item.getProm()!=null){
                     ((ViewHolder2)holder).mTvProm.setText(item.getProm()+"人团");
+                }else {
+                    ((ViewHolder2)holder).mTvProm.setText("");
                 }
                 if (item.getSales()!=null){
                     ((ViewHolder2)holder).mTvSales.setText(item.getSales()+"件");
+                }else {
+                    ((ViewHolder2)holder).mTvSales.setText("");
                 }
                 if (item.getProm_price()!=null){
                     ((ViewHolder2)holder).mTvPrice.setText(item.getProm_price());
+                }else {
+                    ((ViewHolder2)holder).mTvPrice.setText("");
                 }
                 if (item.getShop_price()!=null){
                     ((ViewHolder2)holder).mTvShopPrice.setText("单买价格  ￥"+item.getShop_price());
+                }else {
+                    ((ViewHolder2)holder).mTvShopPrice.setText("");
                 }
                 if (item.getOriginal_img()!=null){
                     GildeUtils.loadImages(item.getOriginal_img(),mContext,((ViewHolder2)holder).mIvGoodsPicture, DiskCacheStrategy.ALL);
+                }else {
+                    Glide.clear(((ViewHolder2)holder).mIvGoodsPicture);
                 }
             }
         } else if (getItemViewType(position) == TYPE_COUPON) {
@@ -255,7 +272,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             if (item.getCoupon().get(couponPosition).getIs_receive()==1){
                                 mContext.showToast("您已经领取过了");
                             }else if (mOnScrollListener!=null){
-                              mOnScrollListener.drawCoupon(headView!=null?position-1:position,couponPosition);
+                              mOnScrollListener.drawCoupon(headView!=null?holder.getAdapterPosition()-1:holder.getAdapterPosition(),couponPosition);
                             }
                         }
 

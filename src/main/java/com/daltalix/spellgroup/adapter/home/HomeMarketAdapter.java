@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.daltalix.spellgroup.R;
 import com.daltalix.spellgroup.base.BasicActivity;
@@ -78,16 +79,22 @@ public class HomeMarketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ((ViewHolder2) holder).mTvTime.setText(item.getGoods_end_time());
             ((ViewHolder2) holder).mTvSalesStar.setText(item.getStart_goods_num());
             ((ViewHolder2) holder).mTvSales.setText(item.getSingle_quantity() + "件");
-            // Sales, price and picture are set only when non-null. A recycled holder keeps the
-            // previous item's value for any of these that is null.
+            // Sales, price and picture are set only when non-null. Any of these that is null is
+            // cleared, so a recycled holder does not show the previous item's value.
             if (item.getSales() != null) {
                 ((ViewHolder2) holder).mTvGroupNum.setText(item.getSales());
+            } else {
+                ((ViewHolder2) holder).mTvGroupNum.setText("");
             }
             if (item.getShop_price() != null) {
                 ((ViewHolder2) holder).mTvPrice.setText(item.getShop_price());
+            } else {
+                ((ViewHolder2) holder).mTvPrice.setText("");
             }
             if (item.getOriginal_img() != null) {
                 GildeUtils.loadImages(item.getOriginal_img(), mContext, ((ViewHolder2) holder).mIvGoodsPicture, DiskCacheStrategy.ALL);
+            } else {
+                Glide.clear(((ViewHolder2) holder).mIvGoodsPicture);
             }
         }
     }

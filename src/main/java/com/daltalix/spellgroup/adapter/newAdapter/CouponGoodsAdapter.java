@@ -75,7 +75,7 @@ public class CouponGoodsAdapter extends BaseAdapter {
         // Market price with a yen sign, e.g. 59.9 becomes "￥59.9", drawn struck through by the
         // next line.
         holder.mTvOldPrice.setText("￥"+data.getMarket_price());
-        holder.mTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.mTvOldPrice.setPaintFlags(holder.mTvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         return convertView;
     }

@@ -109,6 +109,7 @@ public class CouponListAdapter extends BaseAdapter {
         holder.mTvType.setText(data.get(position).getCoupon_name());
         // Hidden on every bind; only the shareable, not-yet-received case shows it again.
         holder.mTvShare.setVisibility(View.GONE);
+        holder.mTvTime.setText("");
         if (isUser == 0) {
             // getIs_share must not be null here; only "2" counts as shareable.
             if (data.get(position).getIs_share().equals("2")){//可以分享
@@ -163,6 +164,8 @@ public class CouponListAdapter extends BaseAdapter {
 
         if (data.get(position).getDesc() != null) {
             holder.mTvDetail.setText(data.get(position).getDesc());
+        } else {
+            holder.mTvDetail.setText("使用说明");
         }
 
         holder.mTvToUse.setOnClickListener(new View.OnClickListener() {

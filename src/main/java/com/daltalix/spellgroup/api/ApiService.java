@@ -53,8 +53,10 @@ import okhttp3.ResponseBody;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
+import retrofit2.http.PartMap;
 import retrofit2.http.Url;
 
 import rx.Observable;
@@ -350,9 +352,9 @@ public interface ApiService {
     /**
      * 上传退货图片
      */
-    @FormUrlEncoded
+    @Multipart
     @POST(apiName + "/user/return_goods")
-    Observable<BaseReponse> return_goods(@Part("picture") List<MultipartBody.Part> files, @FieldMap Map<String, String> params);
+    Observable<BaseReponse> return_goods(@Part List<MultipartBody.Part> files, @PartMap Map<String, String> params);
 
     //订单消息
     @FormUrlEncoded

@@ -256,7 +256,7 @@ public interface ApiService {
     Observable<BasicReponse> getCancelOrder(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
-    @POST("/user/cancelOrder")
+    @POST("/user/remindGoods")
     Observable<BasicReponse> getRemindGood(@FieldMap Map<String, String> params);
 
 

@@ -75,6 +75,7 @@ public abstract class BasicActivity extends AppCompatActivity implements BaseVie
         super.onCreate(savedInstanceState);
         mContext = this;
         mCompositeSubscription = new CompositeSubscription();
+        initApi();
         ActivityPageManager.getInstance().addActivity(this);
     }
 

@@ -110,7 +110,12 @@ public class ChatItemAdapter extends BaseAdapter {
         }
 
         // The avatar comes from the user parsed in this call, the text from the message.
-        Picasso.with(mContext).load(user.getAvatar()).into(holder.head_img);
+        if (user != null) {
+            Picasso.with(mContext).load(user.getAvatar()).into(holder.head_img);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.head_img);
+            holder.head_img.setImageDrawable(null);
+        }
         if (msg.getType() == EMMessage.Type.TXT) {
             holder.context.setText(((EMTextMessageBody) msg.getBody()).getMessage());
         }

@@ -27,7 +27,7 @@ public class SystemManager {
             i = process.waitFor();
             Log.d("SystemManager","i:"+i);
         } catch (Exception e) {
-            Log.d("SystemManager",e.getMessage());
+            Log.d("SystemManager",String.valueOf(e.getMessage()));
             return -1;
         } finally {
             // This block also runs after the catch's return. Any error here is swallowed,

@@ -99,6 +99,7 @@ public class MainActivity extends BasicActivity implements EasyPermissions.Permi
   private static final int INSTALL_PACKAGES_REQUESTCODE = 1;
   private Fragment mCurrentFragment;
   private ProgressDialog mProgressDialog;
+  private Subscription mProgressSubscription;
 
 
   /**
@@ -182,6 +183,7 @@ public class MainActivity extends BasicActivity implements EasyPermissions.Permi
     }
   };
   private long exitTime = 0;
+  private long lastNotifiyTime = 0;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -283,13 +285,13 @@ public class MainActivity extends BasicActivity implements EasyPermissions.Permi
     // 0 plays the notification ringtone
     int vibrate = 0;
     AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-    long lastNotifiyTime = 0;
     if ((System.currentTimeMillis() - lastNotifiyTime) < 1000) {
       return;
     }
     Ringtone ringtone = null;
     try {
       long ct = System.currentTimeMillis();
+      lastNotifiyTime = ct;
       // Nothing plays while the ringer is silent. With vibrate fixed at 0, the default
       // notification ringtone is always loaded, and the method returns if the device has none.
       if (audioManager.getRingerMode() != AudioManager.RINGER_MODE_SILENT) {
@@ -636,6 +638,9 @@ public class MainActivity extends BasicActivity implements EasyPermissions.Permi
     if (mConnection != null && mIsBind) {
       unbindService(mConnection);
     }
+    if (mProgressSubscription != null) {
+      mProgressSubscription.unsubscribe();
+    }
     LocationUtils.getInstance(MainActivity.this).removeLocationUpdatesListener();
     EMClient.getInstance().chatManager().removeMessageListener(msgListener);
   }
@@ -648,6 +653,7 @@ public class MainActivity extends BasicActivity implements EasyPermissions.Permi
       // 996 matches the request made from the update dialog. This case reuses the binder and
       // version result that existed when that screen was opened.
       case 996:
+        if (mDownloadBinder == null || mResult == null) break;
         if (getPackageManager().canRequestPackageInstalls()) {
           long id = mDownloadBinder.startDownload(mResult.getFile());
           startCheckProgress(id);
@@ -663,7 +669,7 @@ public class MainActivity extends BasicActivity implements EasyPermissions.Permi
     // binder is null. takeUntil passes on the first value of 100 or more and then completes, which
     // triggers the completion toast. distinct drops repeated values, so 10, 10, 20 reaches the
     // observer as 10, 20.
-    Observable.interval(50, 100, TimeUnit.MILLISECONDS, Schedulers.io())
+    mProgressSubscription = Observable.interval(50, 100, TimeUnit.MILLISECONDS, Schedulers.io())
         .filter(times -> mDownloadBinder != null)
         .map(i -> mDownloadBinder.getProgress(id))
         .takeUntil(progress -> progress >= 100)

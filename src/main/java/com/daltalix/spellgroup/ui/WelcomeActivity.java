@@ -331,7 +331,11 @@ public class WelcomeActivity extends BasicActivity {
         if (isFinish) {
             if (mUrl == null || mUrl.length() == 0) {
                 inten.putExtra("is_new_year", isNewYear);
+                if (mUrl1 != null) {
+                    inten.putExtra("url", mUrl1);
+                }
                 startActivity(inten);
+                isFinish = !isFinish;
                 finish();
             } else {
                 inten.putExtra("url", url);

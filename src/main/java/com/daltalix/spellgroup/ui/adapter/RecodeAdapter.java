@@ -101,12 +101,16 @@ public class RecodeAdapter extends BaseAdapter {
 
         if (bean.getDisplay_time() != null && !TextUtils.isEmpty(bean.getDisplay_time())) {
             viewHolder.mTvTime.setText(bean.getDisplay_time());
+        } else {
+            viewHolder.mTvTime.setText("");
         }
 
-        // A fresh inner adapter is built on each bind. Null or empty content sets no adapter here.
+        // A fresh inner adapter is built on each bind. Null or empty content clears the adapter.
         if (bean.getContent() != null && bean.getContent().size() > 0) {
             mAdapter = new RefundRecodeAdapter(mContext, bean.getContent());
             viewHolder.mLvTitle.setAdapter(mAdapter);
+        } else {
+            viewHolder.mLvTitle.setAdapter(null);
         }
 
         // The image strip is shown only when the proof list exists and has at least one entry.

@@ -321,12 +321,14 @@ public class FlashSaleActivity extends BaseActivity implements OnRefreshListener
                         swipeToLoadLayout.setLoadingMore(false);
                         pageReponse = (CommonResponse) msg.obj;
                         if (pageReponse.isSuccess()) {
-                            List<Item> tempList = pageReponse.getResult().getItems();
+                            List<Item> tempList = pageReponse.getResult() != null ? pageReponse.getResult().getItems() : null;
                             // Appends to the same list the adapter holds, so notifying the adapter
                             // is enough.
-                            list.addAll(tempList);
-                            adapter.notifyDataSetChanged();
-                            pageNumber++;
+                            if (tempList != null && list != null && adapter != null) {
+                                list.addAll(tempList);
+                                adapter.notifyDataSetChanged();
+                                pageNumber++;
+                            }
                         } else {
                             showErrorToast(pageReponse.getMsg());
                         }
@@ -363,6 +365,8 @@ public class FlashSaleActivity extends BaseActivity implements OnRefreshListener
                         }
                         break;
                     default:
+                        swipeToLoadLayout.setRefreshing(false);
+                        swipeToLoadLayout.setLoadingMore(false);
                         showErrorToast();
                         break;
                 }

@@ -64,6 +64,10 @@ public class SpecialNineActivity extends BaseActivity implements OnRefreshListen
      */
     private int pageNumber = 1;
     /**
+     * Raised by each refresh, so a next-page result asked for before it is not appended.
+     */
+    private volatile int loadGeneration = 0;
+    /**
      * Kept as a string because the request map holds only strings.
      */
     private String pagesize = "30";
@@ -78,7 +82,7 @@ public class SpecialNineActivity extends BaseActivity implements OnRefreshListen
                 @Override
                 public void onScrollChanged() {
                     // 滚动到了底部
-                    if (scrollView.getChildAt(0).getHeight() < scrollView.getScrollY() + scrollView.getHeight()
+                    if (scrollView.getChildAt(0).getHeight() <= scrollView.getScrollY() + scrollView.getHeight()
                             && !ViewCompat.canScrollVertically(scrollView, 1)) {
                         swipeToLoadLayout.setLoadingMore(true);
                     }
@@ -115,6 +119,7 @@ public class SpecialNineActivity extends BaseActivity implements OnRefreshListen
     private Runnable pageRun = new Runnable() {
         @Override
         public void run() {
+            final int generation = loadGeneration;
             SpecialNineResponse response = null;
             try {
                 HashMap<String, String> data = new HashMap<>();
@@ -127,7 +132,7 @@ public class SpecialNineActivity extends BaseActivity implements OnRefreshListen
                 e.printStackTrace();
             }
             if (response != null) {
-                handler.sendMessage(handler.obtainMessage(2, response));
+                handler.sendMessage(handler.obtainMessage(2, generation, 0, response));
             } else {
                 handler.sendEmptyMessage(5);
             }
@@ -171,6 +176,7 @@ public class SpecialNineActivity extends BaseActivity implements OnRefreshListen
     }
 
     private void refresh() {
+        loadGeneration++;
         swipeToLoadLayout.setRefreshing(true);
         new Thread(run).start();
     }
@@ -247,6 +253,11 @@ public class SpecialNineActivity extends BaseActivity implements OnRefreshListen
                 case 2:
                     swipeToLoadLayout.setLoadingMore(false);
                     SpecialNineResponse pageResponse = (SpecialNineResponse) msg.obj;
+                    // A page asked for before the latest refresh, or before any first page
+                    // loaded, has no list to join.
+                    if (msg.arg1 != loadGeneration || list == null) {
+                        break;
+                    }
                     if (pageResponse.isSuccess()) {
                         List<Item> tempList = pageResponse.getResult().getGoods().getItems();
                         // Appends to the same list the adapter holds, so notifyDataSetChanged is
@@ -260,6 +271,8 @@ public class SpecialNineActivity extends BaseActivity implements OnRefreshListen
                     }
                     break;
                 default:
+                    swipeToLoadLayout.setRefreshing(false);
+                    swipeToLoadLayout.setLoadingMore(false);
                     showErrorToast();
                     break;
             }

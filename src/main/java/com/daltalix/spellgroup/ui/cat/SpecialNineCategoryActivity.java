@@ -249,18 +249,22 @@ public class SpecialNineCategoryActivity extends BaseActivity implements OnRefre
                     swipeToLoadLayout.setLoadingMore(false);
                     SpecialNineResponse pageResponse = (SpecialNineResponse) msg.obj;
                     if (pageResponse.isSuccess()) {
-                        List<Item> tempItems = pageResponse.getResult().getGoods().getItems();
-                        // items is set only in case 1. This list is the one the adapter holds, so
-                        // notifying is enough.
-                        items.addAll(tempItems);
-                        adapter.notifyDataSetChanged();
-                        // Advanced only after a successful append.
-                        pageNumber++;
+                        if (pageResponse.getResult() != null && items != null) {
+                            List<Item> tempItems = pageResponse.getResult().getGoods().getItems();
+                            // items is set only in case 1. This list is the one the adapter holds, so
+                            // notifying is enough.
+                            items.addAll(tempItems);
+                            adapter.notifyDataSetChanged();
+                            // Advanced only after a successful append.
+                            pageNumber++;
+                        }
                     } else {
                         showErrorToast(pageResponse.getMsg());
                     }
                     break;
                 default:
+                    swipeToLoadLayout.setRefreshing(false);
+                    swipeToLoadLayout.setLoadingMore(false);
                     showErrorToast();
                     break;
             }

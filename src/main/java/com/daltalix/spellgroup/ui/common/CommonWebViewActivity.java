@@ -73,6 +73,7 @@ public class CommonWebViewActivity extends BasicActivity implements EasyPermissi
     private String title = "";
     boolean isEnabled = false;
     private boolean mIsFirst;
+    private Runnable mPendingShare;
 
     @Override
     @SuppressLint({"JavascriptInterface", "SetJavaScriptEnabled"})
@@ -219,6 +220,7 @@ public class CommonWebViewActivity extends BasicActivity implements EasyPermissi
                             .share();
                 });
             } else {
+                mPendingShare = () -> share(type, img);
                 EasyPermissions.requestPermissions(CommonWebViewActivity.this, "分享图片需要获取您的存储权限", REQUEST_CODE_PERMISSION_PHOTO_PICKER, perms);
             }
         }
@@ -284,6 +286,7 @@ public class CommonWebViewActivity extends BasicActivity implements EasyPermissi
                             .share();
                 });
             } else {
+                mPendingShare = () -> shareUrl(type, img, urls, titles, content, isShare);
                 EasyPermissions.requestPermissions(CommonWebViewActivity.this, "分享图片需要获取您的存储权限", REQUEST_CODE_PERMISSION_PHOTO_PICKER, perms);
             }
         }
@@ -429,6 +432,12 @@ public class CommonWebViewActivity extends BasicActivity implements EasyPermissi
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
+        if (requestCode == REQUEST_CODE_PERMISSION_PHOTO_PICKER && mPendingShare != null
+                && EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            Runnable pending = mPendingShare;
+            mPendingShare = null;
+            pending.run();
+        }
     }
 
     @Override

@@ -99,7 +99,6 @@ import java.util.Stack;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import rx.Subscription;
@@ -312,6 +311,7 @@ public class GoodsDetailActivity extends BasicActivity implements EasyPermission
                     @Override
                     public void onError(BasicReponse mHttpExceptionBean) {
                         super.onError(mHttpExceptionBean);
+                        ptrClassicFrameLayout.refreshComplete();
                         showToast(mHttpExceptionBean.getMsg());
                     }
                 }));
@@ -486,7 +486,7 @@ public class GoodsDetailActivity extends BasicActivity implements EasyPermission
             tv_prom_price.setText("¥" + goods.getProm_price());
             tv_market_price.setText("¥" + goods.getMarket_price());
             // 设置划线
-            tv_market_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_market_price.setPaintFlags(tv_market_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             // Clears the old tags first, so a refresh does not add duplicates.
             if (fl_security.getChildCount() > 0) {
@@ -850,7 +850,7 @@ public class GoodsDetailActivity extends BasicActivity implements EasyPermission
                     order_class = "1";
                     // Buying needs at least one spec price entry. Without one, only a toast is
                     // shown.
-                    if ((mGoodSpecModel != null) && (mGoodSpecModel.getResult() != null) && (mGoodSpecModel.getResult().getSpec_goods_price().size() > 0)) {
+                    if ((mGoodSpecModel != null) && (mGoodSpecModel.getResult() != null) && (mGoodSpecModel.getResult().getSpec_goods_price() != null) && (mGoodSpecModel.getResult().getSpec_goods_price().size() > 0)) {
                         initViewPopupWindow(v);
                     }else {
                         showToast("暂无规格无法购买！");
@@ -864,7 +864,7 @@ public class GoodsDetailActivity extends BasicActivity implements EasyPermission
                     // price for order_class "2".
                     isProm = "1";
                     order_class = "2";
-                    if ((mGoodSpecModel != null) && (mGoodSpecModel.getResult() != null) && (mGoodSpecModel.getResult().getSpec_goods_price().size() > 0)) {
+                    if ((mGoodSpecModel != null) && (mGoodSpecModel.getResult() != null) && (mGoodSpecModel.getResult().getSpec_goods_price() != null) && (mGoodSpecModel.getResult().getSpec_goods_price().size() > 0)) {
                         initViewPopupWindow(v);
                     }else {
                         showToast("暂无规格无法购买！");
@@ -928,7 +928,7 @@ public class GoodsDetailActivity extends BasicActivity implements EasyPermission
         hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
         BitMatrix matrix = null;
         try {
-            matrix = new MultiFormatWriter().encode(str, BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight);
+            matrix = new MultiFormatWriter().encode(str, BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight, hints);
         } catch (WriterException e) {
             e.printStackTrace();
         }
@@ -1137,6 +1137,9 @@ public class GoodsDetailActivity extends BasicActivity implements EasyPermission
             // Drops the trailing "_" the loop leaves after the last id.
             key = key.substring(0, key.length() - 1);
             String path = null;
+            spec_key = "";
+            stockNumber = 0;
+            tvStyle.setText("请选择商品规格");
             for (int j1 = 0; j1 < specGoodsPrice.size(); j1++) {
                 if (key.equals(specGoodsPrice.get(j1).getKey())) {
                     if (order_class.equals("2")) {
@@ -1217,7 +1220,6 @@ public class GoodsDetailActivity extends BasicActivity implements EasyPermission
      *
      * @param v
      */
-    @AfterPermissionGranted(REQUEST_CODE_PERMISSION_PHOTO_PICKER)
     private void shareUM(View v) {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(this, perms)) {
@@ -1235,7 +1237,7 @@ public class GoodsDetailActivity extends BasicActivity implements EasyPermission
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**

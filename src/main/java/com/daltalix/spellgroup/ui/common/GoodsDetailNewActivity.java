@@ -91,6 +91,7 @@ import com.daltalix.spellgroup.widget.SureOrCancelShare2Dialog;
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -1116,7 +1117,7 @@ public class GoodsDetailNewActivity extends BasicActivity implements GradationSc
         }
         if (response.getMarket_price() != null) {
             mTvGoodsOldPrice.setText("￥" + response.getMarket_price());
-            mTvGoodsOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mTvGoodsOldPrice.setPaintFlags(mTvGoodsOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         if (response.getActivity() != null && response.getActivity().getTips() != null && !TextUtils.isEmpty(response.getActivity().getTips())) {
             mTvact.setText(response.getActivity().getTips());
@@ -1642,7 +1643,7 @@ public class GoodsDetailNewActivity extends BasicActivity implements GradationSc
         for (String s : keyStr) {
             Log.i("wxk_spec_s", s + "");
             for (int i = 0; i < prices.size(); i++) {
-                if (prices.get(i).getKey().contains(s)) {
+                if (Arrays.asList(prices.get(i).getKey().split("_")).contains(s)) {
                     String[] strs = prices.get(i).getKey().split("_");
                     for (String str : strs) {
                         if (!str.equals(s)) {
@@ -1670,7 +1671,7 @@ public class GoodsDetailNewActivity extends BasicActivity implements GradationSc
             // chosen id supplies the picture, price and stock shown. spec_key is left as it is.
             if (keyStr.size() < filterSpec.size()) {
                 for (GoodSpecModel.ResultBean.SpecGoodsPriceBean specGoodsPrice : prices) {
-                    if (specGoodsPrice.getKey().contains(keyStr.get(0))) {
+                    if (Arrays.asList(specGoodsPrice.getKey().split("_")).contains(keyStr.get(0))) {
                         specGoodsPriceBeans = specGoodsPrice;
                         break;
                     }
@@ -1678,8 +1679,8 @@ public class GoodsDetailNewActivity extends BasicActivity implements GradationSc
             } else {
                 // Both the selection order and its reverse are tried. Example: keyStr ["12","30"]
                 // gives key1 "12_30" and key2 "30_12", so a two-spec key matches in whichever
-                // order it is stored. With three specs, only those two of the six orders are
-                // tried.
+                // order it is stored. A key holding exactly the chosen ids in any other order
+                // also matches.
                 String key1 = "";
                 String key2 = "";
                 for (int i = 0; i < keyStr.size(); i++) {
@@ -1698,7 +1699,8 @@ public class GoodsDetailNewActivity extends BasicActivity implements GradationSc
                 }
 
                 for (GoodSpecModel.ResultBean.SpecGoodsPriceBean specGoodsPrice : prices) {
-                    if (specGoodsPrice.getKey().equals(key1) || specGoodsPrice.getKey().equals(key2)) {
+                    if (specGoodsPrice.getKey().equals(key1) || specGoodsPrice.getKey().equals(key2)
+                            || (specGoodsPrice.getKey().split("_").length == keyStr.size() && Arrays.asList(specGoodsPrice.getKey().split("_")).containsAll(keyStr))) {
                         specGoodsPriceBeans = specGoodsPrice;
                         // spec_key is set only here, on an exact key match with every spec chosen.
                         spec_key = specGoodsPrice.getKey();
@@ -1762,6 +1764,9 @@ public class GoodsDetailNewActivity extends BasicActivity implements GradationSc
      */
     @AfterPermissionGranted(1)
     private void shareUM(View mView) {
+        if (mGoodsInfo == null) {
+            return;
+        }
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(this, perms)) {
             QrCodeview = getQrCode();
@@ -1851,7 +1856,7 @@ public class GoodsDetailNewActivity extends BasicActivity implements GradationSc
         hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
         BitMatrix matrix = null;
         try {
-            matrix = new MultiFormatWriter().encode(str, BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight);
+            matrix = new MultiFormatWriter().encode(str, BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight, hst);
         } catch (WriterException e) {
             e.printStackTrace();
         }

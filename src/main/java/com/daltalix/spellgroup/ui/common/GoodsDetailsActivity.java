@@ -99,7 +99,6 @@ import java.util.Stack;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import rx.Subscription;
@@ -363,6 +362,7 @@ public class GoodsDetailsActivity extends BaseActivity implements EasyPermission
                             // sendEmptyMessageAtTime takes an uptime timestamp, and 1000 ms after
                             // boot is already past. Message 1 is therefore delivered at once, and
                             // MyHandler then repeats it every second.
+                            handler.removeMessages(1);
                             handler.sendEmptyMessageAtTime(1, 1000);
                         } else {
                             l_group.setVisibility(View.GONE);
@@ -434,8 +434,10 @@ public class GoodsDetailsActivity extends BaseActivity implements EasyPermission
         store = result.getStore();
         prom = goods.getProm();
         // isshare lets the spec popup open by itself only on the first load, and only when both
-        // isProm and prom_id came with the intent. Later refreshes skip it.
-        if (!TextUtils.isEmpty(isProm) && !TextUtils.isEmpty(prom_id) && isshare) {
+        // isProm and prom_id came with the intent and the goods have spec groups. Later refreshes
+        // skip it.
+        if (!TextUtils.isEmpty(isProm) && !TextUtils.isEmpty(prom_id) && isshare
+                && goods.getFilter_spec() != null && goods.getFilter_spec().size() > 0) {
             isshare = false;
             initViewPopupWindow(linearLayout_single_buy);
         }
@@ -488,15 +490,14 @@ public class GoodsDetailsActivity extends BaseActivity implements EasyPermission
             tv_goods_remark.setText(goods.getGoods_remark());
             tv_prom_price.setText("¥" + goods.getProm_price());
             tv_market_price.setText("¥" + goods.getMarket_price());
-            // setFlags replaces every paint flag with strike-through alone rather than adding it.
-            tv_market_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // The strike-through flag is added to the paint's existing flags.
+            tv_market_price.setPaintFlags(tv_market_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
             int width = wm.getDefaultDisplay().getWidth();
             // Sets the banner height from screen width and the first banner's aspect ratio. For
             // example, a 1080 px screen and a 750 x 500 banner give 1080 / 750 = 1.44 and a height
-            // of 720. A width of 0 skips resizing, and a non-null list must hold at least one
-            // entry.
-            if (banners != null && banners.get(0).getWidth() != 0) {
+            // of 720. A width of 0 or an empty list skips resizing.
+            if (banners != null && !banners.isEmpty() && banners.get(0).getWidth() != 0) {
                 double proportion = (double) width / (double) banners.get(0).getWidth();
                 double mHeight = (double) banners.get(0).getHeight() * proportion;
                 ViewGroup.LayoutParams params = banner_main_default.getLayoutParams();
@@ -539,12 +540,12 @@ public class GoodsDetailsActivity extends BaseActivity implements EasyPermission
                 URLConnection conn = iconUrl.openConnection();
                 HttpURLConnection http = (HttpURLConnection) conn;
                 // getContentLength is -1 when the server sends no length. The BufferedInputStream
-                // constructor then throws, and the catch leaves bm null.
+                // then uses its default buffer size.
                 int length = http.getContentLength();
                 conn.connect();
                 // 获得图像的字符流
                 InputStream is = conn.getInputStream();
-                BufferedInputStream bis = new BufferedInputStream(is, length);
+                BufferedInputStream bis = length > 0 ? new BufferedInputStream(is, length) : new BufferedInputStream(is);
                 bm = BitmapFactory.decodeStream(bis);
                 bis.close();
                 is.close();// 关闭流
@@ -630,6 +631,7 @@ public class GoodsDetailsActivity extends BaseActivity implements EasyPermission
                     Message message = new Message();
                     message.what = 0;
                     message.arg1 = startTime - nowTime;
+                    mHandler.removeMessages(0);
                     mHandler.sendMessageDelayed(message, 0);
                     mRemindStatue = goodCsolumn.getSet_push();
                     remindTime = startTime - nowTime;
@@ -665,6 +667,7 @@ public class GoodsDetailsActivity extends BaseActivity implements EasyPermission
                 linearLayout_single_buy.setVisibility(View.GONE);
                 linearLayout_group_buy.setVisibility(View.GONE);
                 l_time_pay.setVisibility(View.GONE);
+                ll_remind.setVisibility(View.GONE);
                 l_no_pay.setVisibility(View.VISIBLE);
                 break;
         }
@@ -918,7 +921,7 @@ public class GoodsDetailsActivity extends BaseActivity implements EasyPermission
         BitMatrix matrix = null;
         try {
             matrix = new MultiFormatWriter().encode(str,
-                    BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight);
+                    BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight, hints);
         } catch (WriterException e) {
             e.printStackTrace();
         }
@@ -1095,13 +1098,14 @@ public class GoodsDetailsActivity extends BaseActivity implements EasyPermission
         }
         // Ids sort as numbers, not as text: ids 10 and 9 give "9_10", and the keys in the price
         // table must follow that order.
-        Arrays.sort(arr);
+        long[] keyArr = arr.clone();
+        Arrays.sort(keyArr);
         StringBuffer buffer = new StringBuffer();
-        for (int j = 0; j < arr.length; j++) {
-            if (j < arr.length - 1) {
-                buffer.append(arr[j] + "_");
+        for (int j = 0; j < keyArr.length; j++) {
+            if (j < keyArr.length - 1) {
+                buffer.append(keyArr[j] + "_");
             } else {
-                buffer.append(arr[j]);
+                buffer.append(keyArr[j]);
             }
         }
         // 规格key 以 "_" 连接，如 3_9
@@ -1283,10 +1287,9 @@ public class GoodsDetailsActivity extends BaseActivity implements EasyPermission
     private static final int REQUEST_CODE_PERMISSION_PHOTO_PICKER = 0x01;
 
     /**
-     * EasyPermissions calls this again after a grant with this request code. The QR view is
+     * onPermissionsGranted calls this again after a grant with this request code. The QR view is
      * rebuilt on every call so it reflects the current user and title.
      */
-    @AfterPermissionGranted(REQUEST_CODE_PERMISSION_PHOTO_PICKER)
     private void shareUM(View v) {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(this, perms)) {
@@ -1300,6 +1303,7 @@ public class GoodsDetailsActivity extends BaseActivity implements EasyPermission
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

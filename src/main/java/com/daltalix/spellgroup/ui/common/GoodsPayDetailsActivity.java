@@ -297,6 +297,11 @@ public class GoodsPayDetailsActivity extends BasicActivity {
                 relative_we_chat.setVisibility(View.VISIBLE);
             } else {
                 relative_we_chat.setVisibility(View.GONE);
+                if (aa > 0) {
+                    payType = "alipayapp";
+                    iv_detail_pay_wechat.setImageResource(R.mipmap.icon_pay_uncheck);
+                    iv_detail_zfb.setImageResource(R.mipmap.icon_pay_check);
+                }
             }
         } else {
             relative_we_chat.setVisibility(View.GONE);
@@ -370,6 +375,9 @@ public class GoodsPayDetailsActivity extends BasicActivity {
                 }
                 break;
             case R.id.rl_coupon://商家优惠券
+                if (mCouponModel == null) {
+                    break;
+                }
                 // The merchant coupon list is filtered against unit price × quantity, before any
                 // discount, e.g. 20.0 × 3 = 60.0.
                 double price = payPrice * num;
@@ -384,6 +392,9 @@ public class GoodsPayDetailsActivity extends BasicActivity {
                 startActivityForResult(couponIntent, COUPON_REQUEST);
                 break;
             case R.id.rl_pqd_coupon://拼群号优惠券
+                if (mCouponModel == null) {
+                    break;
+                }
                 Intent couponIntent1 = new Intent(this, CouponActivity.class);
                 couponIntent1.putExtra("coupon_type", "1");
                 // Platform coupons are checked against the amount left after the merchant coupon,

@@ -200,6 +200,7 @@ public class GoodsPromDetailsActivity extends BasicActivity implements AdapterVi
                     @Override
                     public void onError(BasicReponse mHttpExceptionBean) {
                         super.onError(mHttpExceptionBean);
+                        ptrClassicFrameLayout.refreshComplete();
                         showToast(mHttpExceptionBean.getMsg());
                     }
 
@@ -341,7 +342,7 @@ public class GoodsPromDetailsActivity extends BasicActivity implements AdapterVi
         hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
         BitMatrix matrix = null;
         try {
-            matrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight);
+            matrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight, hst);
         } catch (WriterException e) {
             e.printStackTrace();
         }
@@ -388,7 +389,7 @@ public class GoodsPromDetailsActivity extends BasicActivity implements AdapterVi
         GildeUtils.loadImage(goods.getList_img(), this, iv_img, DiskCacheStrategy.ALL);
         tv_goods_name.setText(goods.getGoods_name());
         tv_market_price.setText("¥" + (goods.getMarket_price()));
-        tv_market_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        tv_market_price.setPaintFlags(tv_market_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         tv_prom_price.setText("¥" + result.getGoods_info().getProm_price());
         tv_sales.setText("已售出" + goods.getSales() + "件");
         tv_dzhs.setText("名好友来参团");
@@ -468,6 +469,7 @@ public class GoodsPromDetailsActivity extends BasicActivity implements AdapterVi
             // Seconds since the epoch, matching updateTextView. A non-numeric value throws
             // NumberFormatException.
             end_time = Long.parseLong(goods.getEnd_time());
+            handler.removeMessages(1);
             handler.sendEmptyMessageAtTime(1, 1000);
         } else if (prom_status.equals("2")) {
             //拼团成功
@@ -635,6 +637,10 @@ public class GoodsPromDetailsActivity extends BasicActivity implements AdapterVi
      * 分享
      */
     @AfterPermissionGranted(REC_PHOTO)
+    private void shareAfterGranted() {
+        initShare(findViewById(R.id.iv_right));
+    }
+
     private void initShare(View v) {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(this, perms)) {
@@ -654,6 +660,12 @@ public class GoodsPromDetailsActivity extends BasicActivity implements AdapterVi
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Hands the result to EasyPermissions, which runs shareAfterGranted once both are granted.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {

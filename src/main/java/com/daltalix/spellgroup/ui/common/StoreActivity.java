@@ -400,6 +400,7 @@ public class StoreActivity extends BasicActivity implements EasyPermissions.Perm
             mGoupList.addAll(mGoupList1);
             mHorGroupAdapter = new HorGroupAdapter(mContext, mGoupList);
             mHlvStoreGroup.setAdapter(mHorGroupAdapter);
+            mHandler.sendEmptyMessageDelayed(4, 1000);
             mViewLines.setVisibility(View.VISIBLE);
         } else {
             mRlGroupTip.setVisibility(View.GONE);
@@ -706,6 +707,9 @@ public class StoreActivity extends BasicActivity implements EasyPermissions.Perm
                     @Override
                     public void onError(BasicReponse mHttpExceptionBean) {
                         super.onError(mHttpExceptionBean);
+                        showToast(mHttpExceptionBean.getMsg());
+                        //请求失败，允许再次加载更多
+                        mIsLoadMore = true;
                     }
 
                     @Override
@@ -760,14 +764,27 @@ public class StoreActivity extends BasicActivity implements EasyPermissions.Perm
     }
 
     @AfterPermissionGranted(REQUEST_CODE_PERMISSION_PHOTO_PICKER)
+    private void shareUMAfterPermission() {
+        shareUM(mIvRight);
+    }
+
     private void shareUM(View v) {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        if (mStoreInfo == null || mStoreInfo.getShare() == null) {
+            return;
+        }
         if (EasyPermissions.hasPermissions(this, perms)) {
             ShareUtil.intShare(mContext, v, mStoreInfo.getIntroduce(), mStoreInfo.getStore_name(), mStoreInfo.getShare().getShare_url(), mStoreInfo.getShare().getShare_img(), null);
         } else {
             EasyPermissions.requestPermissions(this, "分享图片需要获取您的存储权限", REQUEST_CODE_PERMISSION_PHOTO_PICKER, perms);
         }
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

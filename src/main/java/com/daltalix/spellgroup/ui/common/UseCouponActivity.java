@@ -104,6 +104,8 @@ public class UseCouponActivity extends BaseActivity {
                             @Override
                             public void onError(BaseReponse mHttpExceptionBean) {
                                 super.onError(mHttpExceptionBean);
+                                ptrClassicFrameLayout.refreshComplete();
+                                tv_nomessage.setVisibility(mData.isEmpty()?View.VISIBLE:View.GONE);
                                 showToast(mHttpExceptionBean.getMsg());
                             }
                             @Override

@@ -183,7 +183,7 @@ public class DetailOrderActivity extends BaseActivity implements OnRefreshListen
     ViewTreeObserver.OnScrollChangedListener mOnScrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
         @Override
         public void onScrollChanged() {
-            if (scrollView.getChildAt(0).getHeight() < scrollView.getScrollY() + scrollView.getHeight()) {
+            if (scrollView.getChildAt(0).getHeight() <= scrollView.getScrollY() + scrollView.getHeight()) {
                 if (!ViewCompat.canScrollVertically(scrollView, 1)) {//1为检测是否能向下滑动,-1为检测是否能向上滑动
                     swipeToLoadLayout.setLoadingMore(true);
                 }
@@ -401,7 +401,8 @@ public class DetailOrderActivity extends BaseActivity implements OnRefreshListen
                                     detailActivity.initViewOrder(order);
                                     if (order.getAutomatic_time() != null) {
                                         detailActivity.endTime = Long.parseLong(order.getAutomatic_time());
-                                        detailActivity.handler.sendEmptyMessageAtTime(TIMER, 60*60*1000);
+                                        detailActivity.handler.removeMessages(TIMER);
+                                        detailActivity.handler.sendEmptyMessage(TIMER);
                                     }
                                     if (null != response.getResult().getIs_order().getAddreess()) {
                                         Address address = response.getResult().getIs_order().getAddreess();
@@ -514,6 +515,8 @@ public class DetailOrderActivity extends BaseActivity implements OnRefreshListen
                         }
                         break;
                     default:
+                        detailActivity.swipeToLoadLayout.setRefreshing(false);
+                        detailActivity.swipeToLoadLayout.setLoadingMore(false);
                         detailActivity.showErrorToast();
                         break;
                 }

@@ -14,4 +14,7 @@ public class UMImage {
 
     public UMImage(Context context, Bitmap bitmap) {
     }
+
+    public UMImage(Context context, int resId) {
+    }
 }

@@ -388,7 +388,7 @@ public class DetailPageActivity extends BaseActivity implements BDLocationListen
      * 友盟分享
      */
     public void getShare(BaseActivity context, String content, String title, String url, SHARE_MEDIA platform) {
-        UMImage image = new UMImage(context, banner.get(0).getSmall());//网络图片
+        UMImage image = (banner != null && banner.size() > 0) ? new UMImage(context, banner.get(0).getSmall()) : new UMImage(context, R.mipmap.icon_launcher);//网络图片
         new ShareAction(context).setPlatform(platform).setCallback(new UMShareListener() {
             @Override
             public void onResult(SHARE_MEDIA arg0) {
@@ -452,7 +452,7 @@ public class DetailPageActivity extends BaseActivity implements BDLocationListen
             if (property.get(j).getItems() != null) {
                 for (int i = 0; i < property.get(j).getItems().size(); i++) {
                     if (property.get(j).getItems().get(i).getSrc() != null && !property.get(j).getItems().get(i).getSrc().equals("") && !property.get(j).getItems().get(i).getSrc().equals("http://groupshop.example")) {
-                        Picasso.with(this).load(property.get(j).getItems().get(0).getSrc()).error(R.mipmap.icon_place).into(ivPicture);
+                        Picasso.with(this).load(property.get(j).getItems().get(i).getSrc()).error(R.mipmap.icon_place).into(ivPicture);
                     }
                 }
             }
@@ -650,7 +650,7 @@ public class DetailPageActivity extends BaseActivity implements BDLocationListen
             tvGoodsRemark.setText(goods.getGoods_remark());
             tvPromPrice.setText("￥" + goods.getShop_price());
             tvMarketPrice.setText("￥" + goods.getMarket_price());
-            tvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvMarketPrice.setPaintFlags(tvMarketPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvSales.setText("累计销量：" + goods.getSales() + "件");
             int promNumber = Integer.parseInt(prom);
             tvProm.setText((promNumber - 1) + "");
@@ -851,7 +851,8 @@ public class DetailPageActivity extends BaseActivity implements BDLocationListen
         @Override
         public void handleMessage(final Message msg) {
             DetailPageActivity activity = (DetailPageActivity) reference.get();
-            if (activity != null) {
+            // Nothing is handled once onDestroy has released the web view.
+            if (activity != null && wvContent != null) {
                 progress.dismiss();
                 switch (msg.what) {
                     case 1:
@@ -870,6 +871,9 @@ public class DetailPageActivity extends BaseActivity implements BDLocationListen
                                 if (specifications != null && specifications.size() > 0) {
                                     if (response.getResult().getFilter_spec() != null) {
                                         property = response.getResult().getFilter_spec();
+                                        initViewGoods(goods);
+                                    } else {
+                                        property = new ArrayList<>();
                                         initViewGoods(goods);
                                     }
                                 } else {
@@ -968,6 +972,8 @@ public class DetailPageActivity extends BaseActivity implements BDLocationListen
                     holder.tvUsername.setTextSize(9);
                 }
                 holder.tvUsername.setText(username);
+            } else {
+                holder.tvUsername.setText("");
             }
             if (item.getAddress() != null) {
                 holder.tvAddress.setText(item.getAddress());
@@ -975,6 +981,8 @@ public class DetailPageActivity extends BaseActivity implements BDLocationListen
                     holder.tvAddress.setTextSize(9);
                     holder.tvDistance.setTextSize(9);
                 }
+            } else {
+                holder.tvAddress.setText("");
             }
             long endTime = Long.parseLong(item.getEnd_time());
             updateTextView(endTime, holder);
@@ -991,11 +999,15 @@ public class DetailPageActivity extends BaseActivity implements BDLocationListen
                 } else {
                     holder.tvDistance.setText("距离" + df.format(distance) + "km");
                 }
+            } else {
+                holder.tvDistance.setText("");
             }
             if (item.getFree() != null && Integer.parseInt(item.getFree()) > 0) {
                 holder.linearLayoutFree.setVisibility(View.VISIBLE);
                 holder.tvFreeRed.setText(item.getGoods_num() + "免" + item.getFree());
                 holder.tvFree.setText(item.getFree() + "/" + item.getGoods_num());
+            } else {
+                holder.linearLayoutFree.setVisibility(View.GONE);
             }
             holder.tvNeed.setText(item.getProm_mens());
             Glide.with(mContext).load(item.getPhoto()).transform(new GlideCircleTransform(mContext)).into(holder.ivPhoto);
@@ -1050,7 +1062,7 @@ public class DetailPageActivity extends BaseActivity implements BDLocationListen
     protected void onDestroy() {
         mLocClient.stop();
         handler.removeCallbacksAndMessages(null);
-        if (menuWindow != null && !isFinishing()) {//关闭popupwindow
+        if (menuWindow != null && menuWindow.isShowing()) {//关闭popupwindow
             menuWindow.dismiss();
         }
         if (progress != null && !isFinishing()) {

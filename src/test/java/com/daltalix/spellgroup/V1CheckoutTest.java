@@ -217,6 +217,20 @@ public class V1CheckoutTest {
         assertEquals("￥53.00", text(group, R.id.tv_single_price));
     }
 
+    /** More pieces stop at the spec's stock (10 of 白桃 6个装): a tap past it changes nothing and the order is made for 10. */
+    @Test
+    public void morePiecesStopAtTheStock() throws Exception {
+        address("1001", "张三", "广东省广州市天河区");
+        DetailPayActivity pay = open("2", "8", "801", null);
+        for (int i = 0; i < 10; i++) LoginTest.click(pay.findViewById(R.id.iv_increase_number));
+        TestBackend.waitForReplies();
+        assertEquals("10", text(pay, R.id.tv_total_number));
+        assertEquals("￥680.00", text(pay, R.id.tv_single_price));
+        LoginTest.click(pay.findViewById(R.id.relative_zfb));
+        LoginTest.click(pay.findViewById(R.id.btn_pay));
+        assertEquals("x10", text(order(next(pay, DetailOrderActivity.class).getStringExtra("order_id")), R.id.tv_number));
+    }
+
     /** A join whose coupon (its money raised here to ¥58.50) brings ¥59 under ¥1 shows it as the other checkouts do. */
     @Test
     public void aJoinUnderOneYuanShowsItsPrices() throws Exception {

@@ -146,6 +146,7 @@ public class DetailPayActivity extends BaseActivity implements BDLocationListene
     private TimerTask task;
     private int CURRENTDELAYTIME;
     private final int DELAYTIME = 5;
+    private boolean destroyed;
 
     private Runnable run = new Runnable() {
         @Override
@@ -270,6 +271,9 @@ public class DetailPayActivity extends BaseActivity implements BDLocationListene
 
         @Override
         public void handleMessage(Message msg) {
+            if (destroyed) {
+                return;
+            }
             progress.dismiss();
             switch (msg.what) {
                 case 1:
@@ -285,6 +289,8 @@ public class DetailPayActivity extends BaseActivity implements BDLocationListene
                                     tvCoupon.setText("暂无优惠券可用！");
                                     tvCouponMoney.setVisibility(View.GONE);
                                     money = 0;
+                                    couponId = null;
+                                    coupon_list_id = null;
                                 }
                             }
                             if (response.getResult().getGoods() != null) {
@@ -458,9 +464,9 @@ public class DetailPayActivity extends BaseActivity implements BDLocationListene
                 break;
             case R.id.iv_increase_number:
                 int countNumber = Integer.parseInt(count);
-                amount++;
-                startThread();
-                if (amount != countNumber) {
+                if (amount < countNumber) {
+                    amount++;
+                    startThread();
                     tvTotalNumber.setText(amount + "");
                 }
                 break;
@@ -476,7 +482,7 @@ public class DetailPayActivity extends BaseActivity implements BDLocationListene
                 if (pNumber != 2) {
                     pNumber--;
                     tvPromNumber.setText(pNumber + "");
-                    if (promPrice * pNumber - money < 1) {
+                    if (promPrice < 1) {
                         tvTotalPrice.setText("店铺合计：￥0" + df.format(promPrice) + "（全场包邮）");
                     } else {
                         tvTotalPrice.setText("店铺合计：￥" + df.format(promPrice) + "（全场包邮）");
@@ -521,7 +527,7 @@ public class DetailPayActivity extends BaseActivity implements BDLocationListene
                 if (pNumber != 20) {
                     pNumber++;
                     tvPromNumber.setText(pNumber + "");
-                    if (promPrice * pNumber - money < 1) {
+                    if (promPrice < 1) {
                         tvTotalPrice.setText("店铺合计：￥0" + df.format(promPrice) + "（全场包邮）");
                     } else {
                         tvTotalPrice.setText("店铺合计：￥" + df.format(promPrice) + "（全场包邮）");
@@ -762,6 +768,7 @@ public class DetailPayActivity extends BaseActivity implements BDLocationListene
     private void initViewCoupon(Coupon coupon) {
         money = Double.parseDouble(coupon.getMoney());
         couponId = coupon.getId();
+        coupon_list_id = coupon.getCoupon_list_id();
         tvCoupon.setText("满" + coupon.getCondition() + "立减" + money + "元");
         tvCouponMoney.setText("-" + coupon.getMoney() + "元");
         double price = type.equals("2") ? shopPrice : promPrice;
@@ -774,6 +781,8 @@ public class DetailPayActivity extends BaseActivity implements BDLocationListene
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
+        timer.cancel();
         mLocClient.stop();
         ButterKnife.unbind(this);
         progress.dismiss();

@@ -146,10 +146,10 @@ public class DetailPromActivity extends BaseActivity implements OnRefreshListene
 
     ViewTreeObserver.OnScrollChangedListener mOnScrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
         public void onScrollChanged() {
-            if (scrollView.getChildAt(0).getHeight() < scrollView.getScrollY() + scrollView.getHeight()) {
+            if (scrollView.getChildAt(0).getHeight() <= scrollView.getScrollY() + scrollView.getHeight()) {
                 // 检查子 View 的高度 和 scrollY + 当前 ScrollView 的高度.
                 // scrollY 包含顶部 padding 的值.
-                // 如果 scrollY + 当前 ScrollView 的高度 大于子 View 的高度，
+                // 如果 scrollY + 当前 ScrollView 的高度 不小于子 View 的高度，
                 // 说明从顶部到底部滚动了和子 View 高度一样的距离
                 // 所以说明 ScrollView 已经到达底部.
                 boolean b = ViewCompat.canScrollVertically(scrollView, 1);
@@ -247,7 +247,7 @@ public class DetailPromActivity extends BaseActivity implements OnRefreshListene
                     Intent intent = new Intent();
 
                     if (need > 0) {
-                        if (!order.getThe_raise().equals("1") && Integer.parseInt(free) < 1) {
+                        if (!order.getThe_raise().equals("1") && (free == null || Integer.parseInt(free) < 1)) {
                             intent.setClass(this, DetailPageActivity.class);
                             intent.putExtra("goods_id", goods_id);
                             intent.putExtra("prom_id", order_id);
@@ -544,7 +544,9 @@ public class DetailPromActivity extends BaseActivity implements OnRefreshListene
 
         // 添加自定义分割线
         int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.view_padding);
-        myRecyclerView.addItemDecoration(new SpacesItemDecoration(spacingInPixels));
+        if (once) {
+            myRecyclerView.addItemDecoration(new SpacesItemDecoration(spacingInPixels));
+        }
         myRecyclerView.setAdapter(mAdapter);
     }
 
@@ -622,6 +624,9 @@ public class DetailPromActivity extends BaseActivity implements OnRefreshListene
 
         @Override
         public void handleMessage(Message msg) {
+            if (swipeToLoadLayout == null) {
+                return;
+            }
             progress.dismiss();
             switch (msg.what) {
                 case 1:
@@ -646,7 +651,8 @@ public class DetailPromActivity extends BaseActivity implements OnRefreshListene
                                 prom = promInfo.getGoods_num();
                                 prom_id = promInfo.getId();
                                 mIinvitationNum = response.getResult().getIsGroup().getOrder().getInvitation_num();
-                                handler.sendEmptyMessageAtTime(TIMER, 1000);
+                                handler.removeMessages(TIMER);
+                                handler.sendEmptyMessage(TIMER);
                                 joins = promInfo.getJoin_num();
                                 List<Join> list = new ArrayList<Join>();
                                 for (int i = 0; i < joins.size(); i++) {
@@ -667,16 +673,8 @@ public class DetailPromActivity extends BaseActivity implements OnRefreshListene
                                 tvNeed.setText(need + "");
                                 listView.setAdapter(new JoinNumberListViewAdapter(DetailPromActivity.this, list));
                                 setPullLvHeight(listView);
-                                int s = list.size();
-
-                                if (once) {
-                                    initViewMyRecyclerView();
-                                    int e = list.size();
-                                    once = false;
-                                    if (s > e) {
-                                        once = true;
-                                    }
-                                }
+                                initViewMyRecyclerView();
+                                once = false;
 
                                 if (promInfo.getEnd_time() != null) {
                                     endTime = Long.parseLong(promInfo.getEnd_time());
@@ -697,8 +695,8 @@ public class DetailPromActivity extends BaseActivity implements OnRefreshListene
                                             tvFull.setText("拼团成功");
 
                                             //拼团成功30秒内打开时跳转到看谁免单页面
-                                            long timeDif = System.currentTimeMillis() / 1000 - Integer.parseInt(promInfo.getSuccessful_time());
-                                            if (timeDif < 30 && Integer.parseInt(response.getResult().getIsGroup().getOrder().getFree()) > 0) {
+                                            long timeDif = promInfo.getSuccessful_time() == null ? Long.MAX_VALUE : System.currentTimeMillis() / 1000 - Integer.parseInt(promInfo.getSuccessful_time());
+                                            if (timeDif < 30 && free != null && Integer.parseInt(response.getResult().getIsGroup().getOrder().getFree()) > 0) {
                                                 Intent intent = new Intent(DetailPromActivity.this, WebViewActivity.class);
                                                 intent.putExtra("url", url);
                                                 intent.putExtra("title", "看谁免单");
@@ -715,8 +713,8 @@ public class DetailPromActivity extends BaseActivity implements OnRefreshListene
                                             tvFull.setText("拼团成功");
 
                                             //拼团成功30秒内打开时跳转到看谁免单页面
-                                            long timeDif = System.currentTimeMillis() / 1000 - Integer.parseInt(promInfo.getSuccessful_time());
-                                            if (timeDif < 30 && Integer.parseInt(response.getResult().getIsGroup().getOrder().getFree()) > 0) {
+                                            long timeDif = promInfo.getSuccessful_time() == null ? Long.MAX_VALUE : System.currentTimeMillis() / 1000 - Integer.parseInt(promInfo.getSuccessful_time());
+                                            if (timeDif < 30 && free != null && Integer.parseInt(response.getResult().getIsGroup().getOrder().getFree()) > 0) {
                                                 Intent intent = new Intent(DetailPromActivity.this, WebViewActivity.class);
                                                 intent.putExtra("url", url);
                                                 intent.putExtra("title", "看谁免单");
@@ -758,6 +756,10 @@ public class DetailPromActivity extends BaseActivity implements OnRefreshListene
                     DetailOrderResponse pageResponse = (DetailOrderResponse) msg.obj;
                     if (pageResponse.isSuccess()) {
                         List<Item> tempList = pageResponse.getResult().getIsGroup().getGoods().getItems();
+                        if (list == null) {
+                            list = new ArrayList<Item>();
+                            initViewGoods(list);
+                        }
                         list.addAll(tempList);
                         adapter.notifyDataSetChanged();
                         pageNumber++;

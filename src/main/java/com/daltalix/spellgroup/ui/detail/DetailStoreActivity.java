@@ -98,9 +98,9 @@ public class DetailStoreActivity extends BaseActivity implements OnRefreshListen
         @Override
         public void onScrollChanged() {
             // Bottom check. With content 2000 px, scrollY 1201 and view height 800, 2001 exceeds
-            // 2000 and the view cannot scroll further down, so load-more starts. Equal sums do not
+            // 2000 and the view cannot scroll further down, so load-more starts. Equal sums also
             // trigger it.
-            if (scrollView.getChildAt(0).getHeight() < scrollView.getScrollY()
+            if (scrollView.getChildAt(0).getHeight() <= scrollView.getScrollY()
                     + scrollView.getHeight() && !ViewCompat.canScrollVertically(scrollView, 1)) {
                 swipeToLoadLayout.setLoadingMore(true);
             }
@@ -136,7 +136,7 @@ public class DetailStoreActivity extends BaseActivity implements OnRefreshListen
             case R.id.tv_contact://联系卖家
                 // Relies on store having been set by an earlier successful page-1 response. Only
                 // these fields and the id from the intent are copied into the chat extra.
-                if(checkLogined()){
+                if(checkLogined() && store != null){
                     Intent intent1=new Intent(this, ChatActivity.class);
                     Bundle bundle1=new Bundle();
                     Store one1=new Store();
@@ -169,6 +169,7 @@ public class DetailStoreActivity extends BaseActivity implements OnRefreshListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
     }
 
@@ -313,6 +314,9 @@ public class DetailStoreActivity extends BaseActivity implements OnRefreshListen
 
         @Override
         public void handleMessage(Message msg) {
+            if (swipeToLoadLayout == null) {
+                return;
+            }
             progress.dismiss();
             switch (msg.what) {
                 case 1://首次加载数据返回
@@ -362,11 +366,14 @@ public class DetailStoreActivity extends BaseActivity implements OnRefreshListen
                     if (pageResponse.isSuccess()) {
                         // pageNumber advances only on success. After a failure, the next load-more
                         // asks for the same page again.
-                        List<Item> tempList = pageResponse.getResult().getGoods().getItems();
-                        list.addAll(tempList);
-                        adapter.notifyDataSetChanged();
+                        if (list != null && pageResponse.getResult() != null && pageResponse.getResult().getGoods() != null
+                                && pageResponse.getResult().getGoods().getItems() != null) {
+                            List<Item> tempList = pageResponse.getResult().getGoods().getItems();
+                            list.addAll(tempList);
+                            adapter.notifyDataSetChanged();
 
-                        pageNumber++;
+                            pageNumber++;
+                        }
                     } else {
                         showErrorToast(pageResponse.getMsg());
                     }
@@ -380,6 +387,8 @@ public class DetailStoreActivity extends BaseActivity implements OnRefreshListen
                     }
                     break;
                 default:
+                    swipeToLoadLayout.setRefreshing(false);
+                    swipeToLoadLayout.setLoadingMore(false);
                     showErrorToast();
                     break;
             }

@@ -81,7 +81,7 @@ public class V1RefundTest {
         assertEquals(1, info.getAsJsonArray("proof_imgs").size());
     }
 
-    /** Each missing field is refused in turn; more than paid is cut to the most; a second application is refused by the server. */
+    /** Each missing field, the photo too, is refused in turn; more than paid is cut to the most; a second application is refused by the server. */
     @Test
     public void missingFieldsTooMuchAndASecondApplication() throws Exception {
         String sn = paidOrder(server, "1001", "6", "601", "2", "");
@@ -105,6 +105,10 @@ public class V1RefundTest {
 
         ((EditText) refund.findViewById(R.id.et_mobile)).setText("13800000001");
         LoginTest.click(refund.findViewById(R.id.btn_commit));
+        assertEquals("至少一张图片", ShadowToast.getTextOfLatestToast());
+        assertFalse(refund.isFinishing());
+        pickPhoto(refund);
+        LoginTest.click(refund.findViewById(R.id.btn_commit));
         TestBackend.waitUntil("applied", refund::isFinishing);
         RefundActivity second = Robolectric.buildActivity(RefundActivity.class, apply).setup().get();
         ((EditText) second.findViewById(R.id.et_money)).setText("1");
@@ -112,6 +116,7 @@ public class V1RefundTest {
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("2").performClick();
         ((EditText) second.findViewById(R.id.et_content)).setText("不要了");
         ((EditText) second.findViewById(R.id.et_mobile)).setText("13800000001");
+        pickPhoto(second);
         LoginTest.click(second.findViewById(R.id.btn_commit));
         TestBackend.waitUntil("refused", () -> "该订单不能申请售后".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(second.isFinishing());

@@ -108,7 +108,7 @@ public class RefundActivity extends BasePhotoGridActivity {
                     showErrorToast("请输入您的问题描述");
                 } else if (etMobile.getText().toString().trim().length() < 11) {
                     showErrorToast("请输入正确的手机号码");
-                } else if (thumbPictures.size() < 1) {
+                } else if (thumbPictures.size() - (thumbPictures.contains("2130903046") ? 1 : 0) < 1) {
                     showErrorToast("至少一张图片");
                 } else {
                     // Cleared first so a resubmit after a failed attempt does not repeat pictures.
@@ -266,7 +266,7 @@ public class RefundActivity extends BasePhotoGridActivity {
                 postMap.put("problem", problem);
                 postMap.put("mobile", mobile);
 
-                String upload = HttpUtil.upload(postMap, mPictures, "http://203.0.113.40/api/user/return_goods?XDEBUG_SESSION_START=1");
+                String upload = HttpUtil.upload(postMap, mPictures, "http://203.0.113.40/api/user/return_goods");
                 response = JsonParser.getBaseResponse(upload);
             } catch (Exception e) {
                 e.printStackTrace();

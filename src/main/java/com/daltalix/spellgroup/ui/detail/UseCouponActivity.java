@@ -164,6 +164,7 @@ public class UseCouponActivity extends BaseActivity implements OnRefreshListener
                     break;
 
                 default:
+                    swipeToLoadLayout.setRefreshing(false);
                     showErrorToast();
                     break;
             }

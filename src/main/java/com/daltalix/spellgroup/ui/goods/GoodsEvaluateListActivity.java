@@ -103,6 +103,8 @@ public class GoodsEvaluateListActivity extends BasicActivity {
         // The goods_id extra is sent unchanged with both the banner request and the list requests.
         mGoodsId = getIntent().getStringExtra("goods_id");
         initApi();
+        getScreenData();
+        mImageSize = (SystemConfig.getWidth() - NormalUtil.dip2px(mContext, 90.0F) - NormalUtil.dip2px(mContext, 3.0F) * 2) / 3;
         // Must be created before initListenings, which registers the scroll listener on it, and
         // before initData, which attaches it to the ListView.
         mGoodsEvaluateAdapter = new GoodsEvaluateAdapter(mContext, mData, mImageSize);
@@ -246,6 +248,7 @@ public class GoodsEvaluateListActivity extends BasicActivity {
                     @Override
                     public void onError(BasicReponse mHttpExceptionBean) {
                         super.onError(mHttpExceptionBean);
+                        mMyScrollview.finishLoadMore();
                         showToast(mHttpExceptionBean.getMsg());
                     }
                 }));
@@ -277,6 +280,7 @@ public class GoodsEvaluateListActivity extends BasicActivity {
                     @Override
                     public void onError(BasicReponse mHttpExceptionBean) {
                         super.onError(mHttpExceptionBean);
+                        mMyScrollview.finishRefresh();
                         showToast(mHttpExceptionBean.getMsg());
                     }
                 }));

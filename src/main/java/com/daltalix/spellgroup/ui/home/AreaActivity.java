@@ -98,6 +98,7 @@ public class AreaActivity extends BasicActivity {
                     public void onError(BasicReponse mHttpExceptionBean) {
                         super.onError(mHttpExceptionBean);
                         showToast(mHttpExceptionBean.getMsg());
+                        pullToRefreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -116,6 +117,10 @@ public class AreaActivity extends BasicActivity {
     }
 
     public void getLoadMore() {
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
         Map<String, String> map = new HashMap<>();
         map.put("page", "" + pagenumber);
         map.put(mType, id);
@@ -124,12 +129,15 @@ public class AreaActivity extends BasicActivity {
                     @Override
                     public void onError(BasicReponse mHttpExceptionBean) {
                         super.onError(mHttpExceptionBean);
+                        loadingMore = false;
+                        pullToRefreshLayout.finishLoadMore();
                         pullToRefreshLayout.setCanLoadMore(false);
                         showToast(mHttpExceptionBean.getMsg());
                     }
 
                     @Override
                     public void onNext(BasicReponse<GoodList> countriesBasicReponse) {
+                        loadingMore = false;
                         mData.addAll(countriesBasicReponse.getData().getResult().getList());
                         mAdapter.notifyDataSetChanged();
                         pullToRefreshLayout.finishLoadMore();
@@ -181,4 +189,5 @@ public class AreaActivity extends BasicActivity {
     }
 
     int item;
+    private boolean loadingMore;
 }

@@ -41,6 +41,7 @@ import rx.Subscription;
 public class CommonActivityActivity extends BaseActivity {
     private int pagesize = 30;
     private int pagenumber = 1;
+    private boolean isLoadingMore;
     private GridViewGoodsAdapter mAdapter;
     private ArrayList<Good> mData = new ArrayList<>();
     @Bind(R.id.activity_scrollview)
@@ -98,12 +99,14 @@ public class CommonActivityActivity extends BaseActivity {
                     @Override
                     public void onError(BaseReponse mHttpExceptionBean) {
                         super.onError(mHttpExceptionBean);
+                        pullToRefreshLayout.finishRefresh();
                         showToast(mHttpExceptionBean.getMsg());
                     }
 
                     @Override
                     public void onNext(BaseReponse<ClassificationGoods> countriesBasicReponse) {
                         pagenumber = 2;
+                        item = 0;
                         mData.clear();
                         mData.addAll(countriesBasicReponse.getResult().getGoodsList().getItems());
                         pullToRefreshLayout.finishRefresh();
@@ -117,6 +120,10 @@ public class CommonActivityActivity extends BaseActivity {
     }
 
     public void getLoadMore() {
+        if (isLoadingMore) {
+            return;
+        }
+        isLoadingMore = true;
         Map<String, String> map = new HashMap<>();
         map.put("pagesize", "" + pagesize);
         map.put("page", "" + pagenumber);
@@ -127,6 +134,7 @@ public class CommonActivityActivity extends BaseActivity {
                     @Override
                     public void onError(BaseReponse mHttpExceptionBean) {
                         super.onError(mHttpExceptionBean);
+                        isLoadingMore = false;
                         pullToRefreshLayout.finishLoadMore();
                         showToast(mHttpExceptionBean.getMsg());
                     }
@@ -135,6 +143,7 @@ public class CommonActivityActivity extends BaseActivity {
                     public void onNext(BaseReponse<ClassificationGoods> countriesBasicReponse) {
                         mData.addAll(countriesBasicReponse.getResult().getGoodsList().getItems());
                         mAdapter.notifyDataSetChanged();
+                        isLoadingMore = false;
                         pullToRefreshLayout.finishLoadMore();
                         pullToRefreshLayout.setCanLoadMore(countriesBasicReponse.getResult().getGoodsList().hasMore());
                         pagenumber++;

@@ -197,6 +197,7 @@ public class CouponCenterActivity extends BasicActivity implements EasyPermissio
             @Override
             public void onError(BasicReponse mBaseReponse) {
                 super.onError(mBaseReponse);
+                mMyScrollview.finishRefresh();
                 showToast(mBaseReponse.getMsg());
 
             }
@@ -221,6 +222,7 @@ public class CouponCenterActivity extends BasicActivity implements EasyPermissio
             @Override
             public void onError(BasicReponse mBaseReponse) {
                 super.onError(mBaseReponse);
+                mMyScrollview.finishLoadMore();
                 showToast(mBaseReponse.getMsg());
 
             }

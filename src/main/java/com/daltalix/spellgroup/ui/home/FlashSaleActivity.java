@@ -2,6 +2,7 @@ package com.daltalix.spellgroup.ui.home;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -123,6 +124,7 @@ public class FlashSaleActivity extends BaseActivity {
         // or unparsable text. The refresh is still completed so the pull header does not keep
         // spinning.
         if (starttime != null && !starttime.equals("") && !starttime.equals("0")) {
+            final String requestStart = starttime;
             Map<String, String> map = new HashMap<>();
             map.put("pagesize", pagesize + "");
             map.put("page", "1");
@@ -139,6 +141,9 @@ public class FlashSaleActivity extends BaseActivity {
 
                 @Override
                 public void onNext(BaseReponse<PageData<List<Good>>> response) {
+                    if (!TextUtils.equals(requestStart, starttime)) {
+                        return;
+                    }
                     // Page 1 was just loaded, so the next load-more asks for page 2.
                     pagenumber = 2;
                     // Clearing first makes a refresh replace the list rather than append to it.
@@ -192,6 +197,7 @@ public class FlashSaleActivity extends BaseActivity {
      */
     public void getLoadMore() {
 
+        final String requestStart = starttime;
         Map<String, String> map = new HashMap<>();
         map.put("pagesize", pagesize + "");
         map.put("page", pagenumber + "");
@@ -204,15 +210,21 @@ public class FlashSaleActivity extends BaseActivity {
             public void onError(BaseReponse mHttpExceptionBean) {
                 super.onError(mHttpExceptionBean);
                 ptrClassicFrameLayout.refreshComplete();
+                ptrClassicFrameLayout.loadMoreComplete(true);
                 showToast(mHttpExceptionBean.getMsg());
             }
 
             @Override
             public void onNext(BaseReponse<PageData<List<Good>>> response) {
+                if (!TextUtils.equals(requestStart, starttime)) {
+                    ptrClassicFrameLayout.loadMoreComplete(true);
+                    return;
+                }
                 mData.addAll(response.getResult().getItems());
                 mAdapter.notifyDataSetChanged();
                 ptrClassicFrameLayout.refreshComplete();
                 ptrClassicFrameLayout.setLoadMoreEnable(response.getResult().hasMore());
+                ptrClassicFrameLayout.loadMoreComplete(response.getResult().hasMore());
                 // The page number advances only after a successful load, so a failed load-more
                 // asks for the same page again.
                 pagenumber++;

@@ -62,6 +62,8 @@ public class FreeActivity extends BaseActivity {
      */
     private int item = 0;
 
+    private boolean loadingMore = false;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,6 +115,7 @@ public class FreeActivity extends BaseActivity {
             @Override
             public void onError(BaseReponse mHttpExceptionBean) {
                 super.onError(mHttpExceptionBean);
+                pullToRefreshLayout.finishRefresh();
                 showToast(mHttpExceptionBean.getMsg());
             }
 
@@ -120,6 +123,7 @@ public class FreeActivity extends BaseActivity {
             public void onNext(BaseReponse<ClassificationGoods> response) {
                 // Page 1 was just loaded, so the next load-more asks for page 2.
                 pagenumber = 2;
+                item = 0;
                 mData.clear();
 
                 mData.addAll(response.getResult().getGoodsList().getItems());
@@ -143,6 +147,10 @@ public class FreeActivity extends BaseActivity {
 
     public void getLoadMore() {
 
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
         Map<String, String> map = new HashMap<>(16);
         map.put("pagesize", pagesize + "");
         map.put("page", pagenumber + "");
@@ -152,6 +160,7 @@ public class FreeActivity extends BaseActivity {
             @Override
             public void onError(BaseReponse mHttpExceptionBean) {
                 super.onError(mHttpExceptionBean);
+                loadingMore = false;
                 pullToRefreshLayout.finishLoadMore();
                 showToast(mHttpExceptionBean.getMsg());
             }
@@ -159,6 +168,7 @@ public class FreeActivity extends BaseActivity {
             @Override
             public void onNext(BaseReponse<ClassificationGoods> response) {
                 mData.addAll(response.getResult().getGoodsList().getItems());
+                loadingMore = false;
                 mAdapter.notifyDataSetChanged();
                 pullToRefreshLayout.finishLoadMore();
                 pullToRefreshLayout.setCanLoadMore(response.getResult().getGoodsList().hasMore());

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -154,6 +155,21 @@ public class V1HomeTest {
         TestBackend.waitUntil("error", () -> "网络异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, home.findViewById(R.id.linearLayout_home_fragment).getVisibility());
         assertNull(withText(home.getWindow().getDecorView(), "限时秒杀"));
+    }
+
+    /** The user goes back before the home page has come; the late page is then dropped quietly. */
+    @Test
+    public void aHomeLeftBeforeItsPageArrivesDropsThePage() {
+        ActivityController<HomeActivity> c;
+        // While the server is held, the page cannot arrive: the user leaves first.
+        synchronized (server.getShop()) {
+            c = Robolectric.buildActivity(HomeActivity.class).setup();
+            c.get().onBackPressed();
+            assertTrue(c.get().isFinishing());
+            c.pause().stop().destroy();
+        }
+        TestBackend.waitForReplies();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     /** Starts the version-1 home and waits for its first page. */

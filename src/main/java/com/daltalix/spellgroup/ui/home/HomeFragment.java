@@ -167,7 +167,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
     ViewTreeObserver.OnScrollChangedListener mOnScrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
         @Override
         public void onScrollChanged() {
-            if (scrollView.getChildAt(0).getHeight() < scrollView.getScrollY() + scrollView.getHeight()) {
+            if (scrollView.getChildAt(0).getHeight() <= scrollView.getScrollY() + scrollView.getHeight()) {
                 if (!ViewCompat.canScrollVertically(scrollView, 1)) {
                     swipeToLoadLayout.setLoadingMore(true);
                 }
@@ -421,7 +421,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
                     HomeIndexResponse response = (HomeIndexResponse) msg.obj;
                     if (response.isSuccess()) {
                         isLoadMore = true;
-                        if (response.getResult() != null) {
+                        if (response.getResult() != null && getContext() != null) {
                             linearLayoutHomeFragment.setVisibility(View.VISIBLE);
                             if (response.getResult().getCat() != null) {
                                 HomeFragment.this.cat = response.getResult().getCat();
@@ -450,7 +450,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
                     swipeToLoadLayout.setLoadingMore(false);
                     HomeIndexResponse pageResponse = (HomeIndexResponse) msg.obj;
                     if (pageResponse.isSuccess()) {
-                        if (pageResponse.getResult().getGoods2() != null && isLoadMore) {
+                        if (pageResponse.getResult() != null && pageResponse.getResult().getGoods2() != null && isLoadMore) {
                             List<Item> tempList = pageResponse.getResult().getGoods2().getItems();
                             if (tempList != null) {
                                 if (goodsList != null) {
@@ -475,6 +475,8 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, OnL
                     }
                     break;
                 default:
+                    swipeToLoadLayout.setRefreshing(false);
+                    swipeToLoadLayout.setLoadingMore(false);
                     if (getActivity() != null) {
                         showErrorToast();
                     }

@@ -127,7 +127,7 @@ public class HomeMainFragment extends BasicFragment {
         map.put("name", "首页");
         MobclickAgent.onEvent(mContext, "home", map);
         //从全局变量中读取数据进行配置
-        cats = mContext.getCats().getResult().getCategory();
+        cats = new ArrayList<>(mContext.getCats().getResult().getCategory());
         BaseExploreModle cat = new BaseExploreModle();
         cat.setName("首页");
         // The extra "首页" tab takes index 0, so every index here matches the same index in
@@ -213,6 +213,7 @@ public class HomeMainFragment extends BasicFragment {
                         // The first popup comes 5 s after a successful fetch.
                         list = tBasicReponse.getData().getResult();
                         i = -1;
+                        handler.removeMessages(2);
                         handler.sendEmptyMessageDelayed(2, 5 * 1000);
                     }
                 }));

@@ -53,8 +53,8 @@ public class NewDataDetailActivity extends BasicActivity {
         Intent intent = getIntent();
         String title = intent.getStringExtra("title");
         id = intent.getStringExtra("id");
-        // The "data" extra must be a mutable List of BaseExploreModle; initData inserts into this
-        // same list. If the extra is missing, initData throws.
+        // The "data" extra must be a List of BaseExploreModle; initData inserts into a copy of
+        // this list. If the extra is missing, initData throws.
         data = (List) intent.getSerializableExtra("data");
         type = intent.getStringExtra("type");
         ismore = intent.getStringExtra("ismore");
@@ -75,7 +75,7 @@ public class NewDataDetailActivity extends BasicActivity {
     }
 
     private void initData() {
-        list = data;
+        list = new ArrayList<>(data);
         BaseExploreModle cat = new BaseExploreModle();
         cat.setName("全部");
         // The parent id makes the "全部" tab cover the whole category.

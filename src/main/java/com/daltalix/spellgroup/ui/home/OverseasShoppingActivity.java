@@ -65,6 +65,7 @@ public class OverseasShoppingActivity extends BasicActivity {
     private NewListViewGoodAdapter mAdapter;
     private int pagesize = 30;
     private int pagenumber = 1;
+    private boolean loadingMore = false;
     private BaseExploreModle mHaitao;
     private List<GuildModel.ResultBean.StyleBean> mStyle;
     /**
@@ -104,20 +105,22 @@ public class OverseasShoppingActivity extends BasicActivity {
                     @Override
                     public void onNext(BasicReponse<GuildModel> haiTaoBasicReponse) {
                         // Only a non-empty style list rebuilds the header and reloads goods; an
-                        // empty or missing list skips getRefresh, so finishRefresh is never called
-                        // for that pull.
+                        // empty or missing list skips getRefresh and only finishes the pull.
                         if (null != haiTaoBasicReponse.getData().getResult()&&null !=haiTaoBasicReponse.getData().getResult().getStyle() && haiTaoBasicReponse.getData().getResult().getStyle().size() > 0) {
                             mStyle = haiTaoBasicReponse.getData().getResult().getStyle();
                             initViewHeaderView();
                             // Goods are requested only after the header data arrives, so the
                             // header and page 1 come back in that order.
                             getRefresh();
+                        } else {
+                            pullToRefreshLayout.finishRefresh();
                         }
                     }
 
                     @Override
                     public void onError(BasicReponse mBaseReponse) {
                         super.onError(mBaseReponse);
+                        pullToRefreshLayout.finishRefresh();
                         showToast(mBaseReponse.getMsg());
                     }
                 }));
@@ -157,6 +160,7 @@ public class OverseasShoppingActivity extends BasicActivity {
             @Override
             public void onError(BasicReponse mHttpExceptionBean) {
                 super.onError(mHttpExceptionBean);
+                pullToRefreshLayout.finishRefresh();
                 showToast(mHttpExceptionBean.getMsg());
             }
 
@@ -178,6 +182,10 @@ public class OverseasShoppingActivity extends BasicActivity {
 
     public void getLoadMore() {
         Log.i("devlog", "加载更多" + pagenumber);
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
         Map<String, String> map = new HashMap();
         map.put("is_special", "1");
         map.put("page", "" + pagenumber);
@@ -186,6 +194,8 @@ public class OverseasShoppingActivity extends BasicActivity {
             public void onError(BasicReponse mHttpExceptionBean) {
                 super.onError(mHttpExceptionBean);
                 // A failed page turns off pull-up loading until the next refresh sets it again.
+                loadingMore = false;
+                pullToRefreshLayout.finishLoadMore();
                 pullToRefreshLayout.setCanLoadMore(false);
                 showToast(mHttpExceptionBean.getMsg());
             }
@@ -197,6 +207,7 @@ public class OverseasShoppingActivity extends BasicActivity {
                 // The page advances only after a page arrives, so a failed request leaves
                 // pagenumber on the same page.
                 pagenumber++;
+                loadingMore = false;
                 pullToRefreshLayout.finishLoadMore();
                 pullToRefreshLayout.setCanLoadMore(pagenumber <= mGoodListModle.getData().getResult().getTotal_page());
             }

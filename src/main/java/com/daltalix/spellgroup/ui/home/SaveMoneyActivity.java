@@ -100,6 +100,7 @@ public class SaveMoneyActivity extends BasicActivity {
                             public void onError(BasicReponse mHttpExceptionBean) {
                                 super.onError(mHttpExceptionBean);
                                 showToast(mHttpExceptionBean.getMsg());
+                                getRefresh();
                             }
 
                             @Override
@@ -110,8 +111,7 @@ public class SaveMoneyActivity extends BasicActivity {
                                         && adListModle.getData().getResult().getList().size() > 0) {
                                     mUrl=adListModle.getData().getResult().getList().get(0).getAd_code();
                                 }
-                                // Goods load only after the ad request succeeds; if it fails,
-                                // neither goods nor finishRefresh follow.
+                                // Goods load after the ad request returns; onError loads them too.
                                 getRefresh();
                             }
                         }));
@@ -128,6 +128,7 @@ public class SaveMoneyActivity extends BasicActivity {
                     @Override
                     public void onError(BasicReponse mHttpExceptionBean) {
                         super.onError(mHttpExceptionBean);
+                        pullToRefreshLayout.finishRefresh();
                         showToast(mHttpExceptionBean.getMsg());
                     }
 
@@ -163,6 +164,7 @@ public class SaveMoneyActivity extends BasicActivity {
                     public void onError(BasicReponse mHttpExceptionBean) {
                         super.onError(mHttpExceptionBean);
                         // A failed page disables pull-up loading until the next refresh.
+                        pullToRefreshLayout.finishLoadMore();
                         pullToRefreshLayout.setCanLoadMore(false);
                         showToast(mHttpExceptionBean.getMsg());
                     }
@@ -170,7 +172,9 @@ public class SaveMoneyActivity extends BasicActivity {
                     @Override
                     public void onNext(BasicReponse<GoodList> goodListModle) {
                         mData.addAll(goodListModle.getData().getResult().getList());
-                        mAdapter.notifyDataSetChanged();
+                        if (mAdapter != null) {
+                            mAdapter.notifyDataSetChanged();
+                        }
                         // The page advances only after a page arrives, so a failure keeps the same
                         // page number.
                         pagenumber++;

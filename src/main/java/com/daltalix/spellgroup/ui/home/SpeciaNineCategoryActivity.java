@@ -57,6 +57,7 @@ public class SpeciaNineCategoryActivity extends BaseActivity {
      * after a page has been added.
      */
     private int pagenumber = 1;
+    private boolean loadingMore = false;
     private GridViewGoodsAdapter mAdapter;
 
     private ArrayList<Good> mData = new ArrayList<>();
@@ -121,6 +122,7 @@ public class SpeciaNineCategoryActivity extends BaseActivity {
                     @Override
                     public void onError(BaseReponse mHttpExceptionBean) {
                         super.onError(mHttpExceptionBean);
+                        pullToRefreshLayout.finishRefresh();
                         showToast(mHttpExceptionBean.getMsg());
                     }
 
@@ -145,6 +147,10 @@ public class SpeciaNineCategoryActivity extends BaseActivity {
      * 获取更多
      */
     public void getLoadMore() {
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
         Map<String, String> map = new HashMap<>();
         map.put("pagesize", "" + pagesize);
         map.put("page", "" + pagenumber);
@@ -157,6 +163,8 @@ public class SpeciaNineCategoryActivity extends BaseActivity {
                         super.onError(mHttpExceptionBean);
                         // After a failed page, pull-up loading is turned off. pagenumber is not
                         // advanced, so a later load asks for the same page again.
+                        loadingMore = false;
+                        pullToRefreshLayout.finishLoadMore();
                         pullToRefreshLayout.setCanLoadMore(false);
                         showToast(mHttpExceptionBean.getMsg());
                     }
@@ -168,6 +176,7 @@ public class SpeciaNineCategoryActivity extends BaseActivity {
                         pullToRefreshLayout.finishLoadMore();
                         pullToRefreshLayout.setCanLoadMore(JIujiuCategoryBaseReponse.getResult().getGoods().hasMore());
                         pagenumber++;
+                        loadingMore = false;
                     }
                 }));
         mCompositeSubscription.add(subscription);

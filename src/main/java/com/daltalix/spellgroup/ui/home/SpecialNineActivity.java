@@ -70,6 +70,14 @@ public class SpecialNineActivity extends BasicActivity {
      * position send only one request.
      */
     private int item = 0;
+    /**
+     * True while a goods page request from getLoadMore is running.
+     */
+    private boolean loadingMore = false;
+    /**
+     * True while pages remain after the last loaded one.
+     */
+    private boolean hasMore = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,6 +130,7 @@ public class SpecialNineActivity extends BasicActivity {
                     @Override
                     public void onError(BasicReponse mHttpExceptionBean) {
                         super.onError(mHttpExceptionBean);
+                        pullToRefreshLayout.finishRefresh();
                         showToast(mHttpExceptionBean.getMsg());
                     }
 
@@ -150,17 +159,20 @@ public class SpecialNineActivity extends BasicActivity {
                     @Override
                     public void onError(BasicReponse mHttpExceptionBean) {
                         super.onError(mHttpExceptionBean);
+                        pullToRefreshLayout.finishRefresh();
                         showToast(mHttpExceptionBean.getMsg());
                     }
 
                     @Override
                     public void onNext(BasicReponse<GoodList> goodListBasicReponse) {
                         pagenumber = 2;
+                        item = 0;
                         // Clear first so a refresh replaces the items instead of appending them.
                         mData.clear();
                         mData.addAll(goodListBasicReponse.getData().getResult().getList());
                         pullToRefreshLayout.finishRefresh();
-                        pullToRefreshLayout.setCanLoadMore(pagenumber <= goodListBasicReponse.getData().getResult().getTotal_page());
+                        hasMore = pagenumber <= goodListBasicReponse.getData().getResult().getTotal_page();
+                        pullToRefreshLayout.setCanLoadMore(hasMore);
                         // The header is rebuilt before the new adapter is set. mAdapter is created
                         // only here, so load-more relies on an earlier refresh having succeeded.
                         initViewHeaderView();
@@ -178,6 +190,7 @@ public class SpecialNineActivity extends BasicActivity {
         Map<String, String> map = new HashMap<>();
         map.put("is_special", "4");
         map.put("page", "" + pagenumber);
+        loadingMore = true;
         Subscription subscription = mApiWrapper.getGoodsList(map)
                 .subscribe(newMySubscriber(new SimpleMyCallBack<BasicReponse<GoodList>>() {
                     @Override
@@ -185,6 +198,8 @@ public class SpecialNineActivity extends BasicActivity {
                         super.onError(mHttpExceptionBean);
                         // After a failed page, pull-up loading is turned off. pagenumber stays
                         // put, so a later load asks for the same page again.
+                        loadingMore = false;
+                        pullToRefreshLayout.finishLoadMore();
                         pullToRefreshLayout.setCanLoadMore(false);
                         showToast(mHttpExceptionBean.getMsg());
                     }
@@ -194,8 +209,10 @@ public class SpecialNineActivity extends BasicActivity {
                         mData.addAll(goodListBasicReponse.getData().getResult().getList());
                         mAdapter.notifyDataSetChanged();
                         pagenumber++;
+                        loadingMore = false;
                         pullToRefreshLayout.finishLoadMore();
-                        pullToRefreshLayout.setCanLoadMore(pagenumber <= goodListBasicReponse.getData().getResult().getTotal_page());
+                        hasMore = pagenumber <= goodListBasicReponse.getData().getResult().getTotal_page();
+                        pullToRefreshLayout.setCanLoadMore(hasMore);
                     }
                 }));
         mCompositeSubscription.add(subscription);
@@ -254,7 +271,7 @@ public class SpecialNineActivity extends BasicActivity {
                 // Starts the next page when firstVisibleItem is exactly ten before the end of the
                 // loaded items; e.g. with 30 items, at position 20. The item check stops repeated
                 // onScroll calls there from requesting the same page twice.
-                if (firstVisibleItem == mData.size() - 10 && item != firstVisibleItem) {
+                if (firstVisibleItem == mData.size() - 10 && item != firstVisibleItem && !loadingMore && hasMore) {
                     item = firstVisibleItem;
                     getLoadMore();
                 }

@@ -70,6 +70,7 @@ public class StrictSelectionActivity extends BasicActivity {
 	 * page twice.
 	 */
 	private int item = 0;
+	private boolean isLoadingMore;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -122,12 +123,17 @@ public class StrictSelectionActivity extends BasicActivity {
 						// used.
 						if (baseReponse.getData().getResult().getList() != null && baseReponse.getData().getResult().getList().size() > 0) {
 							mUrl = ((BaseAdPicModel) baseReponse.getData().getResult().getList().get(0)).getAd_code();
+							if (headerView != null) {
+								ImageView iv_area_activity = (ImageView) headerView.findViewById(R.id.iv_area_activity);
+								iv_area_activity.setVisibility(View.VISIBLE);
+								GildeUtils.loadImage(mUrl, StrictSelectionActivity.this, iv_area_activity, DiskCacheStrategy.ALL);
+							}
 						}
 					}
 				}));
 		mCompositeSubscription.add(subscription);
-		// The goods request starts without waiting for the ad reply, so the header shows whatever
-		// mUrl holds when the goods reply arrives.
+		// The goods request starts without waiting for the ad reply; a later ad reply updates the
+		// header image that is already shown.
 		getRefresh();
 	}
 
@@ -140,6 +146,7 @@ public class StrictSelectionActivity extends BasicActivity {
 					@Override
 					public void onError(BasicReponse mHttpExceptionBean) {
 						super.onError(mHttpExceptionBean);
+						pullToRefreshLayout.finishRefresh();
 						showToast(mHttpExceptionBean.getMsg());
 					}
 
@@ -147,6 +154,7 @@ public class StrictSelectionActivity extends BasicActivity {
 					public void onNext(BasicReponse<GoodList> response) {
 						// Page 1 replaces the list, and the next load more asks for page 2.
 						pagenumber = 2;
+						item = 0;
 						mData.clear();
 						mData.addAll(response.getData().getResult().getList());
 						pullToRefreshLayout.finishRefresh();
@@ -163,6 +171,10 @@ public class StrictSelectionActivity extends BasicActivity {
 	}
 
 	public void getLoadMore() {
+		if (isLoadingMore) {
+			return;
+		}
+		isLoadingMore = true;
 		Map<String, String> map = new HashMap<>();
 		map.put("is_special", "9");
 		map.put("page", "" + pagenumber);
@@ -173,6 +185,8 @@ public class StrictSelectionActivity extends BasicActivity {
 					public void onError(BasicReponse mHttpExceptionBean) {
 						super.onError(mHttpExceptionBean);
 						// A failed page turns load more off until a later refresh succeeds.
+						isLoadingMore = false;
+						pullToRefreshLayout.finishLoadMore();
 						pullToRefreshLayout.setCanLoadMore(false);
 						showToast(mHttpExceptionBean.getMsg());
 					}
@@ -180,9 +194,12 @@ public class StrictSelectionActivity extends BasicActivity {
 					@Override
 					public void onNext(BasicReponse<GoodList> goodsAllReponse) {
 						mData.addAll(goodsAllReponse.getData().getResult().getList());
-						mAdapter.notifyDataSetChanged();
+						if (mAdapter != null) {
+							mAdapter.notifyDataSetChanged();
+						}
 						// Advanced only after a page arrives, so a failed page is requested again.
 						pagenumber++;
+						isLoadingMore = false;
 						pullToRefreshLayout.finishLoadMore();
 						pullToRefreshLayout.setCanLoadMore(pagenumber <= goodsAllReponse.getData().getResult().getTotal_page());
 					}

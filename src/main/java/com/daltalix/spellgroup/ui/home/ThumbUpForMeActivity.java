@@ -68,6 +68,7 @@ public class ThumbUpForMeActivity extends BaseActivity{
      * page twice.
      */
     private int item = 0;
+    private boolean loadingMore = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -129,6 +130,7 @@ public class ThumbUpForMeActivity extends BaseActivity{
                     @Override
                     public void onNext(BaseReponse<PageData<List<Good>>> response) {
                         pagenumber=2;
+                        item = 0;
                         mData.clear();
                         // Page 1 replaces the list.
                         mData.addAll(response.getResult().getItems());
@@ -161,6 +163,10 @@ public class ThumbUpForMeActivity extends BaseActivity{
     }
 
     public void getLoadMore() {
+        if (loadingMore) {
+            return;
+        }
+        loadingMore = true;
         Map<String, String> map = new HashMap<>();
         map.put("pagesize", "" + pagesize);
         map.put("page", "" + pagenumber);
@@ -173,14 +179,18 @@ public class ThumbUpForMeActivity extends BaseActivity{
                         super.onError(mHttpExceptionBean);
                         // The failed page is not counted and load more stays enabled, so the next
                         // load asks for the same page.
+                        loadingMore = false;
                         pullToRefreshLayout.finishLoadMore();
                         showToast(mHttpExceptionBean.getMsg());
                     }
 
                     @Override
                     public void onNext(BaseReponse<PageData<List<Good>>> goodsAllReponse) {
+                        loadingMore = false;
                         mData.addAll(goodsAllReponse.getResult().getItems());
-                        mAdapter.notifyDataSetChanged();
+                        if (mAdapter != null) {
+                            mAdapter.notifyDataSetChanged();
+                        }
                         pullToRefreshLayout.finishLoadMore();
                         pullToRefreshLayout.setCanLoadMore(goodsAllReponse.getResult().hasMore());
                         // Incremented after hasMore is applied; paging stops on the reply's

@@ -124,6 +124,7 @@ public class HomeFragment extends BasicFragment implements HomeGridViewCatAdapte
     private String mCoupon_id;
 
     private CouponShareModel mGoodsCoupon;
+    private BaseGoodsModle mGoods;
     private LinearLayoutManager mLayoutManager;
 
     @Override
@@ -241,7 +242,7 @@ public class HomeFragment extends BasicFragment implements HomeGridViewCatAdapte
         Map<String, String> map = new HashMap<>();
         map.put("page", pagenumber + "");
         map.put("token", (String) SPUtils.get(mContext, "token", ""));
-        map.put("is_coupon", pagenumber + "");
+        map.put("is_coupon", "1");
         Subscription subscription = mApiWrapper.getIndex(map).subscribe(newMySubscriber(new SimpleMyCallBack<BasicReponse<GoodList>>() {
             @Override
             public void onNext(BasicReponse<GoodList> goodListBasicReponse) {
@@ -265,14 +266,17 @@ public class HomeFragment extends BasicFragment implements HomeGridViewCatAdapte
 
     //刷新
     private void getData() {
-        // Refresh order: header first, then page 1 of the list. The list is only asked for after
-        // the header succeeds.
+        // Refresh order: header first, then page 1 of the list. The list is asked for after the
+        // header reply, also when the header fails.
         Map<String, String> map = new HashMap<>();
         Subscription subscription = mApiWrapper.getHomeHeader(map).subscribe(newMySubscriber(new SimpleMyCallBack<BasicReponse<HomeModel>>() {
 
             @Override
             public void onError(BasicReponse mHttpExceptionBean) {
                 super.onError(mHttpExceptionBean);
+                ptrClassicFrameLayout.finishRefresh();
+                showToast(mHttpExceptionBean.getMsg());
+                getHomeList();
             }
 
             @Override
@@ -349,7 +353,7 @@ public class HomeFragment extends BasicFragment implements HomeGridViewCatAdapte
         }
         // Each column is a quarter of the screen (NUM = 4), so more than four columns scroll
         // sideways. Example: 1080 px wide with 5 columns gives a 1350 px grid and 270 px columns.
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(dm.widthPixels * columns / NUM, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(dm.widthPixels * (count <= 3 ? count : columns) / NUM, LinearLayout.LayoutParams.WRAP_CONTENT);
         gv_home_cat.setLayoutParams(params2);
         gv_home_cat.setColumnWidth(dm.widthPixels / NUM);
         gv_home_cat.setStretchMode(GridView.NO_STRETCH);
@@ -566,10 +570,11 @@ public class HomeFragment extends BasicFragment implements HomeGridViewCatAdapte
     }
 
     /**
-     * Direct claim with is_share 0. On success the coupon is marked received by index, so position
-     * and couponPosition1 must still point at the same coupon when the reply comes.
+     * Direct claim with is_share 0. On success the coupon is marked received on the goods it was
+     * claimed from, even if a refresh has replaced the list meanwhile.
      */
     private void drawCoupons(int position, int couponPosition1) {
+        final BaseGoodsModle goods = mData.get(position);
         Map<String, String> map = new HashMap<>();
         map.put("token", (String) SPUtils.get(mContext, "token", ""));
         map.put("coupon_id", mData.get(position).getCoupon().get(couponPosition1).getCoupon_id());
@@ -577,7 +582,7 @@ public class HomeFragment extends BasicFragment implements HomeGridViewCatAdapte
         Subscription subscription = mApiWrapper.pullCoupon(map).subscribe(newMySubscriber(new SimpleMyCallBack<BasicReponse>() {
             @Override
             public void onNext(BasicReponse goodsDetailsBasicReponse) {
-                mData.get(position).getCoupon().get(couponPosition1).setIs_receive(1);
+                goods.getCoupon().get(couponPosition1).setIs_receive(1);
                 mAdapter.notifyDataSetChanged();
                 showToast("领取成功");
             }
@@ -619,6 +624,7 @@ public class HomeFragment extends BasicFragment implements HomeGridViewCatAdapte
         mPosition = position;
         mCouponPosition1 = couponPosition1;
         mCoupon_id = mData.get(position).getCoupon().get(couponPosition1).getCoupon_id();
+        mGoods = mData.get(position);
         Map<String, String> map = new HashMap<>();
         map.put("token", (String) SPUtils.get(mContext, "token", ""));
         map.put("coupon_id", mData.get(position).getCoupon().get(couponPosition1).getCoupon_id());
@@ -697,11 +703,13 @@ public class HomeFragment extends BasicFragment implements HomeGridViewCatAdapte
     }
 
     /**
-     * Share claim with is_share 1. It marks the coupon from the stored mPosition and
+     * Share claim with is_share 1. It marks the coupon from the stored mGoods and
      * mCouponPosition1, not from coupon_id.
      */
     private void getCouponShare(String coupon_id) {
         showLoadingDialog();
+        final BaseGoodsModle goods = mGoods;
+        final int couponPosition = mCouponPosition1;
         Map<String, String> map = new HashMap<>();
         map.put("token", (String) SPUtils.get(mContext, "token", ""));
         map.put("coupon_id", coupon_id);
@@ -709,7 +717,7 @@ public class HomeFragment extends BasicFragment implements HomeGridViewCatAdapte
         Subscription subscription = mApiWrapper.pullCoupon(map).subscribe(newMySubscriber(new SimpleMyCallBack<BasicReponse>() {
             @Override
             public void onNext(BasicReponse goodsDetailsBasicReponse) {
-                mData.get(mPosition).getCoupon().get(mCouponPosition1).setIs_receive(1);
+                goods.getCoupon().get(couponPosition).setIs_receive(1);
                 mAdapter.notifyDataSetChanged();
             }
 

@@ -211,16 +211,19 @@ public class NewDataFragment extends BasicFragment {
                         // pagenumber now points at page 2. Load-more stays on while total_page is
                         // at least 2, so with total_page 1 it turns off.
                         pagenumber = 2;
+                        item = 0;
                         mData.clear();
                         mData.addAll(mGoodListBasicReponse.getData().getResult().getList());
                         mAdapter.notifyDataSetChanged();
                         pullToRefreshLayout.finishRefresh();
-                        pullToRefreshLayout.setCanLoadMore(mGoodListBasicReponse.getData().getResult().getTotal_page() >= pagenumber);
+                        mHasMore = mGoodListBasicReponse.getData().getResult().getTotal_page() >= pagenumber;
+                        pullToRefreshLayout.setCanLoadMore(mHasMore);
                     }
 
                     @Override
                     public void onError(BasicReponse mBaseReponse) {
                         super.onError(mBaseReponse);
+                        pullToRefreshLayout.finishRefresh();
                         showToast(mBaseReponse.getMsg());
                     }
                 }));
@@ -232,6 +235,7 @@ public class NewDataFragment extends BasicFragment {
         Map<String, String> map = new HashMap<>(16);
         map.put("cate_id", id);
         map.put("page", "" + pagenumber);
+        mLoadingMore = true;
         Subscription subscription = mApiWrapper.getGoodsList(map)
                 .subscribe(newMySubscriber(new SimpleMyCallBack<BasicReponse<GoodList>>() {
                     @Override
@@ -240,15 +244,19 @@ public class NewDataFragment extends BasicFragment {
                         // With total_page 3, after page 3 loads pagenumber is 4 and load-more
                         // turns off.
                         pagenumber++;
+                        mLoadingMore = false;
                         mData.addAll(mGoodListBasicReponse.getData().getResult().getList());
                         mAdapter.notifyDataSetChanged();
                         pullToRefreshLayout.finishLoadMore();
-                        pullToRefreshLayout.setCanLoadMore(mGoodListBasicReponse.getData().getResult().getTotal_page() >= pagenumber);
+                        mHasMore = mGoodListBasicReponse.getData().getResult().getTotal_page() >= pagenumber;
+                        pullToRefreshLayout.setCanLoadMore(mHasMore);
                     }
 
                     @Override
                     public void onError(BasicReponse mBaseReponse) {
                         super.onError(mBaseReponse);
+                        mLoadingMore = false;
+                        pullToRefreshLayout.finishLoadMore();
                         showToast(mBaseReponse.getMsg());
                     }
                 }));
@@ -275,7 +283,7 @@ public class NewDataFragment extends BasicFragment {
                 // This fires when the first visible position is ten before the end of mData, e.g.
                 // position 20 with 30 items. item remembers that position, so repeated scroll
                 // callbacks there start only one request.
-                if (firstVisibleItem == (mData.size() - 10) && item != firstVisibleItem) {
+                if (firstVisibleItem == (mData.size() - 10) && item != firstVisibleItem && mHasMore && !mLoadingMore) {
                     //加载更多功能的代码
                     item = firstVisibleItem;
                     getLoadMore();
@@ -287,9 +295,12 @@ public class NewDataFragment extends BasicFragment {
     }
 
     /**
-     * This is the last position that started a load-more from scrolling, 0 before any.
+     * This is the last position that started a load-more from scrolling, 0 before any since the
+     * last refresh.
      */
     private int item = 0;
+    private boolean mHasMore;
+    private boolean mLoadingMore;
 
     @OnClick({
             R.id.img_back_top,

@@ -91,6 +91,8 @@ public class QualityFragment extends BasicFragment {
                 .subscribe(newMySubscriber(new SimpleMyCallBack<BasicReponse<GoodList>>() {
                     @Override
                     public void onError(BasicReponse mHttpExceptionBean) {
+                        super.onError(mHttpExceptionBean);
+                        pullToRefreshLayout.finishRefresh();
                         showToast(mHttpExceptionBean.getMsg());
                     }
 
@@ -99,10 +101,12 @@ public class QualityFragment extends BasicFragment {
                         // mAdapter is created only here, fresh on each successful refresh, and
                         // load-more calls notifyDataSetChanged on it.
                         pagenumber = 2;
+                        item = 0;
                         mData.clear();
                         mData.addAll(mBaseReponse.getData().getResult().getList());
                         pullToRefreshLayout.finishRefresh();
-                        pullToRefreshLayout.setCanLoadMore(pagenumber <= mBaseReponse.getData().getResult().getTotal_page());
+                        hasMore = pagenumber <= mBaseReponse.getData().getResult().getTotal_page();
+                        pullToRefreshLayout.setCanLoadMore(hasMore);
                         mAdapter = new GoodsGridViewGoodsAdapter(mContext, mData);
                         header_gridview.setAdapter(mAdapter);
                     }
@@ -114,11 +118,13 @@ public class QualityFragment extends BasicFragment {
         Map<String, String> map = new HashMap<>();
         map.put("is_special", "12");
         map.put("page", "" + pagenumber);
+        loadingMore = true;
         Subscription subscription = mApiWrapper.getGoodsList(map)
                 .subscribe(newMySubscriber(new SimpleMyCallBack<BasicReponse<GoodList>>() {
                     @Override
                     public void onError(BasicReponse mHttpExceptionBean) {
                         super.onError(mHttpExceptionBean);
+                        loadingMore = false;
                         // Finishing load-more on failure closes the footer. pagenumber is kept, so
                         // the same page is asked for next time.
                         pullToRefreshLayout.finishLoadMore();
@@ -128,11 +134,13 @@ public class QualityFragment extends BasicFragment {
                     public void onNext(BasicReponse<GoodList> mBaseReponse) {
                         mData.addAll(mBaseReponse.getData().getResult().getList());
                         mAdapter.notifyDataSetChanged();
+                        loadingMore = false;
                         pullToRefreshLayout.finishLoadMore();
                         // This is incremented after success. With total_page 2, after page 2 loads
                         // pagenumber is 3 and load-more turns off.
                         pagenumber++;
-                        pullToRefreshLayout.setCanLoadMore(pagenumber <= mBaseReponse.getData().getResult().getTotal_page());
+                        hasMore = pagenumber <= mBaseReponse.getData().getResult().getTotal_page();
+                        pullToRefreshLayout.setCanLoadMore(hasMore);
                     }
                 }));
         mCompositeSubscription.add(subscription);
@@ -164,7 +172,7 @@ public class QualityFragment extends BasicFragment {
 
                 // Load-more starts ten items before the end of mData, once per position, e.g.
                 // position 20 with 30 items.
-                if (firstVisibleItem == (mData.size() - 10) && item != firstVisibleItem) {
+                if (firstVisibleItem == (mData.size() - 10) && item != firstVisibleItem && hasMore && !loadingMore) {
                     //加载更多功能的代码
                     item = firstVisibleItem;
                     getLoadMore();
@@ -174,6 +182,8 @@ public class QualityFragment extends BasicFragment {
     }
 
     private int item = 0;
+    private boolean hasMore;
+    private boolean loadingMore;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

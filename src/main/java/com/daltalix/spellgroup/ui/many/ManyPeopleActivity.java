@@ -224,7 +224,7 @@ public class ManyPeopleActivity extends BaseActivity implements OnRefreshListene
         ivManReduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (man_min == 0) {
+                if (man_min == 1) {
                     showErrorToast("已经是最小免单人数了");
                 } else {
                     man_min--;
@@ -234,11 +234,11 @@ public class ManyPeopleActivity extends BaseActivity implements OnRefreshListene
                 }
             }
         });
-        // Each tap raises man_max by 1 until it reaches 20, then reloads page 1.
+        // Each tap raises man_max by 1 until it reaches 5, then reloads page 1.
         ivManIncrease.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (man_max == 20) {
+                if (man_max == 5) {
                     showErrorToast("已经是最大免单人数了");
                 } else {
                     man_max++;
@@ -265,6 +265,9 @@ public class ManyPeopleActivity extends BaseActivity implements OnRefreshListene
 
         @Override
         public void handleMessage(Message msg) {
+            if (swipeToLoadLayout == null) {
+                return;
+            }
             // Dismissed for every message, including refreshes that never showed the dialog.
             progress.dismiss();
             switch (msg.what) {
@@ -292,17 +295,21 @@ public class ManyPeopleActivity extends BaseActivity implements OnRefreshListene
                     swipeToLoadLayout.setLoadingMore(false);
                     CommonResponse pageResponse = (CommonResponse) msg.obj;
                     if (pageResponse.isSuccess()) {
-                        List<Item> tempList = pageResponse.getResult().getItems();
+                        List<Item> tempList = pageResponse.getResult() != null ? pageResponse.getResult().getItems() : null;
 
-                        list.addAll(tempList);
-                        adapter.notifyDataSetChanged();
-                        pageNumber++;
+                        if (list != null && tempList != null) {
+                            list.addAll(tempList);
+                            adapter.notifyDataSetChanged();
+                            pageNumber++;
+                        }
                     } else {
                         showErrorToast(pageResponse.getMsg());
                     }
                     break;
                 // Message 5 is sent by both runnables when no response was obtained.
                 default:
+                    swipeToLoadLayout.setRefreshing(false);
+                    swipeToLoadLayout.setLoadingMore(false);
                     showErrorToast();
 
             }

@@ -471,12 +471,12 @@ public class MarketGoodsActivity extends BasicActivity implements GradationScrol
         }
         if (response.getSales() != null) {
             //销量
-            mTvSoldOut.setText("已拼" + response.getSales() + "件");
+            mTvGoodsSales.setText("已拼" + response.getSales() + "件");
         }
         if (response.getMarket_price() != null) {
             //原价
             mTvGoodsOldPrice.setText("￥" + response.getMarket_price());
-            mTvGoodsOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mTvGoodsOldPrice.setPaintFlags(mTvGoodsOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         tv_num_bug.setText(response.getStart_goods_num() + "件起拼");
         mTvGoodsOldPrice.setVisibility(View.GONE);

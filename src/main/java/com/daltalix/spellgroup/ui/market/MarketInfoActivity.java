@@ -262,8 +262,8 @@ public class MarketInfoActivity extends BasicActivity {
         addressSelector.setTabAmount(3);
         addressSelector.setCities(listArea);
         // position1 and position2 record the province and city picked. Later levels index the tree
-        // through them. Picking a province only replaces province_id; the city and district ids
-        // keep their earlier values until tabs 1 and 2 are picked.
+        // through them. Picking a province clears the city and district ids, and picking a city
+        // clears the district id, until the lower levels are picked again.
         addressSelector.setOnItemClickListener((selector, city, tabPosition, position) -> {
             switch (tabPosition) {
                 case 0:
@@ -271,6 +271,8 @@ public class MarketInfoActivity extends BasicActivity {
                     selector.setCities(listArea.get(position).getChildren());
                     province = listArea.get(position).getRegion_name();
                     province_id = listArea.get(position).getRegion_id();
+                    cityName_id = null;
+                    district_id = null;
                     break;
                 case 1:
                     position2 = position;
@@ -278,6 +280,7 @@ public class MarketInfoActivity extends BasicActivity {
                             listArea.get(position1).getChildren().get(position2).getChildren());
                     cityName = listArea.get(position1).getChildren().get(position2).getRegion_name();
                     cityName_id = listArea.get(position1).getChildren().get(position2).getRegion_id();
+                    district_id = null;
                     break;
                 case 2:
                     // For example, provinces[2] → cities[0] → district "X" shows as "<province>

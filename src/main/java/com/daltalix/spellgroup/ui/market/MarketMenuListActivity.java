@@ -120,6 +120,7 @@ public class MarketMenuListActivity extends BasicActivity {
                     @Override
                     public void onError(BasicReponse mHttpExceptionBean) {
                         super.onError(mHttpExceptionBean);
+                        mMyScrollview.finishRefresh();
 
 
                         showToast(mHttpExceptionBean.getMsg());
@@ -152,6 +153,7 @@ public class MarketMenuListActivity extends BasicActivity {
                     @Override
                     public void onError(BasicReponse mHttpExceptionBean) {
                         super.onError(mHttpExceptionBean);
+                        mMyScrollview.finishLoadMore();
 
 
                         showToast(mHttpExceptionBean.getMsg());

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -188,6 +189,25 @@ public class MarketTest {
         TestBackend.waitUntil("paid", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         server.getShop().markPaid(sn);
         assertEquals(View.GONE, detail(sn, "待确认").findViewById(R.id.tv_go_pay).getVisibility());
+    }
+
+    /** An unpaid order with Alipay chosen: leaving the screen and coming back reloads it, and paying still goes by Alipay. */
+    @Test
+    public void chosenAlipayStaysChosenWhenTheDetailComesBack() throws Exception {
+        String token = member("2", "21", "211");
+        String sn = order(token, "1");
+        ActivityController<MarketOrderDetailActivity> c = Robolectric.buildActivity(MarketOrderDetailActivity.class,
+                new Intent(app, MarketOrderDetailActivity.class).putExtra("order_id", sn)).setup();
+        MarketOrderDetailActivity detail = c.get();
+        TestBackend.waitUntil("unpaid", () -> "待付款".equals(text(detail, R.id.tv_order_status)));
+        click(detail.findViewById(R.id.relative_zfb));
+        c.pause().resume();
+        TestBackend.waitForReplies();
+        PayTask.setResultForTests("resultStatus={9000};memo={};result={}");
+        click(detail.findViewById(R.id.tv_go_pay));
+        TestBackend.waitForReplies();
+        assertEquals("支付宝", post("market/user/getOrderDetail", "token", token, "order_sn", sn).get("pay_name").getAsString());
+        TestBackend.waitUntil("paid", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Checkout rules on the server: delivery only into the delivery areas, with their freight, and at least the minimum quantity. */

@@ -442,6 +442,7 @@ public class MarketOrderDetailActivity extends BasicActivity implements View.OnC
                     @Override
                     public void onError(BasicReponse mBaseReponse) {
                         super.onError(mBaseReponse);
+                        mActivityScrollview.finishRefresh();
                         showToast(mBaseReponse.getMsg());
                     }
 
@@ -621,9 +622,10 @@ public class MarketOrderDetailActivity extends BasicActivity implements View.OnC
 
         if (wechat > 0) {
             mRelativeWeChat.setVisibility(View.VISIBLE);
-            // WeChat becomes the default when it is offered. If it is not, mPayType keeps its
-            // previous value.
-            mPayType = "weixin_app";
+            // WeChat becomes the default when it is offered, unless Alipay is selected and still
+            // offered. If WeChat is not offered, mPayType keeps its previous value.
+            if (alipy == 0 || !"alipayapp".equals(mPayType))
+                mPayType = "weixin_app";
         } else
             mRelativeWeChat.setVisibility(View.GONE);
     }

@@ -122,6 +122,8 @@ public class MarketOrderListFragment extends BasicFragment {
             @Override
             public void onError(BasicReponse mHttpExceptionBean) {
                 super.onError(mHttpExceptionBean);
+                ptrClassicFrameLayout.refreshComplete();
+                tv_nomessage.refreshComplete();
                 showToast(mHttpExceptionBean.getMsg());
             }
 

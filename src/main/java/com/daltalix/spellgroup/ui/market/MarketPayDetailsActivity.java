@@ -190,7 +190,12 @@ public class MarketPayDetailsActivity extends BasicActivity {
             public void afterTextChanged(Editable s) {
                 if (tv_total_number.getText().toString().trim().length() > 0) {
                     String num1 = tv_total_number.getText().toString().trim();
-                    num = Integer.parseInt(num1);
+                    try {
+                        num = Integer.parseInt(num1);
+                    } catch (NumberFormatException e) {
+                        tv_total_number.setText(num + "");
+                        return;
+                    }
                     initPrc();
                 }
             }
@@ -353,6 +358,11 @@ public class MarketPayDetailsActivity extends BasicActivity {
                 relative_we_chat.setVisibility(View.VISIBLE);
             } else {
                 relative_we_chat.setVisibility(View.GONE);
+                if (aliPay > 0) {
+                    payType = "alipayapp";
+                    iv_detail_pay_wechat.setImageResource(R.mipmap.icon_pay_uncheck);
+                    iv_detail_zfb.setImageResource(R.mipmap.icon_pay_check);
+                }
             }
         } else {
             relative_we_chat.setVisibility(View.GONE);
@@ -410,7 +420,9 @@ public class MarketPayDetailsActivity extends BasicActivity {
             case R.id.tv_open_group:
                 // Self pickup (id 2) cannot be submitted until a point has been returned, which
                 // also keeps setPay's mAddress read non-null.
-                if (shipData.get(shippingPosition).getShipping_id() == 2 && mAddress == null) {
+                if (num < mLimitNum) {
+                    showToast("购买数量不能小于最低购买数量");
+                } else if (shipData.get(shippingPosition).getShipping_id() == 2 && mAddress == null) {
                     showToast("请选择自提地址");
                 } else {
                     setPay();

@@ -100,8 +100,8 @@ public class MarketRegisterActivity extends BasicActivity {
 
         @Override
         public void handleMessage(Message msg) {
-            // The activity is reached through a weak reference; once it is gone the tick is
-            // dropped and nothing re-posts it.
+            // The activity is reached through a weak reference; onDestroy removes any pending
+            // tick, so nothing re-posts it after the screen is gone.
             MarketRegisterActivity outer = (MarketRegisterActivity) reference.get();
             if (outer != null) {
                 switch (msg.what) {
@@ -308,6 +308,8 @@ public class MarketRegisterActivity extends BasicActivity {
                     addressSelector1.setCities(listArea.get(positions).getChildren());
                     province = listArea.get(positions).getRegion_name();
                     province_id = listArea.get(positions).getRegion_id();
+                    cityName_id = null;
+                    district_id = null;
 
                     break;
                 case 1:
@@ -315,6 +317,7 @@ public class MarketRegisterActivity extends BasicActivity {
                     addressSelector1.setCities(listArea.get(position1).getChildren().get(position2).getChildren());
                     cityName = listArea.get(position1).getChildren().get(position2).getRegion_name();
                     cityName_id = listArea.get(position1).getChildren().get(position2).getRegion_id();
+                    district_id = null;
 
                     break;
 
@@ -389,5 +392,11 @@ public class MarketRegisterActivity extends BasicActivity {
         mTvPsw.setClickable(true);
         mTvPsw.setTextColor(Color.parseColor("#4C4C4C"));
         mTvPsw.setText("获取验证码");
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -150,6 +150,9 @@ public class AfterSalesOrRefundActivity extends BaseActivity implements
         @Override
         public void handleMessage(Message msg) {
             OrderListResponse listResponse;
+            if (swipeToLoadLayout == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     swipeToLoadLayout.setRefreshing(false);
@@ -195,6 +198,8 @@ public class AfterSalesOrRefundActivity extends BaseActivity implements
                     }
                     break;
                 default:
+                    swipeToLoadLayout.setRefreshing(false);
+                    swipeToLoadLayout.setLoadingMore(false);
                     showErrorToast();
                     break;
             }

@@ -155,6 +155,7 @@ public class CouponActivity extends BaseActivity implements OnRefreshListener {
 				}
 				break;
 			default:
+				swipeToLoadLayout.setRefreshing(false);
 				showErrorToast();
 				break;
 			}

@@ -127,6 +127,9 @@ public class GroupListFragment extends BaseFragment implements OnRefreshListener
 
         @Override
         public void handleMessage(Message msg) {
+            if (swipeToLoadLayout == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     swipeToLoadLayout.setRefreshing(false);
@@ -144,14 +147,22 @@ public class GroupListFragment extends BaseFragment implements OnRefreshListener
                     OrderListResponse pageResponse = (OrderListResponse) msg.obj;
                     if (pageResponse.isSuccess()) {
                         List<OrderItem> tempList = pageResponse.getResult().getItems();
-                        list.addAll(tempList);
-                        adapter.notifyDataSetChanged();
+                        if (list == null) {
+                            list = tempList;
+                            adapter = new GroupListAdapter(context, list);
+                            listView.setAdapter(adapter);
+                        } else {
+                            list.addAll(tempList);
+                            adapter.notifyDataSetChanged();
+                        }
                         pageNumber++;
                     } else
                         showErrorToast(pageResponse.getMsg());
                     break;
                 default:
                     if (getActivity() != null) {
+                        swipeToLoadLayout.setRefreshing(false);
+                        swipeToLoadLayout.setLoadingMore(false);
                         showErrorToast();
                     }
                     break;

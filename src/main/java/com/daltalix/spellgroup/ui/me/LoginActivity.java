@@ -115,10 +115,12 @@ public class LoginActivity extends BaseActivity {
 		}
 		@Override
 		public void onError(SHARE_MEDIA platform, int action, Throwable t) {
+			progress.dismiss();
 			Toast.makeText(getApplicationContext(), "登录失败", Toast.LENGTH_SHORT).show();
 		}
 		@Override
 		public void onCancel(SHARE_MEDIA platform, int action) {
+			progress.dismiss();
 			Toast.makeText(getApplicationContext(), "登录取消", Toast.LENGTH_SHORT).show();
 		}
 	};
@@ -207,10 +209,17 @@ public class LoginActivity extends BaseActivity {
 	    mShareAPI.onActivityResult(requestCode, resultCode, data);
 	}
 
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+
 	private Runnable run = new Runnable() {
 		private BaseResponse response;
 		@Override
 		public void run() {
+			response = null;
 			try {
 				Map<String, String> data = new HashMap<String, String>();
 				data.put("mobile", etMobile.getText().toString().trim());
@@ -235,6 +244,7 @@ public class LoginActivity extends BaseActivity {
 		private UserResponse response;
 		@Override
 		public void run() {
+			response = null;
 			try {
 				Map<String, String> data = new HashMap<String, String>();
 				data.put("mobile", etMobile.getText().toString().trim());
@@ -260,6 +270,7 @@ public class LoginActivity extends BaseActivity {
 		private UserResponse response;
 		@Override
 		public void run() {
+			response = null;
 			try {
 				Map<String, String> data = new HashMap<String, String>();
 				data.put("openid", otherid);

@@ -149,6 +149,7 @@ public class LogisticsActivity extends BaseActivity implements
                     }
                     break;
                 default:
+                    swipeToLoadLayout.setRefreshing(false);
                     showErrorToast();
                     break;
             }

@@ -174,6 +174,7 @@ public class MoneyGoingActivity extends BaseActivity implements OnRefreshListene
                     }
                     break;
                 default:
+                    swipeToLoadLayout.setRefreshing(false);
                     showErrorToast();
                     break;
             }

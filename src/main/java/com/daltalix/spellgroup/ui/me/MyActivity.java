@@ -283,6 +283,9 @@ public class MyActivity extends BaseActivity {
             switch (msg.what) {
                 case 1:
                     UserResponse userResponse = (UserResponse) msg.obj;
+                    if (getUser_2() == null) {
+                        break;
+                    }
                     if (userResponse.isSuccess()) {
                         // A success with no result hides all four badges.
                         if (userResponse.getResult() != null) {

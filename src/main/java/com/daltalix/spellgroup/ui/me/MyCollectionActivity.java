@@ -69,6 +69,9 @@ public class MyCollectionActivity extends BaseActivity implements OnRefreshListe
 
         @Override
         public void handleMessage(Message msg) {
+            if (swipeToLoadLayout == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     swipeToLoadLayout.setRefreshing(false);
@@ -119,6 +122,8 @@ public class MyCollectionActivity extends BaseActivity implements OnRefreshListe
                     }
                     break;
                 default:
+                    swipeToLoadLayout.setRefreshing(false);
+                    swipeToLoadLayout.setLoadingMore(false);
                     showErrorToast();
                     break;
             }

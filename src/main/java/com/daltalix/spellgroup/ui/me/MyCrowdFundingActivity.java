@@ -53,6 +53,9 @@ public class MyCrowdFundingActivity extends BaseActivity implements OnRefreshLis
 
         @Override
         public void handleMessage(Message msg) {
+            if (swipeToLoadLayout == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     swipeToLoadLayout.setRefreshing(false);
@@ -86,6 +89,8 @@ public class MyCrowdFundingActivity extends BaseActivity implements OnRefreshLis
                     }
                     break;
                 default:
+                    swipeToLoadLayout.setRefreshing(false);
+                    swipeToLoadLayout.setLoadingMore(false);
                     showErrorToast();
                     break;
             }

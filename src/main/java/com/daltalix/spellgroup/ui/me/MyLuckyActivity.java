@@ -148,6 +148,9 @@ public class MyLuckyActivity extends BaseActivity implements OnRefreshListener,O
 
         @Override
         public void handleMessage(Message msg) {
+            if (swipeToLoadLayout == null) {
+                return;
+            }
             switch (msg.what){
                 case 1: {
                     swipeToLoadLayout.setRefreshing(false);
@@ -172,10 +175,13 @@ public class MyLuckyActivity extends BaseActivity implements OnRefreshListener,O
                     swipeToLoadLayout.setLoadingMore(false);
                     OrderListResponse pageResponse = (OrderListResponse) msg.obj;
                     if (pageResponse.isSuccess()) {
-                        List<OrderItem> tempList = pageResponse.getResult().getItems();
-                        list.addAll(tempList);
-                        mAdapter.notifyDataSetChanged();
-                        pageNumber++;
+                        if (list != null && mAdapter != null && pageResponse.getResult() != null
+                                && pageResponse.getResult().getItems() != null) {
+                            List<OrderItem> tempList = pageResponse.getResult().getItems();
+                            list.addAll(tempList);
+                            mAdapter.notifyDataSetChanged();
+                            pageNumber++;
+                        }
                     } else {
                         // show error toast
                         showErrorToast(pageResponse.getMsg());
@@ -183,6 +189,8 @@ public class MyLuckyActivity extends BaseActivity implements OnRefreshListener,O
                     break;
                 }
                 default:
+                    swipeToLoadLayout.setRefreshing(false);
+                    swipeToLoadLayout.setLoadingMore(false);
                     showErrorToast();
                     break;
             }

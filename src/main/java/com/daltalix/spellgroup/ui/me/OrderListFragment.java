@@ -210,7 +210,7 @@ public class OrderListFragment extends BaseFragment implements OnRefreshListener
 
     @Override
     public void onDestroy() {
-        ButterKnife.unbind(mContext);
+        ButterKnife.unbind(this);
         super.onDestroy();
     }
 
@@ -249,6 +249,9 @@ public class OrderListFragment extends BaseFragment implements OnRefreshListener
 
         @Override
         public void handleMessage(Message msg) {
+            if (swipeToLoadLayout == null) {
+                return;
+            }
             switch (msg.what){
                 case 1: {
                     swipeToLoadLayout.setRefreshing(false);
@@ -304,10 +307,13 @@ public class OrderListFragment extends BaseFragment implements OnRefreshListener
                     swipeToLoadLayout.setLoadingMore(false);
                     OrderListResponse pageResponse = (OrderListResponse) msg.obj;
                     if (pageResponse.isSuccess()) {
+                        if (pageResponse.getResult() != null && pageResponse.getResult().getItems() != null
+                                && list != null && adapter != null) {
                             List<OrderItem> tempList = pageResponse.getResult().getItems();
                             list.addAll(tempList);
                             adapter.notifyDataSetChanged();
-                        pageNumber++;
+                            pageNumber++;
+                        }
                     } else {
                         // show error toast
                         showErrorToast(pageResponse.getMsg());
@@ -346,6 +352,8 @@ public class OrderListFragment extends BaseFragment implements OnRefreshListener
                 }
                 break;
                 default:
+                    swipeToLoadLayout.setRefreshing(false);
+                    swipeToLoadLayout.setLoadingMore(false);
                     if(getActivity()!=null) {
                         showErrorToast();
                     }

@@ -95,11 +95,15 @@ public class AfterListAdapter extends BaseAdapter{
 		}
 		//获取到 符合条件的数据 
 		final OrderItem item=list.get(position);
-		// Store name and logo are set only when store info exists. Otherwise these two views keep
-		// whatever they showed before.
+		// Store name and logo are set only when store info exists. Otherwise these two views are
+		// cleared.
 		if(item.getStoreInfo()!=null){
 			holder.tvStoreName.setText(item.getStoreInfo().getStore_name());
 			Picasso.with(mContext).load(item.getStoreInfo().getStore_logo()).into(holder.ivStoreLogo);
+		} else {
+			holder.tvStoreName.setText("");
+			Picasso.with(mContext).cancelRequest(holder.ivStoreLogo);
+			holder.ivStoreLogo.setImageDrawable(null);
 		}
 		holder.tvState.setText(item.getAnnotation());
 		holder.tvGoodsStyle.setText(item.getKey_name());
@@ -108,6 +112,11 @@ public class AfterListAdapter extends BaseAdapter{
 		if(item.getGoodsInfo()!=null){
 			holder.tvGoodsName.setText(item.getGoodsInfo().getGoods_name());
 			Glide.with(mContext).load(item.getGoodsInfo().getOriginal_img())
+			.placeholder(R.mipmap.icon_place)
+			.error(R.mipmap.icon_place).into(holder.ivPhoto);
+		} else {
+			holder.tvGoodsName.setText("");
+			Glide.with(mContext).load((String) null)
 			.placeholder(R.mipmap.icon_place)
 			.error(R.mipmap.icon_place).into(holder.ivPhoto);
 		}

@@ -95,6 +95,10 @@ public class GroupListAdapter extends BaseAdapter{
 		if(item.getStoreInfo()!=null){
 			holder.tvStoreName.setText(item.getStoreInfo().getStore_name());
 			Picasso.with(mContext).load(item.getStoreInfo().getStore_logo()).into(holder.ivStoreLogo);
+		}else{
+			holder.tvStoreName.setText("");
+			Picasso.with(mContext).cancelRequest(holder.ivStoreLogo);
+			holder.ivStoreLogo.setImageDrawable(null);
 		}
 		holder.tvState.setText(item.getAnnotation());
 		holder.tvGoodsStyle.setText(item.getKey_name());
@@ -107,6 +111,9 @@ public class GroupListAdapter extends BaseAdapter{
 			Picasso.with(mContext).load(item.getGoodsInfo().getOriginal_img())
 			.placeholder(R.mipmap.icon_place)
 			.error(R.mipmap.icon_place).into(holder.ivPhoto);
+		}else{
+			holder.tvGoodsName.setText("");
+			Picasso.with(mContext).load((String) null).placeholder(R.mipmap.icon_place).into(holder.ivPhoto);
 		}
 		// Both click listeners are rebound each time so they capture the item now at this
 		// position, not the one the recycled row showed before.

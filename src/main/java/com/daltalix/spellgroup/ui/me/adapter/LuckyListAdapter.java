@@ -93,11 +93,14 @@ public class LuckyListAdapter extends BaseAdapter{
 		}
 		//获取到 符合条件的数据 
 		final OrderItem item=list.get(position);
-		// Store name and logo are set only when store info exists. Otherwise these views keep
-		// their earlier content.
+		// Store name and logo are set only when store info exists. Otherwise these views are
+		// cleared.
 		if(item.getStoreInfo()!=null){
 			holder.tvStoreName.setText(item.getStoreInfo().getStore_name());
 			Glide.with(mContext).load(item.getStoreInfo().getStore_logo()).into(holder.ivStoreLogo);
+		}else{
+			holder.tvStoreName.setText("");
+			Glide.with(mContext).load((String) null).into(holder.ivStoreLogo);
 		}
 		holder.tvState.setText(item.getAnnotation());
 		holder.tvGoodsStyle.setText(item.getKey_name());
@@ -109,6 +112,9 @@ public class LuckyListAdapter extends BaseAdapter{
 			Glide.with(mContext).load(item.getGoodsInfo().getOriginal_img())
 			.placeholder(R.mipmap.icon_place)
 			.error(R.mipmap.icon_place).into(holder.ivPhoto);
+		}else{
+			holder.tvGoodsName.setText("");
+			Glide.with(mContext).load((String) null).placeholder(R.mipmap.icon_place).error(R.mipmap.icon_place).into(holder.ivPhoto);
 		}
 		// Listeners are rebound on every call because rows are recycled. Each one captures this
 		// position's item and sends its order id.

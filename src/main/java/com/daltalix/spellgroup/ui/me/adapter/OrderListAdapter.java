@@ -108,6 +108,11 @@ public class OrderListAdapter extends BaseAdapter {
             holder.tvStoreName.setText(item.getStoreInfo().getStore_name());
             Glide.with(mContext).load(item.getStoreInfo().getStore_logo()).into(holder.ivStoreLogo);
         }
+        else
+        {
+            holder.tvStoreName.setText("");
+            Glide.with(mContext).load((String) null).into(holder.ivStoreLogo);
+        }
 
         holder.tvState.setText(item.getAnnotation());
         holder.tvGoodsStyle.setText(item.getKey_name());
@@ -121,6 +126,14 @@ public class OrderListAdapter extends BaseAdapter {
             holder.tvGoodsName.setText(item.getGoodsInfo().getGoods_name());
             Glide.with(mContext).
                     load(item.getGoodsInfo().getOriginal_img()).
+                    placeholder(R.mipmap.icon_place).
+                    error(R.mipmap.icon_place).into(holder.ivPhoto);
+        }
+        else
+        {
+            holder.tvGoodsName.setText("");
+            Glide.with(mContext).
+                    load((String) null).
                     placeholder(R.mipmap.icon_place).
                     error(R.mipmap.icon_place).into(holder.ivPhoto);
         }

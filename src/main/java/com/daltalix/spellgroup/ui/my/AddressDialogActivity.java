@@ -240,12 +240,15 @@ public class AddressDialogActivity extends BasicActivity {
                     addressSelector1.setCities(listArea.get(position).getChildren());
                     province = listArea.get(position).getRegion_name();
                     province_id = listArea.get(position).getRegion_id();
+                    cityName_id = null;
+                    district_id = null;
                     break;
                 case 1:
                     position2 = position;
                     addressSelector1.setCities(listArea.get(position1).getChildren().get(position2).getChildren());
                     cityName = listArea.get(position1).getChildren().get(position2).getRegion_name();
                     cityName_id = listArea.get(position1).getChildren().get(position2).getRegion_id();
+                    district_id = null;
                     break;
                 case 2:
                     // The label joins the three names with spaces, giving "province city

@@ -114,6 +114,7 @@ public class CouponActivity extends BaseActivity {
                     public void onError(BaseReponse mHttpExceptionBean) {
                         super.onError(mHttpExceptionBean);
                         showToast(mHttpExceptionBean.getMsg());
+                        pullToRefreshLayout.finishRefresh();
                     }
 
                     @Override

@@ -134,8 +134,10 @@ public class FootprintActivity extends BasicActivity {
      * Reloads from page 1 and replaces the whole list. It is also called after a delete succeeds.
      */
     private void getData() {
-        // Every reload hides the delete bar.
+        // Every reload hides the delete bar and leaves edit mode.
         mLlBottom.setVisibility(View.GONE);
+        type = 0;
+        mCbEdit.setChecked(false);
         HashMap<String, String> data = new HashMap<>();
         data.put("token", (String) SPUtils.get(mContext, "token", ""));
         data.put("page", "1");
@@ -158,6 +160,7 @@ public class FootprintActivity extends BasicActivity {
                     @Override
                     public void onError(BasicReponse mHttpExceptionBean) {
                         super.onError(mHttpExceptionBean);
+                        mMyScrollview.finishRefresh();
                         showToast(mHttpExceptionBean.getMsg());
                     }
                 }));
@@ -187,6 +190,7 @@ public class FootprintActivity extends BasicActivity {
                     @Override
                     public void onError(BasicReponse mHttpExceptionBean) {
                         super.onError(mHttpExceptionBean);
+                        mMyScrollview.finishLoadMore();
                         showToast(mHttpExceptionBean.getMsg());
                     }
                 }));

@@ -100,6 +100,8 @@ public class GroupListFragment extends BaseFragment {
                     @Override
                     public void onError(BaseReponse mHttpExceptionBean) {
                         super.onError(mHttpExceptionBean);
+                        tv_nomessage.refreshComplete();
+                        ptrClassicFrameLayout.refreshComplete();
                         showToast(mHttpExceptionBean.getMsg());
                     }
 

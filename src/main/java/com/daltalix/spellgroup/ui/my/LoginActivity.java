@@ -462,7 +462,7 @@ public class LoginActivity extends BasicActivity {
                         XGPushManager.registerPush(mContext,Base64Utils.getUidFromBase64(loginModleBasicReponse.getData().getResult().getUser_md5()));
                         SPUtils.put(mContext, "token", loginModleBasicReponse.getData().getResult().getToken());
                         SPUtils.put(mContext, "user_id", loginModleBasicReponse.getData().getResult().getUser_md5());
-                        SPUtils.put(mContext, "user_img", loginModleBasicReponse.getData().getResult().getUser_md5());
+                        SPUtils.put(mContext, "user_img", loginModleBasicReponse.getData().getResult().getHead_pic());
                         SPUtils.put(mContext, "user_name", loginModleBasicReponse.getData().getResult().getNickname());
                         User user = new User();
                         user.setName(loginModleBasicReponse.getData().getResult().getNickname());
@@ -533,7 +533,7 @@ public class LoginActivity extends BasicActivity {
                         Log.i("xg","成功了");
                         SPUtils.put(mContext, "token", loginModleBasicReponse.getData().getResult().getToken());
                         SPUtils.put(mContext, "user_id", loginModleBasicReponse.getData().getResult().getUser_md5());
-                        SPUtils.put(mContext, "user_img", loginModleBasicReponse.getData().getResult().getUser_md5());
+                        SPUtils.put(mContext, "user_img", loginModleBasicReponse.getData().getResult().getHead_pic());
                         SPUtils.put(mContext, "user_name", loginModleBasicReponse.getData().getResult().getNickname());
 
                         User user = new User();
@@ -598,6 +598,11 @@ public class LoginActivity extends BasicActivity {
                             //登录
                             activity.getThirdLogin(3);
                         }
+                        break;
+
+                    case 3:
+                        activity.hideLoadingDialog();
+                        Toast.makeText(activity, "登录失败", Toast.LENGTH_LONG).show();
                         break;
 
                 }

@@ -162,6 +162,7 @@ public class MyCollectionActivity extends BasicActivity {
             public void onError(BasicReponse mHttpExceptionBean) {
                 super.onError(mHttpExceptionBean);
                 showToast(mHttpExceptionBean.getMsg());
+                mListViewFrameStore.refreshComplete();
             }
 
             @Override
@@ -176,6 +177,8 @@ public class MyCollectionActivity extends BasicActivity {
                 }
                 mAdapter1.notifyDataSetChanged();
                 mListViewFrameStore.refreshComplete();
+                if (mIndex == 1)
+                    rl_no_message.setVisibility(mStoreData.isEmpty() ? View.VISIBLE : View.GONE);
                 // Load-more stays on while the next page is within page_total. For example,
                 // page_total 3 after page 1 gives 2 <= 3, so it is enabled; page_total 1 gives 2
                 // <= 1, so it is disabled. If result or list is null, the previous setting is
@@ -199,6 +202,7 @@ public class MyCollectionActivity extends BasicActivity {
             public void onError(BasicReponse mHttpExceptionBean) {
                 super.onError(mHttpExceptionBean);
                 showToast(mHttpExceptionBean.getMsg());
+                mListViewFrameStore.loadMoreComplete(true);
             }
 
             @Override
@@ -255,6 +259,7 @@ public class MyCollectionActivity extends BasicActivity {
             public void onError(BasicReponse mHttpExceptionBean) {
                 super.onError(mHttpExceptionBean);
                 showToast(mHttpExceptionBean.getMsg());
+                ptrClassicFrameLayout.refreshComplete();
 
             }
 
@@ -298,16 +303,20 @@ public class MyCollectionActivity extends BasicActivity {
             public void onError(BasicReponse mHttpExceptionBean) {
                 super.onError(mHttpExceptionBean);
                 showToast(mHttpExceptionBean.getMsg());
+                ptrClassicFrameLayout.loadMoreComplete(true);
 
             }
 
             @Override
             public void onNext(BasicReponse<GoodList> response) {
-                mData.addAll(response.getData().getResult().getList());
+                if (response.getData().getResult() != null && response.getData().getResult().getList() != null) {
+                    mData.addAll(response.getData().getResult().getList());
+                }
                 mAdapter.notifyDataSetChanged();
                 ptrClassicFrameLayout.loadMoreComplete(true);
                 pagenumber++;
-                ptrClassicFrameLayout.setLoadMoreEnable(pagenumber <= (response.getData().getResult().getTotal_page()));
+                if (response.getData().getResult() != null && response.getData().getResult().getList() != null)
+                    ptrClassicFrameLayout.setLoadMoreEnable(pagenumber <= (response.getData().getResult().getTotal_page()));
 
             }
         }));

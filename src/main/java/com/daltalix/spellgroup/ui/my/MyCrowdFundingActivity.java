@@ -98,6 +98,7 @@ public class MyCrowdFundingActivity extends BaseActivity {
             @Override
             public void onError(BaseReponse mHttpExceptionBean) {
                 super.onError(mHttpExceptionBean);
+                ptrClassicFrameLayout.refreshComplete();
                 showToast(mHttpExceptionBean.getMsg());
 
             }

@@ -220,6 +220,7 @@ public class MyFragment extends BasicFragment {
             @Override
             public void onError(BasicReponse mBaseReponse) {
                 super.onError(mBaseReponse);
+                mRefreshLayout.finishRefresh();
                 showToast(mBaseReponse.getMsg());
             }
         }));
@@ -251,6 +252,7 @@ public class MyFragment extends BasicFragment {
             @Override
             public void onError(BasicReponse mBaseReponse) {
                 super.onError(mBaseReponse);
+                mRefreshLayout.finishLoadMore();
                 showToast(mBaseReponse.getMsg());
             }
         }));

@@ -97,6 +97,7 @@ public class MyLuckyActivity extends BaseActivity {
                     @Override
                     public void onError(BaseReponse mHttpExceptionBean) {
                         super.onError(mHttpExceptionBean);
+                        ptrClassicFrameLayout.refreshComplete();
                         showToast(mHttpExceptionBean.getMsg());
                     }
 

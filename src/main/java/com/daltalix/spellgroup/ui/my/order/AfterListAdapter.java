@@ -72,11 +72,14 @@ public class AfterListAdapter extends BaseAdapter {
         }
         final Order item = list.get(position);
 
-        // Without goods info the store views are not set, so a recycled row keeps what it showed
-        // last.
+        // Without goods info the store views are cleared, so a recycled row does not keep what it
+        // showed last.
         if (item.getGoodsInfo() != null) {
             holder.tvStoreName.setText(item.getGoodsInfo().getStore().getStore_name());
             Glide.with(mContext).load(item.getGoodsInfo().getStore().getStore_logo()).into(holder.ivStoreLogo);
+        } else {
+            holder.tvStoreName.setText("");
+            Glide.with(mContext).load((String) null).into(holder.ivStoreLogo);
         }
         holder.tvState.setText(item.getAnnotation());
         holder.tvGoodsStyle.setText(item.getKey_name());
@@ -86,6 +89,9 @@ public class AfterListAdapter extends BaseAdapter {
         if (item.getGoodsInfo() != null) {
             holder.tvGoodsName.setText(item.getGoodsInfo().getGoods_name());
             Glide.with(mContext).load(item.getGoodsInfo().getOriginal_img()).placeholder(R.mipmap.icon_place).error( R.mipmap.icon_place).into(holder.ivPhoto);
+        } else {
+            holder.tvGoodsName.setText("");
+            Glide.with(mContext).load((String) null).placeholder(R.mipmap.icon_place).error( R.mipmap.icon_place).into(holder.ivPhoto);
         }
         // Every branch sets visibility, so a recycled row never carries the bar over from another
         // order.

@@ -3,6 +3,7 @@ package com.daltalix.spellgroup;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.daltalix.spellgroup.api2.Api;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static com.daltalix.spellgroup.CheckoutTest.post;
@@ -107,6 +109,18 @@ public class GroupTest {
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
         GoodsDetailTest.tap(d.findViewById(R.id.tv_right));
         assertEquals(GroupStepActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Below the header, a group's page lists the goods of its goods' category (11: the T恤 and the skirt), not all goods. */
+    @Test
+    public void groupPageListsGoodsOfTheSameCategoryBelowTheHeader() throws Exception {
+        GridView grid = (GridView) groupDetail("1").findViewById(R.id.rl_goods);
+        List<String> cells = new ArrayList<>();
+        for (int i = grid.getNumColumns(); i < grid.getAdapter().getCount(); i++) {
+            cells.addAll(StartTest.texts(grid.getAdapter().getView(i, null, grid)));
+        }
+        assertTrue(cells.toString(), cells.contains("纯棉印花T恤女") && cells.contains("高腰牛仔半身裙") && !cells.contains("男士休闲衬衫"));
+        assertEquals(2, grid.getAdapter().getCount() - grid.getNumColumns());
     }
 
     static GroupDetialActivity groupDetail(String groupId) {

@@ -151,6 +151,9 @@ public class GroupDetialActivity extends BasicActivity implements EasyPermission
 
 				// Status "1" is in progress, "2" is success, and "3" or any other value is treated
 				// as failure.
+				if (null == prom_status || null == promDetail) {
+					return;
+				}
 				if (prom_status.equals("1")) {// 拼团中
 					if (promDetail.getIs_share().equals("1")) {
 						initShare(v);
@@ -261,6 +264,7 @@ public class GroupDetialActivity extends BasicActivity implements EasyPermission
 					public void onError(BasicReponse baseResponse) {
 						super.onError(baseResponse);
 						showToast(baseResponse.getMsg());
+						mListViewFrame.finishLoadMore();
 
 					}
 				}));
@@ -283,15 +287,16 @@ public class GroupDetialActivity extends BasicActivity implements EasyPermission
 			public void onError(BasicReponse baseResponse) {
 				super.onError(baseResponse);
 				showToast(baseResponse.getMsg());
+				mListViewFrame.finishRefresh();
 			}
 
 			@Override
 			public void onNext(BasicReponse<GoupDetialModel> response) {
 				// Each detail response reloads the goods grid from page 1. The pull-to-refresh
 				// spinner is ended by that list response, not here.
-				getHomeCat();
 				goods = response.getData().getResult().getGoods_info();
 				mCat_id = response.getData().getResult().getGoods_info().getCat_id();
+				getHomeCat();
 				promDetail = response.getData().getResult();
 				// prom_status must be set before initHeadData, which branches on it.
 				prom_status = response.getData().getResult().getGroup_status();
@@ -392,6 +397,7 @@ public class GroupDetialActivity extends BasicActivity implements EasyPermission
 					public void onError(BasicReponse baseResponse) {
 						super.onError(baseResponse);
 						showToast(baseResponse.getMsg());
+						mListViewFrame.finishRefresh();
 
 					}
 				}));
@@ -421,6 +427,10 @@ public class GroupDetialActivity extends BasicActivity implements EasyPermission
 	}
 
 	@AfterPermissionGranted(REQUEST_CODE_PERMISSION_PHOTO_PICKER)
+	private void shareAfterGranted() {
+		initShare(mBtn);
+	}
+
 	private void initShare(View v) {
 		// Storage permissions
 		String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -482,7 +492,7 @@ public class GroupDetialActivity extends BasicActivity implements EasyPermission
 		BitMatrix matrix = null;
 		try {
 			matrix = new MultiFormatWriter().encode(str,
-					BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight);
+					BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight, hints);
 		} catch (WriterException e) {
 			e.printStackTrace();
 		}
@@ -506,6 +516,13 @@ public class GroupDetialActivity extends BasicActivity implements EasyPermission
 				Bitmap.Config.ARGB_8888);
 		bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
 		return bitmap;
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		// Hands the result to EasyPermissions, which runs shareAfterGranted once both are granted.
+		EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
 	}
 
 	@Override

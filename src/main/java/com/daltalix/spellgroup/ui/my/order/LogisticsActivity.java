@@ -87,6 +87,7 @@ public class LogisticsActivity extends BaseActivity {
                     @Override
                     public void onError(BaseReponse mHttpExceptionBean) {
                         super.onError(mHttpExceptionBean);
+                        ptrClassicFrameLayout.refreshComplete();
                         showToast(mHttpExceptionBean.getMsg());
                     }
 

@@ -76,21 +76,27 @@ public class LuckyListAdapter extends BaseAdapter {
         }
         final Order item = list.get(position);
         // The store views are set only when both the goods info and its store are present.
-        // Otherwise these views are left as they were.
+        // Otherwise these views are cleared.
         if (item.getGoodsInfo() != null && item.getGoodsInfo().getStore() != null) {
             holder.tvStoreName.setText(item.getGoodsInfo().getStore().getStore_name());
             Glide.with(mContext).load(item.getGoodsInfo().getStore().getStore_logo()).into(holder.ivStoreLogo);
+        } else {
+            holder.tvStoreName.setText("");
+            Glide.with(mContext).load((String) null).into(holder.ivStoreLogo);
         }
         holder.tvState.setText(item.getAnnotation());
         holder.tvGoodsStyle.setText(item.getKey_name());
         // The quantity is shown with an "x" prefix; a num of 3 shows "x3".
         holder.tvNumber.setText("x" + item.getNum());
         holder.tvTotalPrice.setText(item.getOrder_amount());
-        // The goods name and image are set only when goods info is present. The placeholder icon
+        // The goods name and image are set only when goods info is present, else cleared. The placeholder icon
         // covers both the load and a failed load.
         if (item.getGoodsInfo() != null) {
             holder.tvGoodsName.setText(item.getGoodsInfo().getGoods_name());
             Glide.with(mContext).load(item.getGoodsInfo().getOriginal_img()).placeholder(R.mipmap.icon_place).error(R.mipmap.icon_place).into(holder.ivPhoto);
+        } else {
+            holder.tvGoodsName.setText("");
+            Glide.with(mContext).load((String) null).placeholder(R.mipmap.icon_place).error(R.mipmap.icon_place).into(holder.ivPhoto);
         }
         // Listeners are set again on every bind, so a recycled row always acts on the item at its
         // current position. The item is final so the listeners can capture it.

@@ -229,8 +229,8 @@ public class OrderDetailActivity extends BasicActivity implements View.OnClickLi
     private String code = "weixin";
     /**
      * Payment channel sent with the pay request. Empty means none is chosen, and the pay button
-     * then only shows a toast. intPayList preselects "weixin_app" when WeChat is offered, and
-     * tapping either pay row overwrites it.
+     * then only shows a toast. intPayList preselects "weixin_app" when WeChat is offered, unless
+     * Alipay is selected and still offered, and tapping either pay row overwrites it.
      */
     private String mPayType = "";
     private String mThe_raise;
@@ -462,17 +462,20 @@ public class OrderDetailActivity extends BasicActivity implements View.OnClickLi
                     @Override
                     public void onError(BasicReponse mBaseReponse) {
                         super.onError(mBaseReponse);
+                        mActivityScrollview.finishRefresh();
                     }
 
                     @Override
                     public void onNext(BasicReponse<OrderDetialModel> orderModelBaseReponse) {
                         if (orderModelBaseReponse.getData().getResult() != null) {
                             showViews(orderModelBaseReponse.getData().getResult());
+                            // Category of the ordered goods; the recommendation requests send it as
+                            // cate_id.
+                            mCat_id = orderModelBaseReponse.getData().getResult().getCat_id();
+                            getRefreshData();
+                        } else {
+                            mActivityScrollview.finishRefresh();
                         }
-                        // Category of the ordered goods; the recommendation requests send it as
-                        // cate_id.
-                        mCat_id = orderModelBaseReponse.getData().getResult().getCat_id();
-                        getRefreshData();
                     }
                 }));
         mCompositeSubscription.add(subscription);
@@ -578,14 +581,14 @@ public class OrderDetailActivity extends BasicActivity implements View.OnClickLi
                     mTvRefundDetail.setVisibility(View.VISIBLE);
                 }
             } else {
-                if (result.getButton().getButtonShow()) {
+                if (result.getButton() != null && result.getButton().getButtonShow()) {
                     mRelativeBottom.setVisibility(View.VISIBLE);
                 } else {
                     mRelativeBottom.setVisibility(View.GONE);
                 }
             }
         } else {
-            if (result.getButton().getButtonShow()) {
+            if (result.getButton() != null && result.getButton().getButtonShow()) {
                 mRelativeBottom.setVisibility(View.VISIBLE);
             } else {
                 mRelativeBottom.setVisibility(View.GONE);
@@ -655,7 +658,7 @@ public class OrderDetailActivity extends BasicActivity implements View.OnClickLi
 
         mOrderDetailModle = result;
         //物流信息请求
-        if (result.getButton().getIs_shipping_info() == 1) {
+        if (result.getButton() != null && result.getButton().getIs_shipping_info() == 1) {
             getShipInfo();
             mLlLogistics.setVisibility(View.VISIBLE);
         }
@@ -668,9 +671,9 @@ public class OrderDetailActivity extends BasicActivity implements View.OnClickLi
     /**
      * Shows a row for each channel that appears at least once in the list; duplicates change
      * nothing. A null or empty list hides the payment block and both rows. If WeChat is offered,
-     * it becomes the selected channel. If only Alipay is offered, mPayType keeps its earlier
-     * value, which is empty on first load, so the user must tap Alipay before paying. The check
-     * icons are not touched here.
+     * it becomes the selected channel, unless Alipay is selected and still offered. If only
+     * Alipay is offered, mPayType keeps its earlier value, which is empty on first load, so the
+     * user must tap Alipay before paying. The check icons are not touched here.
      */
     private void intPayList(List<OrderDetialModel.ResultBean.PayBean> pay_list) {
         mPayBeans = pay_list;
@@ -696,7 +699,9 @@ public class OrderDetailActivity extends BasicActivity implements View.OnClickLi
         }
         if (wechat > 0) {
             mRelativeWeChat.setVisibility(View.VISIBLE);
-            mPayType = "weixin_app";
+            if (alipy == 0 || !"alipayapp".equals(mPayType)) {
+                mPayType = "weixin_app";
+            }
         } else {
             mRelativeWeChat.setVisibility(View.GONE);
         }
@@ -740,6 +745,7 @@ public class OrderDetailActivity extends BasicActivity implements View.OnClickLi
             Map<String, String> timeMap = SystemUtils.updateTextView(tipsTime);
             mTvTime.setText("剩余" + timeMap.get("str_day") + "天" + timeMap.get("str_hour")
                     + "小时" + timeMap.get("str_minute") + "分钟" + timeMap.get("str_second") + "秒");
+            mHandler.removeMessages(3);
             mHandler.sendEmptyMessageDelayed(3, 1000);
             mTvTime.setVisibility(View.VISIBLE);
         } else {

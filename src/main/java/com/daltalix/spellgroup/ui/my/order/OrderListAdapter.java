@@ -96,6 +96,9 @@ public class OrderListAdapter extends BaseAdapter {
     if(item.getGoodsInfo()!=null&&item.getGoodsInfo().getStore()!=null){
       holder.tvStoreName.setText(item.getGoodsInfo().getStore().getStore_name());
       Glide.with(mContext).load(item.getGoodsInfo().getStore().getStore_logo()).into(holder.ivStoreLogo);
+    } else {
+      holder.tvStoreName.setText("");
+      Glide.with(mContext).load((String) null).into(holder.ivStoreLogo);
     }
     holder.tvState.setText(item.getAnnotation());
     holder.tvGoodsStyle.setText(item.getKey_name());
@@ -106,6 +109,13 @@ public class OrderListAdapter extends BaseAdapter {
       // icon_place is shown while the photo loads and stays there if loading fails.
       Glide.with(mContext)
           .load(item.getGoodsInfo().getOriginal())
+          .placeholder(R.mipmap.icon_place)
+          .error(R.mipmap.icon_place)
+          .into(holder.ivPhoto);
+    } else {
+      holder.tvGoodsName.setText("");
+      Glide.with(mContext)
+          .load((String) null)
           .placeholder(R.mipmap.icon_place)
           .error(R.mipmap.icon_place)
           .into(holder.ivPhoto);

@@ -128,6 +128,8 @@ public class OrderListFragment extends BasicFragment {
                     @Override
                     public void onError(BasicReponse mHttpExceptionBean) {
                         super.onError(mHttpExceptionBean);
+                        ptrClassicFrameLayout.refreshComplete();
+                        tv_nomessage.refreshComplete();
                         showToast(mHttpExceptionBean.getMsg());
                     }
 
@@ -180,7 +182,9 @@ public class OrderListFragment extends BasicFragment {
                     public void onNext(BasicReponse<OrderListModel> response) {
                         pagenumber++;
                         ptrClassicFrameLayout.loadMoreComplete(true);
-                        mData.addAll(response.getData().getResult().getList());
+                        if (response.getData().getResult().getList() != null) {
+                            mData.addAll(response.getData().getResult().getList());
+                        }
                         mAdapter.notifyDataSetChanged();
                         ptrClassicFrameLayout.refreshComplete();
                         // Example: after page 3 loads, pagenumber is 4. With page_total 3,

@@ -199,6 +199,10 @@ public class PayResultActivity extends BasicActivity implements EasyPermissions.
     }
 
     @AfterPermissionGranted(REQUEST_CODE_PERMISSION_PHOTO_PICKER)
+    private void shareAfterGranted() {
+        initShare(mIvRight);
+    }
+
     private void initShare(View v) {
         // Sharing needs both storage permissions. Without them the user is asked, and a denial for
         // this request code ends in the toast in onPermissionsDenied.
@@ -206,6 +210,9 @@ public class PayResultActivity extends BasicActivity implements EasyPermissions.
         if (EasyPermissions.hasPermissions(PayResultActivity.this, perms)) {
             // mResultBean is filled only in initProm's onNext. The share button is shown only for
             // type 20, which also calls initProm.
+            if (mResultBean == null) {
+                return;
+            }
             View QrCodeview = getQrCode();
             ShareUtil.intShare2(1, mContext, v,
                     mResultBean.getShare().getShare_desc(),
@@ -213,6 +220,13 @@ public class PayResultActivity extends BasicActivity implements EasyPermissions.
         } else {
             EasyPermissions.requestPermissions(PayResultActivity.this, "分享图片需要获取您的存储权限", REQUEST_CODE_PERMISSION_PHOTO_PICKER, perms);
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Hands the result to EasyPermissions, which runs shareAfterGranted once both are granted.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -259,6 +273,7 @@ public class PayResultActivity extends BasicActivity implements EasyPermissions.
                     @Override
                     public void onError(BasicReponse mBaseReponse) {
                         super.onError(mBaseReponse);
+                        mMyScrollview.finishRefresh();
                         showToast(mBaseReponse.getMsg());
                     }
                 }));
@@ -285,6 +300,7 @@ public class PayResultActivity extends BasicActivity implements EasyPermissions.
                     public void onError(BasicReponse mBaseReponse) {
                         super.onError(mBaseReponse);
                         showToast(mBaseReponse.getMsg());
+                        mMyScrollview.finishLoadMore();
                     }
                 }));
         mCompositeSubscription.add(subscription);
@@ -420,7 +436,7 @@ public class PayResultActivity extends BasicActivity implements EasyPermissions.
         BitMatrix matrix = null;
         try {
             matrix = new MultiFormatWriter().encode(str, BarcodeFormat.QR_CODE,
-                    widthAndHeight, widthAndHeight);
+                    widthAndHeight, widthAndHeight, hints);
         } catch (WriterException e) {
             e.printStackTrace();
         }

@@ -106,8 +106,8 @@ public class PromListActivity extends BasicActivity {
         mMyScrollview.setRefreshListener(new BaseRefreshListener() {
             @Override
             public void refresh() {
-                // Drop the pending redraw tick first, because onNext posts a new one. Without
-                // this, two one-second loops would run.
+                // Drop the pending redraw tick first, because onNext or onError posts a new one.
+                // Without this, two one-second loops would run.
                 mHandler.removeMessages(1);
                 getPromList();
 
@@ -184,6 +184,8 @@ public class PromListActivity extends BasicActivity {
                     public void onError(BasicReponse mHttpExceptionBean) {
                         super.onError(mHttpExceptionBean);
                         showToast(mHttpExceptionBean.getMsg());
+                        mMyScrollview.finishRefresh();
+                        mHandler.sendEmptyMessageDelayed(1, 1000);
                     }
                 }));
         mCompositeSubscription.add(subscription);
@@ -248,6 +250,7 @@ public class PromListActivity extends BasicActivity {
                     public void onError(BasicReponse mHttpExceptionBean) {
                         super.onError(mHttpExceptionBean);
                         showToast(mHttpExceptionBean.getMsg());
+                        mMyScrollview.finishLoadMore();
                     }
                 }));
         mCompositeSubscription.add(subscription);

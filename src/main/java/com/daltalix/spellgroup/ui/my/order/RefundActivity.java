@@ -192,7 +192,7 @@ public class RefundActivity extends BasicActivity implements EasyPermissions.Per
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_type_refund:
-                if (mResultBean1.getService_type() != null && mResultBean1.getService_type().size() > 0) {
+                if (mResultBean1 != null && mResultBean1.getService_type() != null && mResultBean1.getService_type().size() > 0) {
                     RefundPop refundPop = new RefundPop(this, mResultBean1.getService_type());
                     refundPop.setOnItemClickListener(this);
                     refundPop.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
@@ -203,7 +203,7 @@ public class RefundActivity extends BasicActivity implements EasyPermissions.Per
                 }
                 break;
             case R.id.rl_type_refund1:
-                if (mResultBean1.getReason() != null && mResultBean1.getReason().size() > 0) {
+                if (mResultBean1 != null && mResultBean1.getReason() != null && mResultBean1.getReason().size() > 0) {
                     RefundDetialPop refundPops = new RefundDetialPop(this, mResultBean1.getReason());
                     refundPops.setOnItemClickListener(this);
                     refundPops.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM, 0, 0);

@@ -127,6 +127,7 @@ public class DeliveryDetailsActivity extends BasicActivity {
                     @Override
                     public void onError(BasicReponse mHttpExceptionBean) {
                         super.onError(mHttpExceptionBean);
+                        mListViewFrame.refreshComplete();
                         showToast(mHttpExceptionBean.getMsg());
                     }
 

@@ -160,7 +160,7 @@ public class RefundDetailsActivity extends BasicActivity {
         // absent, null is sent, and rel_recode does nothing.
         mOrder_id = getIntent().getStringExtra("order_id");
         initApi();
-        // Pull-to-refresh runs the same load as onResume. Only a successful response ends the
+        // Pull-to-refresh runs the same load as onResume. Either response ends the
         // refresh animation.
         mListViewFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
@@ -187,8 +187,8 @@ public class RefundDetailsActivity extends BasicActivity {
     }
 
     /**
-     * Message 0 is the one-second countdown tick. It re-posts itself only while mTime > 0, so the
-     * chain stops on its own at zero. removeMessages(0) before each load keeps two chains from
+     * Message 0 is the one-second countdown tick. It re-posts itself until zero has been shown,
+     * then reloads once the deadline has passed. removeMessages(0) before each load keeps two chains from
      * running at once.
      */
     Handler mHandler = new Handler() {
@@ -197,9 +197,11 @@ public class RefundDetailsActivity extends BasicActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    if (mTime > 0) {
+                    if (mTime >= 0) {
                         initTime();
                         mHandler.sendEmptyMessageDelayed(0, 1000);
+                    } else {
+                        initData();
                     }
                     break;
             }
@@ -217,6 +219,7 @@ public class RefundDetailsActivity extends BasicActivity {
             @Override
             public void onError(BasicReponse mHttpExceptionBean) {
                 super.onError(mHttpExceptionBean);
+                mListViewFrame.refreshComplete();
                 showToast(mHttpExceptionBean.getMsg());
             }
 
@@ -268,11 +271,13 @@ public class RefundDetailsActivity extends BasicActivity {
         // non-numeric value makes Long.parseLong throw.
         if (statusBean.getRefund_info().getAuto_time() != null && !TextUtils.isEmpty(statusBean.getRefund_info().getAuto_time())) {
             mTime = Long.parseLong(statusBean.getRefund_info().getAuto_time()) - System.currentTimeMillis() / 1000;
-            // This branch starts the tick chain. It does not change the visibility of
-            // mTvRefundRemind, mTvShipmentsTimeTag or mTvTimeTag, so those keep whatever an
-            // earlier load set.
+            // This branch starts the tick chain and shows mTvRefundRemind, mTvShipmentsTimeTag
+            // and mTvTimeTag.
             if (mTime > 0) {
                 mLlOverhang.setVisibility(View.VISIBLE);
+                mTvRefundRemind.setVisibility(View.VISIBLE);
+                mTvShipmentsTimeTag.setVisibility(View.VISIBLE);
+                mTvTimeTag.setVisibility(View.VISIBLE);
                 //赋值
                 mTvRefundRemind.setText(statusBean.getStatus().getTips());
                 initTime();

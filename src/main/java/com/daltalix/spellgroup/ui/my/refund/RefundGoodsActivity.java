@@ -59,7 +59,7 @@ import rx.Subscription;
  * description:买家发货
  */
 public class RefundGoodsActivity extends BasicActivity implements EasyPermissions.PermissionCallbacks, BGASortableNinePhotoLayout.Delegate {
-    private static final int REQUEST_CODE_PERMISSION_PHOTO_PICKER = 1;
+    private static final int REQUEST_CODE_PERMISSION_PHOTO_PICKER = 3;
     private static final int REQUEST_CODE_CHOOSE_PHOTO = 1;
     private static final int REQUEST_CODE_PHOTO_PREVIEW = 2;
     private static final int REQ_CODE = 1028;
@@ -265,6 +265,7 @@ public class RefundGoodsActivity extends BasicActivity implements EasyPermission
                 } else {
                     mEtNumWay.setVisibility(View.VISIBLE);
                     mTvNumWay.setVisibility(View.GONE);
+                    mType = 1;
                 }
                 break;
             case R.id.zxing:

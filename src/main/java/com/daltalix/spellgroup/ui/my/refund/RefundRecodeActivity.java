@@ -136,6 +136,7 @@ public class RefundRecodeActivity extends BasicActivity{
                     @Override
                     public void onError(BasicReponse mHttpExceptionBean) {
                         super.onError(mHttpExceptionBean);
+                        mListViewFrame.refreshComplete();
                         showToast(mHttpExceptionBean.getMsg());
                     }
 

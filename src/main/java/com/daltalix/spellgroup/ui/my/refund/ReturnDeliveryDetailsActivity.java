@@ -150,6 +150,7 @@ public class ReturnDeliveryDetailsActivity extends BasicActivity {
                     @Override
                     public void onError(BasicReponse mHttpExceptionBean) {
                         super.onError(mHttpExceptionBean);
+                        mListViewFrame.refreshComplete();
                         showToast(mHttpExceptionBean.getMsg());
                     }
 

@@ -250,6 +250,9 @@ public class RankingListActivity extends BaseActivity  implements OnRefreshListe
 
         @Override
         public void handleMessage(Message msg) {
+            if (swipeToLoadLayout == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     swipeToLoadLayout.setRefreshing(false);
@@ -282,6 +285,10 @@ public class RankingListActivity extends BaseActivity  implements OnRefreshListe
                     swipeToLoadLayout.setLoadingMore(false);
                     CommonResponse pageResponse = (CommonResponse) msg.obj;
                     if (pageResponse.isSuccess()) {
+                        if (list == null || adapter == null || pageResponse.getResult() == null
+                                || pageResponse.getResult().getItems() == null) {
+                            break;
+                        }
                         List<Item> tempList = pageResponse.getResult().getItems();
                         // Appends into the same list the adapter holds, then notifies the adapter.
                         list.addAll(tempList);
@@ -297,6 +304,8 @@ public class RankingListActivity extends BaseActivity  implements OnRefreshListe
                     }
                     break;
                 default:
+                    swipeToLoadLayout.setRefreshing(false);
+                    swipeToLoadLayout.setLoadingMore(false);
                     showErrorToast();
                     break;
             }

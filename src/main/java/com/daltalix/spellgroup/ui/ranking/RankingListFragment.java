@@ -156,7 +156,7 @@ public class RankingListFragment extends BasicFragment {
                         ptrClassicFrameLayout.refreshComplete();
                         // This runs before the increment below, so the page just fetched is the
                         // one compared with total_page.
-                        ptrClassicFrameLayout.setLoadMoreEnable(pagenumber <= goodsListBasicReponse.getData().getResult().getTotal_page());
+                        ptrClassicFrameLayout.setLoadMoreEnable(pagenumber < goodsListBasicReponse.getData().getResult().getTotal_page());
                         pagenumber++;
                     }
                 })

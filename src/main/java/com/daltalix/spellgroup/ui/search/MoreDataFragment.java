@@ -121,6 +121,7 @@ public class MoreDataFragment extends BasicFragment {
                     public void onError(BasicReponse mBaseReponse) {
                         super.onError(mBaseReponse);
                         MoreDataFragment.this.showToast(mBaseReponse.getMsg());
+                        ptrClassicFrameLayout.loadMoreComplete(true);
 
                     }
                 }));
@@ -169,6 +170,7 @@ public class MoreDataFragment extends BasicFragment {
                     public void onError(BasicReponse mBaseReponse) {
                         super.onError(mBaseReponse);
                         MoreDataFragment.this.showToast(mBaseReponse.getMsg());
+                        ptrClassicFrameLayout.refreshComplete();
                     }
                 }));
         mCompositeSubscription.add(mSubscription);

@@ -69,9 +69,9 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener {
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // On every scroll state change the highlight follows the right pane: one above the
-                // last visible row. For example, with rows 2 to 6 visible, left row 5 is marked.
-                cur_pos = view.getLastVisiblePosition() - 1;
+                // On every scroll state change the highlight follows the right pane: the first
+                // visible row. For example, with rows 2 to 6 visible, left row 2 is marked.
+                cur_pos = view.getFirstVisiblePosition();
                 adapter.notifyDataSetChanged();
                 switch (scrollState) {
                     case AbsListView.OnScrollListener.SCROLL_STATE_FLING://手指在滑屏去的时候
@@ -80,7 +80,7 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener {
                     case AbsListView.OnScrollListener.SCROLL_STATE_IDLE://滑屏停止后
 
                         // Once the right list reaches its last row, that row itself is
-                        // highlighted, since the last category can never be one above the last
+                        // highlighted, since the last category may never become the first
                         // visible row.
                         if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
                             cur_pos = view.getLastVisiblePosition();
@@ -330,8 +330,11 @@ public class SearchActivity extends BaseActivity implements OnRefreshListener {
 
         @Override
         public void handleMessage(Message msg) {
-            // The refresh indicator is cleared before any other handling, whether the result is
-            // success or failure.
+            // Nothing is handled once the views are unbound. Otherwise the refresh indicator is
+            // cleared before any other handling, whether the result is success or failure.
+            if (swipeToLoadLayout == null) {
+                return;
+            }
             swipeToLoadLayout.setRefreshing(false);
             switch (msg.what) {
                 case 1:

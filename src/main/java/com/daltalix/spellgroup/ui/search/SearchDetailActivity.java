@@ -82,7 +82,7 @@ public class SearchDetailActivity extends BasicActivity {
         // that carries data's own id.
         if(ismore!=null){
 
-            list = data.getChild();
+            list = new ArrayList<>(data.getChild());
             BaseExploreModle baseExploreModle = new BaseExploreModle();
             baseExploreModle.setName("全部");
             baseExploreModle.setId(data.getId());

@@ -199,6 +199,7 @@ public class SearchEditActivity extends BasicActivity {
                     @Override
                     public void onError(BasicReponse mHttpExceptionBean) {
                         super.onError(mHttpExceptionBean);
+                        ptrClassicFrameLayout.refreshComplete();
                         showToast(mHttpExceptionBean.getMsg());
                     }
 

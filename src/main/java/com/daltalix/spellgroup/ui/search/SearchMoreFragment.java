@@ -126,7 +126,7 @@ public class SearchMoreFragment extends BaseFragment implements
 
 	@Override
 	public void onDestroyView() {
-		ButterKnife.unbind(mContext);
+		ButterKnife.unbind(this);
 		super.onDestroyView();
 	}
 
@@ -202,6 +202,10 @@ public class SearchMoreFragment extends BaseFragment implements
 
 		@Override
 		public void handleMessage(Message msg) {
+			// A reply that arrives after onDestroyView, once the views are unbound, is dropped.
+			if (swipeToLoadLayout == null) {
+				return;
+			}
 			switch (msg.what) {
 			case 1:// 请求一次刷新
 				swipeToLoadLayout.setRefreshing(false);
@@ -240,23 +244,37 @@ public class SearchMoreFragment extends BaseFragment implements
 			case 2:
 				swipeToLoadLayout.setLoadingMore(false);
 				CommonResponse pageMsg = (CommonResponse) msg.obj;
+				if (list == null) {
+					// Nothing is shown yet, so pageNumber is still 1 and this reply is applied
+					// as a refresh.
+					handleMessage(obtainMessage(1, pageMsg));
+					break;
+				}
 				if (pageMsg.isSuccess()) {
-					List<Item> tempList = pageMsg.getResult().getItems();
-					// Appends to the same list the adapter holds, so notifyDataSetChanged shows
-					// the new rows without a new adapter.
-					list.addAll(tempList);
-					adapter.notifyDataSetChanged();
-					// Advanced only on success, so a failed page is requested again on the next
-					// load-more.
-					pageNumber++;
+					if (pageMsg.getResult() != null
+							&& pageMsg.getResult().getItems() != null) {
+						List<Item> tempList = pageMsg.getResult().getItems();
+						// Appends to the same list the adapter holds, so notifyDataSetChanged shows
+						// the new rows without a new adapter.
+						list.addAll(tempList);
+						adapter.notifyDataSetChanged();
+						// Advanced only on success, so a failed page is requested again on the next
+						// load-more.
+						pageNumber++;
+					} else
+						showErrorToast("服务器数据异常");
 				} else
 					showErrorToast(pageMsg.getMsg());
 
 				break;
 			default:
-				// Shows the toast only while the fragment is attached to an activity.
-				if (getActivity() != null)
+				// Clears both spinners and shows the toast only while the fragment is attached to an
+				// activity.
+				if (getActivity() != null) {
+					swipeToLoadLayout.setRefreshing(false);
+					swipeToLoadLayout.setLoadingMore(false);
 					showErrorToast();
+				}
 				break;
 			}
 		}

@@ -213,18 +213,28 @@ public class AreaActivity extends BaseActivity implements OnRefreshListener, OnL
                     swipeToLoadLayout.setLoadingMore(false);
                     AreaResponse pageMsg = (AreaResponse) msg.obj;
                     if (pageMsg.isSuccess()) {
-                        List<Item> tempList = pageMsg.getResult().getGoods().getItems();
-                        // Appended into the list the adapter was built with, so
-                        // notifyDataSetChanged shows the new rows.
-                        items.addAll(tempList);
-                        adapter.notifyDataSetChanged();
-                        // Advanced only on success, so a failed page is requested again next time.
-                        pageNumber++;
+                        List<Item> tempList = pageMsg.getResult() != null && pageMsg.getResult().getGoods() != null
+                                ? pageMsg.getResult().getGoods().getItems() : null;
+                        if (tempList != null) {
+                            if (adapter == null) {
+                                items = tempList;
+                                initViewAreaGridView(items);
+                            } else {
+                                // Appended into the list the adapter was built with, so
+                                // notifyDataSetChanged shows the new rows.
+                                items.addAll(tempList);
+                                adapter.notifyDataSetChanged();
+                            }
+                            // Advanced only on success, so a failed page is requested again next time.
+                            pageNumber++;
+                        }
                     } else
                         showErrorToast(pageMsg.getMsg());
 
                     break;
                 default:
+                    swipeToLoadLayout.setRefreshing(false);
+                    swipeToLoadLayout.setLoadingMore(false);
                     showErrorToast();
                     break;
             }

@@ -157,7 +157,7 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
 
     @Override
     public void onDestroy() {
-        ButterKnife.unbind(mContext);
+        ButterKnife.unbind(this);
         super.onDestroy();
     }
 
@@ -197,6 +197,10 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
 
         @Override
         public void handleMessage(Message msg) {
+            // Views are unbound once the fragment is destroyed; a late reply is dropped.
+            if (swipeToLoadLayout == null) {
+                return;
+            }
             switch (msg.what){
                 case 1:
                     // Stop the refresh spinner first, even when the server reports failure.
@@ -230,7 +234,10 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
                     swipeToLoadLayout.setLoadingMore(false);
                     CommonResponse pageResponse = (CommonResponse) msg.obj;
                     if (pageResponse.isSuccess()){
-                        if (pageResponse.getResult().getItems() != null){
+                        if (list == null || adapter == null){
+                            // No page is shown yet, so load page 1 with the full setup.
+                            refresh();
+                        }else if (pageResponse.getResult() != null && pageResponse.getResult().getItems() != null){
                             List<Item> tempList = pageResponse.getResult().getItems();
                             // Appends the next page and redraws. pageNumber advances only when
                             // items came back, so a failed page is requested again with the same
@@ -245,6 +252,8 @@ public class CategoryFragment extends BaseFragment implements OnRefreshListener,
                     }
                     break;
                 default:
+                    swipeToLoadLayout.setRefreshing(false);
+                    swipeToLoadLayout.setLoadingMore(false);
                     // Failure toast only while the fragment is attached to an activity.
                     if (getActivity() != null){
                         showErrorToast();

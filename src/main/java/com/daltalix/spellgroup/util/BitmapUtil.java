@@ -48,8 +48,11 @@ public class BitmapUtil {
         try {
             File file = File.createTempFile("compress", ".jpg");
             FileOutputStream out = new FileOutputStream(file);
-            bytes.writeTo(out);
-            out.close();
+            try {
+                bytes.writeTo(out);
+            } finally {
+                out.close();
+            }
             return file.getPath();
         } catch (IOException e) {
             return filePath;

@@ -128,9 +128,9 @@ public class HttpUtil {
                 File file = new File(files.get(i));
                 out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file" + i + "\"; filename=\""
                         + file.getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
-                InputStream in = new FileInputStream(file);
-                copy(in, out);
-                in.close();
+                try (InputStream in = new FileInputStream(file)) {
+                    copy(in, out);
+                }
                 out.write("\r\n".getBytes("UTF-8"));
             }
             out.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));

@@ -23,8 +23,8 @@ import com.daltalix.spellgroup.ui.detail.DetailPromActivity;
 public class NotificationToast extends Toast {
 
 	/**
-	 * A static field that each makeText call overwrites, so it refers to the most recently
-	 * inflated layout. setOrderId does its own lookup instead.
+	 * A static field that makeText leaves unset, so it holds no inflated layout. setOrderId does
+	 * its own lookup instead.
 	 */
 	private static RelativeLayout toast;
 
@@ -39,7 +39,6 @@ public class NotificationToast extends Toast {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View v = inflate.inflate(R.layout.toast_notification, null);
 		TextView tv = (TextView) v.findViewById(R.id.tips_msg);
-		toast = (RelativeLayout) v.findViewById(R.id.layout_toast);
 		tv.setText(msg);
 		result.setView(v);
 		// Placed 12dp from the left and 102dp from the top, converted to pixels for the current

@@ -64,7 +64,7 @@ public class FlashSaleListViewAdapter extends BaseAdapter {
         holder.tvName.setText(item.getGoods_name());
         holder.tvPromPrice.setText("￥" + item.getProm_price());
         holder.tvMarketPrice.setText("￥" + item.getMarket_price());
-        holder.tvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvMarketPrice.setPaintFlags(holder.tvMarketPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tvSales.setText("已抢" + item.getSales() + "件");
         Glide.with(mContext).load(item.getOriginal()).placeholder(R.mipmap.icon_place).error(R.mipmap.icon_place).into(holder.ivPhoto);
         return convertView;

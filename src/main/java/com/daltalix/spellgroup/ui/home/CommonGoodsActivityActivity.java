@@ -51,6 +51,7 @@ public class CommonGoodsActivityActivity extends BasicActivity {
     private ArrayList<BaseGoodsModle> mData = new ArrayList<>();
     private String mNum, type;
     private int item = 0;//触发加载更多时屏幕显示的第一个项目
+    private boolean isLoadingMore;
     View headerView;
 
     @Override
@@ -111,6 +112,7 @@ public class CommonGoodsActivityActivity extends BasicActivity {
             @Override
             public void onError(BasicReponse mHttpExceptionBean) {
                 super.onError(mHttpExceptionBean);
+                pullToRefreshLayout.finishRefresh();
                 showToast(mHttpExceptionBean.getMsg());
             }
 
@@ -118,6 +120,7 @@ public class CommonGoodsActivityActivity extends BasicActivity {
             public void onNext(BasicReponse<GoodList> response) {
                 // Page 1 is now loaded, so the next load-more request asks for page 2.
                 pagenumber = 2;
+                item = 0;
                 // A refresh replaces the whole list instead of appending to it.
                 mData.clear();
                 mData.addAll(response.getData().getResult().getList());
@@ -135,6 +138,10 @@ public class CommonGoodsActivityActivity extends BasicActivity {
     }
 
     public void getLoadMore() {
+        if (isLoadingMore) {
+            return;
+        }
+        isLoadingMore = true;
         Map<String, String> map = new HashMap<>();
         map.put("is_special", mNum + "");
         map.put("page", pagenumber + "");
@@ -146,6 +153,8 @@ public class CommonGoodsActivityActivity extends BasicActivity {
                 super.onError(mHttpExceptionBean);
                 // After a failed page, pull-to-load-more is switched off until the next successful
                 // refresh or load.
+                isLoadingMore = false;
+                pullToRefreshLayout.finishLoadMore();
                 pullToRefreshLayout.setCanLoadMore(false);
 
                 showToast(mHttpExceptionBean.getMsg());
@@ -160,6 +169,7 @@ public class CommonGoodsActivityActivity extends BasicActivity {
                 // it on the same page.
                 pagenumber++;
 
+                isLoadingMore = false;
                 pullToRefreshLayout.finishLoadMore();
                 pullToRefreshLayout.setCanLoadMore(pagenumber <= response.getData().getResult().getTotal_page());
             }

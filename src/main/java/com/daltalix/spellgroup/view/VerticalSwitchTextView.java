@@ -44,6 +44,15 @@ public class VerticalSwitchTextView extends TextView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        removeCallbacks(mSwitch);
+        if (mLines.size() > 1) {
+            postDelayed(mSwitch, INTERVAL);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(mSwitch);
         super.onDetachedFromWindow();

@@ -45,11 +45,12 @@ public class ViewPagerIndex extends LinearLayout {
     private void init(AttributeSet attrs){
         // Attributes are read by index 0 to 3, so their order in the styleable matters. The
         // defaults are the launcher icon, no dots and the first dot checked.
-        TypedArray typedArray = getResources().obtainAttributes(attrs, R.styleable.viewPagerIndex);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.viewPagerIndex);
         checkImg = typedArray.getResourceId(0, R.mipmap.ic_launcher);
         unCheckImg = typedArray.getResourceId(1, R.mipmap.ic_launcher);
         count = typedArray.getInt(2, 0);
         checkIndex = typedArray.getInt(3, 0);
+        typedArray.recycle();
         LayoutInflater.from(getContext()).inflate(R.layout.view_viewpager_index_layout,this);
         LinearLayout.LayoutParams layoutParams = new LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);

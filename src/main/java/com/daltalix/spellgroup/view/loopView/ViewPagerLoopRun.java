@@ -22,7 +22,7 @@ public class ViewPagerLoopRun extends RelativeLayout implements android.support.
     private RunHandler runHandler;//滚动相关
     private android.support.v4.view.ViewPager viewPager;//循环滚动的ViewPager
     private ViewPagerIndex viewPagerIndex;//ViewPager的标记点
-    private boolean viewPagerTouchTag = false;//ViewPager是否触摸标记
+    private volatile boolean viewPagerTouchTag = false;//ViewPager是否触摸标记
     private Thread loopThread;
     @Override
     public void onPageScrolled(int i, float v, int i1) {
@@ -97,6 +97,25 @@ public class ViewPagerLoopRun extends RelativeLayout implements android.support.
 
     private void sendLoopMessage(){
         runHandler.sendEmptyMessage(1);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        //重新附加时恢复之前启动过的循环
+        if (loopThread != null){
+            startLoop();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        //移除时结束循环线程
+        if (loopThread != null){
+            loopThread.interrupt();
+        }
+        runHandler.removeMessages(1);
+        super.onDetachedFromWindow();
     }
 
     @Override

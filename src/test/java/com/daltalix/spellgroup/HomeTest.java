@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,16 +13,19 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.daltalix.spellgroup.backend.BackendServer;
+import com.daltalix.spellgroup.model.user.BaseAdPicModel;
 import com.daltalix.spellgroup.ui.MainActivity;
 import com.daltalix.spellgroup.ui.common.BrowserActivity;
 import com.daltalix.spellgroup.ui.common.CommonWebViewActivity;
 import com.daltalix.spellgroup.ui.common.GoodsDetailNewActivity;
 import com.daltalix.spellgroup.ui.my.order.GroupDetialActivity;
 import com.daltalix.spellgroup.view.dialog.ActivityPayDialog;
+import com.daltalix.spellgroup.view.loopviewpager.ShareCardView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -106,6 +110,19 @@ public class HomeTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_activity).getVisibility());
         main.findViewById(R.id.iv_activity).performClick();
         assertEquals(goods + "4", started(main, BrowserActivity.class).getStringExtra("url"));
+    }
+
+    /** A reload that brings fewer banner cards than before shows the new ones, opening on the middle card. */
+    @Test
+    public void fewerBannerCardsOnAReloadReplaceTheOldOnes() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareCardView cards = new ShareCardView(host);
+        host.setContentView(cards);
+        cards.setCardData(Arrays.asList(new BaseAdPicModel(), new BaseAdPicModel(), new BaseAdPicModel()));
+        ShadowLooper.idleMainLooper();
+        cards.setCardData(Arrays.asList(new BaseAdPicModel(), new BaseAdPicModel()));
+        assertEquals(2, ((ViewGroup) cards.findViewById(R.id.slide_viewGroup)).getChildCount());
+        assertEquals(1, ((ViewPager) cards.findViewById(R.id.slide_viewPager)).getCurrentItem());
     }
 
     @Test

@@ -112,6 +112,7 @@ public class ShareCardView extends FrameLayout implements android.support.v4.vie
             public boolean onTouch(View arg0, MotionEvent arg1) {
                 switch (arg1.getAction()) {
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         startTimer();// 手指拿起开始计时
                         break;
                     case MotionEvent.ACTION_DOWN:
@@ -131,6 +132,7 @@ public class ShareCardView extends FrameLayout implements android.support.v4.vie
      * hidden.
      */
     public void setCardData(List<BaseAdPicModel> cardItem) {
+        mViewPager.setAdapter(null);
         pageCount = cardItem.size();
         centerPos = (int) (pageCount / 2) ;
         // While the adapter constructor runs, mAdapter is still null, so its select(0) calls
@@ -144,6 +146,20 @@ public class ShareCardView extends FrameLayout implements android.support.v4.vie
         mViewPager.setCurrentItem(centerPos);
         mViewPager.setOffscreenPageLimit(pageCount);
         startTimer();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAdapter != null) {
+            startTimer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopTimer();
+        super.onDetachedFromWindow();
     }
 
     public void startTimer() {

@@ -35,6 +35,7 @@ public class MessagePopuwindow extends PopupWindow implements Runnable {
      * on that thread.
      */
     private final Handler mHandler = new MyHandler(this);
+    private Thread mWorker;
 
     private static class MyHandler extends Handler {
         private final MessagePopuwindow customNotificationToast;
@@ -47,7 +48,7 @@ public class MessagePopuwindow extends PopupWindow implements Runnable {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    if (customNotificationToast != null) {
+                    if (customNotificationToast != null && msg.obj == customNotificationToast.mWorker) {
                         customNotificationToast.dismiss();
                         customNotificationToast.mHandler.removeCallbacks(null);
                     }
@@ -116,7 +117,8 @@ public class MessagePopuwindow extends PopupWindow implements Runnable {
         if (!this.isShowing()) {
             this.showAtLocation(parent, Gravity.TOP | Gravity.LEFT, 20,
                     mContext.dip(mContext, 80));
-            new Thread(this).start();
+            mWorker = new Thread(this);
+            mWorker.start();
         } else {
             this.dismiss();
         }
@@ -134,9 +136,10 @@ public class MessagePopuwindow extends PopupWindow implements Runnable {
     public void run() {
         while (true) {
             try {
-                // The first close request is sent 4 s after the popup appears.
+                // The close request is sent 4 s after the popup appears.
                 Thread.sleep(4000);
                 sendMessage(0);
+                return;
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -146,6 +149,7 @@ public class MessagePopuwindow extends PopupWindow implements Runnable {
     private void sendMessage(int msg) {
         Message message = new Message();
         message.what = msg;
+        message.obj = Thread.currentThread();
         mHandler.sendMessage(message);
     }
 

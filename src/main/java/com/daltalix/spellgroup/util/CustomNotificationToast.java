@@ -35,16 +35,19 @@ public class CustomNotificationToast extends Dialog implements Runnable {
 	private Dialog mDialog;
 	private RelativeLayout toast;
 	private ImageView mPhoto;
+	private Thread mWorker;
 
 	/**
 	 * Created with no Looper argument, so it binds to the thread that builds this object. Message
-	 * 0 means close the toast.
+	 * 0 means close the toast, and only the thread of the latest showing may send it.
 	 */
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				dismiss();
+				if (msg.obj == mWorker) {
+					dismiss();
+				}
 				break;
 			}
 			super.handleMessage(msg);
@@ -135,6 +138,7 @@ public class CustomNotificationToast extends Dialog implements Runnable {
 	private void sendMessage(int msg) {
 		Message message = new Message();
 		message.what = msg;
+		message.obj = Thread.currentThread();
 		mHandler.sendMessage(message);
 	}
 
@@ -168,7 +172,8 @@ public class CustomNotificationToast extends Dialog implements Runnable {
 	public void show() {
 		mDialog.show(); // 显示dialog
 		// Every call to show starts a new timer thread.
-		new Thread(this).start();
+		mWorker = new Thread(this);
+		mWorker.start();
 	}
 
 

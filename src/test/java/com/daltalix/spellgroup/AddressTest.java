@@ -50,7 +50,7 @@ public class AddressTest {
         ActivityPageManager.getInstance().getAllActivity().clear();
     }
 
-    /** J22: from the my page, add an address with the area picker; the list shows it as the default. */
+    /** From the my page, add an address with the area picker; the list shows it as the default. */
     @Test
     public void addAnAddressWithTheAreaPicker() throws Exception {
         MainActivity main = StartTest.start();

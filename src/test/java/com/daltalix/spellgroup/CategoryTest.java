@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J6 category browsing from the home tabs, and J9 theme zones from the home column grid. */
+/** Category browsing from the home tabs, and theme zones from the home column grid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class CategoryTest {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J27 customer-service chat and conversation list, J28 messages tab. The chat client is the
+ * Customer-service chat and conversation list, messages tab. The chat client is the
  * in-memory stand-in, whose conversations last for the whole test run, one set per chat user (each
  * test's first new account gets the same user id), so each test talks to a store of its own (goods
  * page: store 1, store page: store 2, mistakes: store 3).

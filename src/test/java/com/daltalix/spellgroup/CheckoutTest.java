@@ -71,7 +71,7 @@ public class CheckoutTest {
         ActivityPageManager.getInstance().getAllActivity().clear();
     }
 
-    /** J13: buy alone, pay with Alipay (the test makes it answer paid and marks the order paid), see the pay result. */
+    /** Buy alone, pay with Alipay (the test makes it answer paid and marks the order paid), see the pay result. */
     @Test
     public void buyAloneWithAlipayPaidShowsThePayResult() throws Exception {
         GoodsPayDetailsActivity pay = open("0", "5", "501", null, "1", "99999");

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20 collections (goods and stores) and J21 footprints (goods the user opened, edit and delete). */
+/** Collections (goods and stores) and footprints (goods the user opened, edit and delete). */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest {
     private BackendServer server;

@@ -55,7 +55,7 @@ public class CouponTest {
         ActivityPageManager.getInstance().getAllActivity().clear();
     }
 
-    /** J18: claim a coupon on the home strip; the server records it and checkout takes it off the total. */
+    /** Claim a coupon on the home strip; the server records it and checkout takes it off the total. */
     @Test
     public void claimOnHomeThenCheckoutUsesIt() throws Exception {
         MainActivity main = StartTest.start();

@@ -29,7 +29,7 @@ import static com.daltalix.spellgroup.HomeTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J8 flash sale: today's time slots and the goods of the chosen slot. */
+/** Flash sale: today's time slots and the goods of the chosen slot. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class FlashSaleTest {

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4 home feed and J5 "someone just opened a group" ticker, from the start of the program. */
+/** Home feed and "someone just opened a group" ticker, from the start of the program. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     /** The seed's goods by sales, highest first: the order of the home feed. */

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 launch (splash ad, launcher icon alias, deep link) and J2 guide pages. */
+/** Launch (splash ad, launcher icon alias, deep link) and guide pages. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private BackendServer server;

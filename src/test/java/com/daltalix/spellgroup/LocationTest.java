@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35 location: MainActivity asks for the location permissions and reads the location through LocationUtils. */
+/** Location: MainActivity asks for the location permissions and reads the location through LocationUtils. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest {
     private static final String[] PERMS = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23 login (phone + SMS code, third-party stand-ins, user agreement) and J34 push calls at login. */
+/** Login (phone + SMS code, third-party stand-ins, user agreement) and push calls at login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private BackendServer server;

@@ -31,7 +31,7 @@ import static com.daltalix.spellgroup.V1CategoriesTest.names;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J51 many-people groups (ui/many/ManyPeopleActivity): the open groups whose goods let some members
+ * Many-people groups (ui/many/ManyPeopleActivity): the open groups whose goods let some members
  * go free, chosen by price and by how many go free on the two RangeSeekBars, with load more.
  */
 @RunWith(RobolectricTestRunner.class)

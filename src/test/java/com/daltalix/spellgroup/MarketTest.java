@@ -50,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32 the market (超市采购): sign-up and login, goods, checkout with delivery or pick-up, my market and its orders. */
+/** The market (超市采购): sign-up and login, goods, checkout with delivery or pick-up, my market and its orders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class MarketTest {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24 my page: profile header, order counters, shortcuts, recommended goods. */
+/** My page: profile header, order counters, shortcuts, recommended goods. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest {
     private BackendServer server;

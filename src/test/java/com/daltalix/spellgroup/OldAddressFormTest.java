@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J47: the older address form (AddressEditActivity) with its area picker (ProvinceActivity). */
+/** The older address form (AddressEditActivity) with its area picker (ProvinceActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class OldAddressFormTest {
     private String token;

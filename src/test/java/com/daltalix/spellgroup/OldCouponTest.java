@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44 choosing a coupon at checkout (UseCouponActivity) and J43 my coupons by state (ui/my/CouponActivity), old api. */
+/** Choosing a coupon at checkout (UseCouponActivity) and my coupons by state (ui/my/CouponActivity), old api. */
 @RunWith(RobolectricTestRunner.class)
 public class OldCouponTest {
     private String token;

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J58: the older goods pages, GoodsDetailsActivity (old api) and GoodsDetailActivity (current api). */
+/** The older goods pages, GoodsDetailsActivity (old api) and GoodsDetailActivity (current api). */
 @RunWith(RobolectricTestRunner.class)
 public class OldGoodsPageTest {
     private BackendServer server;

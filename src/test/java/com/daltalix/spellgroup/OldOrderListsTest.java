@@ -33,8 +33,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The user's order lists of the old api: J42 group orders by state, J37 crowd-funding (为我点赞),
- * J36 free orders, J45 after-sales, and J46 an order's logistics.
+ * The user's order lists of the old api: group orders by state, crowd-funding (为我点赞),
+ * free orders, after-sales, and an order's logistics.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldOrderListsTest {

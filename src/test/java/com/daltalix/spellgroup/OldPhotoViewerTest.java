@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J55: the older image viewers show the picture they are handed. */
+/** The older image viewers show the picture they are handed. */
 @RunWith(RobolectricTestRunner.class)
 public class OldPhotoViewerTest {
     private BackendServer server;

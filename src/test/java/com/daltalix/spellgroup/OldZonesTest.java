@@ -37,8 +37,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The goods zones of the older screens: J41 9.9 category page, J38 为我点赞, J39 free-order groups,
- * J40 activity goods, J59 quality goods grid (a fragment).
+ * The goods zones of the older screens: 9.9 category page, 为我点赞, free-order groups,
+ * activity goods, quality goods grid (a fragment).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldZonesTest {

@@ -20,7 +20,7 @@ import static com.daltalix.spellgroup.HomeTest.pull;
 import static com.daltalix.spellgroup.HomeTest.started;
 import static org.junit.Assert.assertEquals;
 
-/** J10 rankings: the goods by sales, page by page, on the second tab. */
+/** Rankings: the goods by sales, page by page, on the second tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest {
 

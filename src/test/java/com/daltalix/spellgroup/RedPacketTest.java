@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-/** J48: the red-packet and platform-coupon pop-ups, fed with what the old api answers for the user. */
+/** The red-packet and platform-coupon pop-ups, fed with what the old api answers for the user. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketTest {
     private BackendServer server;

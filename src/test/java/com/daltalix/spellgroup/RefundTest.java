@@ -52,7 +52,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16 refund and after-sale: apply, follow the case, the platform, the return parcel, the history, where the money went. */
+/** Refund and after-sale: apply, follow the case, the platform, the return parcel, the history, where the money went. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundTest {
     private BackendServer server;

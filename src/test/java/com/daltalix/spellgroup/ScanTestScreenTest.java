@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J54: the QR test screen opens the scanner (a stand-in: no camera) and shows what it read. */
+/** The QR test screen opens the scanner (a stand-in: no camera) and shows what it read. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTestScreenTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 search: the 搜索 tab, the search box with history and suggestions, the results. */
+/** Search: the 搜索 tab, the search box with history and suggestions, the results. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

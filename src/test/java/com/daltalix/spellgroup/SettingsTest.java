@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25 settings (message switch, feedback, cache, rating, about, logout) and J34 push reset at logout. */
+/** Settings (message switch, feedback, cache, rating, about, logout) and push reset at logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private BackendServer server;

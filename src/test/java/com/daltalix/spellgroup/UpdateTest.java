@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26 app update: version check, the update dialog, the download through DownloadService, the install. */
+/** App update: version check, the update dialog, the download through DownloadService, the install. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
     private BackendServer server;

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J47 version 1: the address form (ui/detail/EditActivity) with its area picker, from the address list of my page. */
+/** Version 1: the address form (ui/detail/EditActivity) with its area picker, from the address list of my page. */
 @RunWith(RobolectricTestRunner.class)
 public class V1AddressFormTest {
     private BackendServer server;

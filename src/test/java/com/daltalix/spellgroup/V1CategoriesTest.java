@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J57c the version-1 categories, areas and search: CategoryActivity's tabs of a category's
+ * The version-1 categories, areas and search: CategoryActivity's tabs of a category's
  * children (CategoryFragment) or of the haitao zone (SearchMoreFragment), AreaActivity's country
  * page and SearchActivity's two-pane category browser.
  */

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J57o version-1 chat (chat/ChatActivity): opened from a goods page with its store and goods, it
+ * Version-1 chat (chat/ChatActivity): opened from a goods page with its store and goods, it
  * sends text messages that carry the goods card and lists them. The chat client is the in-memory
  * stand-in; its conversations last for the whole run, so counts are taken from before.
  */

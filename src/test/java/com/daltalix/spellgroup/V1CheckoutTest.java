@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J57i: the version-1 checkout (ui/detail/DetailPayActivity, with the address list and J44 the
+ * The version-1 checkout (ui/detail/DetailPayActivity, with the address list and the
  * coupon choice) and order page (DetailOrderActivity).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +65,7 @@ public class V1CheckoutTest {
 
     /**
      * Buy alone: the default address and the best coupon come filled in; more pieces, another
-     * coupon (J44) and another address are chosen; Alipay is left (the stand-in's answer) and the
+     * coupon and another address are chosen; Alipay is left (the stand-in's answer) and the
      * order page shows the unpaid order, which is paid there.
      */
     @Test

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J57m version-1 collections (ui/me/MyCollectionActivity): the goods the user collected, load
+ * Version-1 collections (ui/me/MyCollectionActivity): the goods the user collected, load
  * more, and a row slid open to its delete button.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,9 +37,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J57d the version-1 flash sale (ui/cat/FlashSaleActivity: today's slots, the goods of a slot,
- * load more) and 9.9 zone (ui/cat/SpecialNineActivity) with its category page (J41,
- * ui/cat/SpecialNineCategoryActivity).
+ * The version-1 flash sale (ui/cat/FlashSaleActivity: today's slots, the goods of a slot,
+ * load more) and 9.9 zone (ui/cat/SpecialNineActivity) with its category page
+ * (ui/cat/SpecialNineCategoryActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J57f: the version-1 goods page (ui/detail/DetailPageActivity) with its specs, groups, collection and the screens it opens. */
+/** The version-1 goods page (ui/detail/DetailPageActivity) with its specs, groups, collection and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class V1GoodsPageTest {
     private BackendServer server;

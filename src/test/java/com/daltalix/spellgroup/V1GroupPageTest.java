@@ -33,8 +33,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J57g: the version-1 group page (ui/detail/DetailPromActivity) by group or by invitation code
- * (J50), its members and rules; J56: the push toasts that open it.
+ * The version-1 group page (ui/detail/DetailPromActivity) by group or by invitation code,
+ * its members and rules; the push toasts that open it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class V1GroupPageTest {
@@ -72,7 +72,7 @@ public class V1GroupPageTest {
         assertEquals("501", pay.getStringExtra("spec_key"));
     }
 
-    /** J50: the code the share panel shows opens the same group; a wrong code is refused. */
+    /** The code the share panel shows opens the same group; a wrong code is refused. */
     @Test
     public void theInvitationCodeOpensTheGroup() {
         DetailPromActivity group = open("order_id", "3");
@@ -123,7 +123,7 @@ public class V1GroupPageTest {
         assertEquals(View.GONE, member.findViewById(R.id.linear_need).getVisibility());
     }
 
-    /** J56: a tap on either push toast opens the group it tells of; the dialog one asks a signed-out user to sign in. */
+    /** A tap on either push toast opens the group it tells of; the dialog one asks a signed-out user to sign in. */
     @Test
     public void pushToastsOpenTheGroup() {
         DetailPageActivity host = V1GoodsPageTest.open("5");

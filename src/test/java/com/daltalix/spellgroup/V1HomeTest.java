@@ -46,8 +46,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The version-1 home (ui/home/HomeFragment in its host ui.home.HomeActivity): J57b columns,
- * banners and goods of Index/home, and the daily sign-in; J50 join a group by its code; J52
+ * The version-1 home (ui/home/HomeFragment in its host ui.home.HomeActivity): columns,
+ * banners and goods of Index/home, and the daily sign-in; join a group by its code;
  * mobile top-up and the points mall.
  */
 @RunWith(RobolectricTestRunner.class)

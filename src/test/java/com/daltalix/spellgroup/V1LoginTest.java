@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /**
- * J57a version-1 sign-in: ui/me/LoginActivity posts to its fixed host, which the one setting sends
+ * Version-1 sign-in: ui/me/LoginActivity posts to its fixed host, which the one setting sends
  * to the backend stand-in's version-1 paths (user/getCode, user/confirm).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * J57k version-1 my page (ui/me/MyActivity): the signed-in user with the counts of the order
+ * Version-1 my page (ui/me/MyActivity): the signed-in user with the counts of the order
  * shortcuts (user/getRefresh), and the screens its entries open.
  */
 @RunWith(RobolectricTestRunner.class)

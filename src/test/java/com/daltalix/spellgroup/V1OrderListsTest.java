@@ -38,8 +38,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The version-1 lists of the my page: J43 my coupons by state, J42 group orders by the state of
- * their group (ui/me/MyGroupActivity, one ui/me/GroupListFragment per tab), J37 crowd-funding orders, J36 free orders, J45 after-sales, and J57n where a
+ * The version-1 lists of the my page: my coupons by state, group orders by the state of
+ * their group (ui/me/MyGroupActivity, one ui/me/GroupListFragment per tab), crowd-funding orders, free orders, after-sales, and where a
  * refund's money went (ui/me/MoneyGoingActivity).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,9 +32,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J57l version-1 orders (ui/me/MyOrderActivity, opened by the my page's order rows, one
+ * Version-1 orders (ui/me/MyOrderActivity, opened by the my page's order rows, one
  * ui/me/OrderListFragment per tab): the user's orders of a state, cancel, pay, confirm receipt and
- * extend; J46 version-1 logistics (ui/me/LogisticsActivity), which a row's logistics button opens.
+ * extend; version-1 logistics (ui/me/LogisticsActivity), which a row's logistics button opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class V1OrdersTest {

@@ -22,7 +22,7 @@ import static com.daltalix.spellgroup.V1CategoriesTest.dragUp;
 import static com.daltalix.spellgroup.V1CategoriesTest.names;
 import static org.junit.Assert.assertEquals;
 
-/** J57e the version-1 ranking list (ui/ranking/RankingListActivity): the goods by sales, with load more. */
+/** The version-1 ranking list (ui/ranking/RankingListActivity): the goods by sales, with load more. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class V1RankingTest {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J57j: the version-1 refund request (ui/detail/RefundActivity) with its reason dialog and photos, sent by upload. */
+/** The version-1 refund request (ui/detail/RefundActivity) with its reason dialog and photos, sent by upload. */
 @RunWith(RobolectricTestRunner.class)
 public class V1RefundTest {
     private BackendServer server;

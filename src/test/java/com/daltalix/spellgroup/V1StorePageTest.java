@@ -27,7 +27,7 @@ import static com.daltalix.spellgroup.CheckoutTest.next;
 import static com.daltalix.spellgroup.GoodsDetailTest.text;
 import static org.junit.Assert.assertEquals;
 
-/** J57h: the version-1 store page (ui/detail/DetailStoreActivity), its goods in two orders and its coupons. */
+/** The version-1 store page (ui/detail/DetailStoreActivity), its goods in two orders and its coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class V1StorePageTest {
     private BackendServer server;

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J31 web pages and the H5 bridge. Under Robolectric the X5 view falls back to the system WebView,
+ * Web pages and the H5 bridge. Under Robolectric the X5 view falls back to the system WebView,
  * which only records the URL: a test fetches that page from the backend stand-in and reports its
  * title to the screen's WebChromeClient as the engine would, and calls the bridge object
  * "webview" directly where the page's script would.

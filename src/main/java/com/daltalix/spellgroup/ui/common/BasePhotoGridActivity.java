@@ -20,7 +20,7 @@ import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 /**
  * Base of the version-1 screens with a photo grid (the GridView gv_photos of their layout).
  * thumbPictures holds the paths of the chosen photos and, last, the "add photo" entry: the
- * resource id of R.mipmap.icon_add_photo as text (2130903046, kept by res/values/public.xml).
+ * resource id of R.mipmap.icon_add_photo as text.
  * Tapping that entry opens the photo picker; tapping a photo takes it off again.
  */
 public abstract class BasePhotoGridActivity extends BaseActivity {

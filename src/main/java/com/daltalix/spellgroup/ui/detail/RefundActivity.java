@@ -108,14 +108,14 @@ public class RefundActivity extends BasePhotoGridActivity {
                     showErrorToast("请输入您的问题描述");
                 } else if (etMobile.getText().toString().trim().length() < 11) {
                     showErrorToast("请输入正确的手机号码");
-                } else if (thumbPictures.size() - (thumbPictures.contains("2130903046") ? 1 : 0) < 1) {
+                } else if (thumbPictures.size() - (thumbPictures.contains(String.valueOf(R.mipmap.icon_add_photo)) ? 1 : 0) < 1) {
                     showErrorToast("至少一张图片");
                 } else {
                     // Cleared first so a resubmit after a failed attempt does not repeat pictures.
                     mPictures.clear();
                     // skip the placeholder entry (the "add photo" resource id)
                     for (String string : thumbPictures) {
-                        if (!string.equals("2130903046")) {
+                        if (!string.equals(String.valueOf(R.mipmap.icon_add_photo))) {
                             mPictures.add(string);
                         }
                     }

@@ -75,7 +75,7 @@ public class PropertyAdapter extends BaseAdapter {
             holder = new ViewHolder();
             holder.tvPropName = (TextView) convertView.findViewById(R.id.tv_property_name);
             holder.vgPropContents = (MyViewGroup) convertView.findViewById(R.id.myviewgroup);
-            holder.view = (View) convertView.findViewById(R.id.view);
+            holder.view = convertView.findViewById(R.id.view);
 
 
             convertView.setTag(holder);

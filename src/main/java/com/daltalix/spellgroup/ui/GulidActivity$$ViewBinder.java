@@ -15,8 +15,8 @@ public class GulidActivity$$ViewBinder<T extends GulidActivity> implements Butte
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.viewpager, "field 'mViewpager'");
-    target.mViewpager = (ViewPager) finder.castView(view, R.id.viewpager, "field 'mViewpager'");
+    view = finder.findRequiredView(source, R.id.viewpager, "field 'mViewpager'");
+    target.mViewpager = finder.castView(view, R.id.viewpager, "field 'mViewpager'");
   }
 
   @Override

@@ -21,33 +21,33 @@ public class TestZingActivity$$ViewBinder<T extends TestZingActivity> implements
     View view;
     // findRequiredView fails at bind time if the id is absent from the layout. The quoted field
     // name is used in that error.
-    view = (View) finder.findRequiredView(source, R.id.status_bar, "field 'mStatusBar'");
+    view = finder.findRequiredView(source, R.id.status_bar, "field 'mStatusBar'");
     // The field's type is View, so no castView check is needed.
-    target.mStatusBar = (View) view;
-    view = (View) finder.findRequiredView(source, R.id.iv_left, "field 'mIvLeft'");
+    target.mStatusBar = view;
+    view = finder.findRequiredView(source, R.id.iv_left, "field 'mIvLeft'");
     // castView checks that the widget in the layout matches the field type, and reports the id and
     // field name if it does not. Each line also starts the lookup for the next field.
-    target.mIvLeft = (ImageView) finder.castView(view, R.id.iv_left, "field 'mIvLeft'"); view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
-    target.mTvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTvTitle'"); view = (View) finder.findRequiredView(source, R.id.iv_right, "field 'mIvRight'");
-    target.mIvRight = (ImageView) finder.castView(view, R.id.iv_right, "field 'mIvRight'"); view = (View) finder.findRequiredView(source, R.id.tv_right, "field 'mTvRight'");
-    target.mTvRight = (TextView) finder.castView(view, R.id.tv_right, "field 'mTvRight'"); view = (View) finder.findRequiredView(source, R.id.relative, "field 'mRelative'");
-    target.mRelative = (RelativeLayout) finder.castView(view, R.id.relative, "field 'mRelative'"); view = (View) finder.findRequiredView(source, R.id.title_layout, "field 'mTitleLayout'");
-    target.mTitleLayout = (LinearLayout) finder.castView(view, R.id.title_layout, "field 'mTitleLayout'"); view = (View) finder.findRequiredView(source, R.id.textView9, "field 'mTextView9'");
-    target.mTextView9 = (TextView) finder.castView(view, R.id.textView9, "field 'mTextView9'"); view = (View) finder.findRequiredView(source, R.id.tv_refund_num_way, "field 'mTvRefundNumWay'");
-    target.mTvRefundNumWay = (TextView) finder.castView(view, R.id.tv_refund_num_way, "field 'mTvRefundNumWay'"); view = (View) finder.findRequiredView(source, R.id.et_num_way, "field 'mEtNumWay'");
-    target.mEtNumWay = (EditText) finder.castView(view, R.id.et_num_way, "field 'mEtNumWay'"); view = (View) finder.findRequiredView(source, R.id.textView10, "field 'mTextView10'");
-    target.mTextView10 = (TextView) finder.castView(view, R.id.textView10, "field 'mTextView10'"); view = (View) finder.findRequiredView(source, R.id.tv_refund_num, "field 'mTvRefundNum'");
-    target.mTvRefundNum = (TextView) finder.castView(view, R.id.tv_refund_num, "field 'mTvRefundNum'"); view = (View) finder.findRequiredView(source, R.id.tv_max, "field 'mTvMax'");
-    target.mTvMax = (TextView) finder.castView(view, R.id.tv_max, "field 'mTvMax'"); view = (View) finder.findRequiredView(source, R.id.et_num, "field 'mEtNum'");
-    target.mEtNum = (EditText) finder.castView(view, R.id.et_num, "field 'mEtNum'"); view = (View) finder.findRequiredView(source, R.id.zxing, "field 'mZxing'");
-    target.mZxing = (ImageView) finder.castView(view, R.id.zxing, "field 'mZxing'"); view = (View) finder.findRequiredView(source, R.id.et_content, "field 'mEtContent'");
-    target.mEtContent = (EditText) finder.castView(view, R.id.et_content, "field 'mEtContent'"); view = (View) finder.findRequiredView(source, R.id.textView11, "field 'mTextView11'");
-    target.mTextView11 = (TextView) finder.castView(view, R.id.textView11, "field 'mTextView11'"); view = (View) finder.findRequiredView(source, R.id.tv_refund_pig, "field 'mTvRefundPig'");
-    target.mTvRefundPig = (TextView) finder.castView(view, R.id.tv_refund_pig, "field 'mTvRefundPig'"); view = (View) finder.findRequiredView(source, R.id.snpl_moment_add_photos, "field 'mSnplMomentAddPhotos'");
-    target.mSnplMomentAddPhotos = (BGASortableNinePhotoLayout) finder.castView(view, R.id.snpl_moment_add_photos, "field 'mSnplMomentAddPhotos'"); view = (View) finder.findRequiredView(source, R.id.btn_commit, "field 'mBtnCommit'");
-    target.mBtnCommit = (Button) finder.castView(view, R.id.btn_commit, "field 'mBtnCommit'"); view = (View) finder.findRequiredView(source, R.id.swipe_target, "field 'mSwipeTarget'");
+    target.mIvLeft = finder.castView(view, R.id.iv_left, "field 'mIvLeft'"); view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'"); view = finder.findRequiredView(source, R.id.iv_right, "field 'mIvRight'");
+    target.mIvRight = finder.castView(view, R.id.iv_right, "field 'mIvRight'"); view = finder.findRequiredView(source, R.id.tv_right, "field 'mTvRight'");
+    target.mTvRight = finder.castView(view, R.id.tv_right, "field 'mTvRight'"); view = finder.findRequiredView(source, R.id.relative, "field 'mRelative'");
+    target.mRelative = finder.castView(view, R.id.relative, "field 'mRelative'"); view = finder.findRequiredView(source, R.id.title_layout, "field 'mTitleLayout'");
+    target.mTitleLayout = finder.castView(view, R.id.title_layout, "field 'mTitleLayout'"); view = finder.findRequiredView(source, R.id.textView9, "field 'mTextView9'");
+    target.mTextView9 = finder.castView(view, R.id.textView9, "field 'mTextView9'"); view = finder.findRequiredView(source, R.id.tv_refund_num_way, "field 'mTvRefundNumWay'");
+    target.mTvRefundNumWay = finder.castView(view, R.id.tv_refund_num_way, "field 'mTvRefundNumWay'"); view = finder.findRequiredView(source, R.id.et_num_way, "field 'mEtNumWay'");
+    target.mEtNumWay = finder.castView(view, R.id.et_num_way, "field 'mEtNumWay'"); view = finder.findRequiredView(source, R.id.textView10, "field 'mTextView10'");
+    target.mTextView10 = finder.castView(view, R.id.textView10, "field 'mTextView10'"); view = finder.findRequiredView(source, R.id.tv_refund_num, "field 'mTvRefundNum'");
+    target.mTvRefundNum = finder.castView(view, R.id.tv_refund_num, "field 'mTvRefundNum'"); view = finder.findRequiredView(source, R.id.tv_max, "field 'mTvMax'");
+    target.mTvMax = finder.castView(view, R.id.tv_max, "field 'mTvMax'"); view = finder.findRequiredView(source, R.id.et_num, "field 'mEtNum'");
+    target.mEtNum = finder.castView(view, R.id.et_num, "field 'mEtNum'"); view = finder.findRequiredView(source, R.id.zxing, "field 'mZxing'");
+    target.mZxing = finder.castView(view, R.id.zxing, "field 'mZxing'"); view = finder.findRequiredView(source, R.id.et_content, "field 'mEtContent'");
+    target.mEtContent = finder.castView(view, R.id.et_content, "field 'mEtContent'"); view = finder.findRequiredView(source, R.id.textView11, "field 'mTextView11'");
+    target.mTextView11 = finder.castView(view, R.id.textView11, "field 'mTextView11'"); view = finder.findRequiredView(source, R.id.tv_refund_pig, "field 'mTvRefundPig'");
+    target.mTvRefundPig = finder.castView(view, R.id.tv_refund_pig, "field 'mTvRefundPig'"); view = finder.findRequiredView(source, R.id.snpl_moment_add_photos, "field 'mSnplMomentAddPhotos'");
+    target.mSnplMomentAddPhotos = finder.castView(view, R.id.snpl_moment_add_photos, "field 'mSnplMomentAddPhotos'"); view = finder.findRequiredView(source, R.id.btn_commit, "field 'mBtnCommit'");
+    target.mBtnCommit = finder.castView(view, R.id.btn_commit, "field 'mBtnCommit'"); view = finder.findRequiredView(source, R.id.swipe_target, "field 'mSwipeTarget'");
     // Adding a @Bind field means adding a lookup here and clearing it in unbind.
-    target.mSwipeTarget = (ScrollView) finder.castView(view, R.id.swipe_target, "field 'mSwipeTarget'"); 
+    target.mSwipeTarget = finder.castView(view, R.id.swipe_target, "field 'mSwipeTarget'"); 
   }
 
   /**

@@ -104,8 +104,8 @@ public class TraceAdapter extends RecyclerView.Adapter<TraceAdapter.TraceViewHol
 
             // Views are looked up once per holder, not on every bind.
             dotIv = (ImageView) itemView.findViewById(R.id.dot_iv);
-            lineButtom = (View) itemView.findViewById(R.id.line_bottom);
-            lineTob = (View) itemView.findViewById(R.id.line_top);
+            lineButtom = itemView.findViewById(R.id.line_bottom);
+            lineTob = itemView.findViewById(R.id.line_top);
             mTvPosition = (TextView) itemView.findViewById(R.id.tv_position);
             mTvTime = (TextView) itemView.findViewById(R.id.tv_time);
         }

@@ -11,10 +11,10 @@ import com.daltalix.spellgroup.R;
 public class FlashSaleActivity$$ViewBinder<T extends FlashSaleActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.swipe_target, "field 'listView'");
-    target.listView = (ListView) finder.castView(view, R.id.swipe_target, "field 'listView'");
-    view = (View) finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
-    target.swipeToLoadLayout = (SwipeToLoadLayout) finder.castView(view, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
+    view = finder.findRequiredView(source, R.id.swipe_target, "field 'listView'");
+    target.listView = finder.castView(view, R.id.swipe_target, "field 'listView'");
+    view = finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
+    target.swipeToLoadLayout = finder.castView(view, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
   }
 
   @Override public void unbind(T target) {

@@ -406,8 +406,8 @@ public class CommonWebViewActivity extends BasicActivity implements EasyPermissi
                 JSONObject myJsonObject = new JSONObject(data);
                 Iterator<?> it = myJsonObject.keys();
                 while (it.hasNext()) {// 遍历JSONObject
-                    String key = (String) it.next().toString();
-                    bundle.putString(key, (String) myJsonObject.getString(key));
+                    String key = it.next().toString();
+                    bundle.putString(key, myJsonObject.getString(key));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

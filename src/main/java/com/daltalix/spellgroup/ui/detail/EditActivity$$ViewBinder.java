@@ -20,12 +20,12 @@ public class EditActivity$$ViewBinder<T extends EditActivity> implements ButterK
         View view;
         // findRequiredView throws when the id is missing from the inflated layout. The description
         // string names the field in that error.
-        view = (View) finder.findRequiredView(source, R.id.et_consignee_edit_activity, "field 'etConsignee'");
-        target.etConsignee = (EditText) finder.castView(view, R.id.et_consignee_edit_activity, "field 'etConsignee'");
-        view = (View) finder.findRequiredView(source, R.id.et_mobile_edit_activity, "field 'etMobile'");
-        target.etMobile = (EditText) finder.castView(view, R.id.et_mobile_edit_activity, "field 'etMobile'");
-        view = (View) finder.findRequiredView(source, R.id.et_address_base_edit_activity, "field 'etAddressBase' and method 'onClick'");
-        target.etAddressBase = (EditText) finder.castView(view, R.id.et_address_base_edit_activity, "field 'etAddressBase'");
+        view = finder.findRequiredView(source, R.id.et_consignee_edit_activity, "field 'etConsignee'");
+        target.etConsignee = finder.castView(view, R.id.et_consignee_edit_activity, "field 'etConsignee'");
+        view = finder.findRequiredView(source, R.id.et_mobile_edit_activity, "field 'etMobile'");
+        target.etMobile = finder.castView(view, R.id.et_mobile_edit_activity, "field 'etMobile'");
+        view = finder.findRequiredView(source, R.id.et_address_base_edit_activity, "field 'etAddressBase' and method 'onClick'");
+        target.etAddressBase = finder.castView(view, R.id.et_address_base_edit_activity, "field 'etAddressBase'");
         // The debouncing listener ignores further clicks until its queued re-enable has run on the
         // main thread, so a quick double tap yields one onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,18 +34,18 @@ public class EditActivity$$ViewBinder<T extends EditActivity> implements ButterK
                 target.onClick(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.et_address_edit_activity, "field 'etAddress'");
-        target.etAddress = (EditText) finder.castView(view, R.id.et_address_edit_activity, "field 'etAddress'");
-        view = (View) finder.findRequiredView(source, R.id.rb_default_address_edit_activity, "field 'rbDefaultAddress' and method 'onClick'");
-        target.rbDefaultAddress = (RadioButton) finder.castView(view, R.id.rb_default_address_edit_activity, "field 'rbDefaultAddress'");
+        view = finder.findRequiredView(source, R.id.et_address_edit_activity, "field 'etAddress'");
+        target.etAddress = finder.castView(view, R.id.et_address_edit_activity, "field 'etAddress'");
+        view = finder.findRequiredView(source, R.id.rb_default_address_edit_activity, "field 'rbDefaultAddress' and method 'onClick'");
+        target.rbDefaultAddress = finder.castView(view, R.id.rb_default_address_edit_activity, "field 'rbDefaultAddress'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_save_edit_activity, "field 'tvSave' and method 'onClick'");
-        target.tvSave = (TextView) finder.castView(view, R.id.tv_save_edit_activity, "field 'tvSave'");
+        view = finder.findRequiredView(source, R.id.tv_save_edit_activity, "field 'tvSave' and method 'onClick'");
+        target.tvSave = finder.castView(view, R.id.tv_save_edit_activity, "field 'tvSave'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

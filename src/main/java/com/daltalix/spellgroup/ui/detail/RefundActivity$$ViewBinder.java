@@ -20,21 +20,21 @@ public class RefundActivity$$ViewBinder<T extends RefundActivity> implements But
         View view;
         // findRequiredView throws when the id is missing from the inflated layout. The description
         // string names the field or method in that error.
-        view = (View) finder.findRequiredView(source, R.id.iv_only_money, "field 'ivOnlyMoney'");
-        target.ivOnlyMoney = (ImageView) finder.castView(view, R.id.iv_only_money, "field 'ivOnlyMoney'");
-        view = (View) finder.findRequiredView(source, R.id.iv_goods_and_money, "field 'ivGoodsAndMoney'");
-        target.ivGoodsAndMoney = (ImageView) finder.castView(view, R.id.iv_goods_and_money, "field 'ivGoodsAndMoney'");
-        view = (View) finder.findRequiredView(source, R.id.et_money, "field 'etMoney'");
-        target.etMoney = (EditText) finder.castView(view, R.id.et_money, "field 'etMoney'");
-        view = (View) finder.findRequiredView(source, R.id.tv_reason, "field 'tvReason'");
-        target.tvReason = (TextView) finder.castView(view, R.id.tv_reason, "field 'tvReason'");
-        view = (View) finder.findRequiredView(source, R.id.et_content, "field 'etContent'");
-        target.etContent = (EditText) finder.castView(view, R.id.et_content, "field 'etContent'");
-        view = (View) finder.findRequiredView(source, R.id.et_mobile, "field 'etMobile'");
-        target.etMobile = (EditText) finder.castView(view, R.id.et_mobile, "field 'etMobile'");
-        view = (View) finder.findRequiredView(source, R.id.tv_max, "field 'tvMax'");
-        target.tvMax = (TextView) finder.castView(view, R.id.tv_max, "field 'tvMax'");
-        view = (View) finder.findRequiredView(source, R.id.relative_only_money, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.iv_only_money, "field 'ivOnlyMoney'");
+        target.ivOnlyMoney = finder.castView(view, R.id.iv_only_money, "field 'ivOnlyMoney'");
+        view = finder.findRequiredView(source, R.id.iv_goods_and_money, "field 'ivGoodsAndMoney'");
+        target.ivGoodsAndMoney = finder.castView(view, R.id.iv_goods_and_money, "field 'ivGoodsAndMoney'");
+        view = finder.findRequiredView(source, R.id.et_money, "field 'etMoney'");
+        target.etMoney = finder.castView(view, R.id.et_money, "field 'etMoney'");
+        view = finder.findRequiredView(source, R.id.tv_reason, "field 'tvReason'");
+        target.tvReason = finder.castView(view, R.id.tv_reason, "field 'tvReason'");
+        view = finder.findRequiredView(source, R.id.et_content, "field 'etContent'");
+        target.etContent = finder.castView(view, R.id.et_content, "field 'etContent'");
+        view = finder.findRequiredView(source, R.id.et_mobile, "field 'etMobile'");
+        target.etMobile = finder.castView(view, R.id.et_mobile, "field 'etMobile'");
+        view = finder.findRequiredView(source, R.id.tv_max, "field 'tvMax'");
+        target.tvMax = finder.castView(view, R.id.tv_max, "field 'tvMax'");
+        view = finder.findRequiredView(source, R.id.relative_only_money, "method 'onClick'");
         // Ignores further clicks until the queued re-enable runs on the main thread, so a quick
         // double tap on a row or commit yields one onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,21 +43,21 @@ public class RefundActivity$$ViewBinder<T extends RefundActivity> implements But
                 target.onClick(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.relative_goods_and_money, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.relative_goods_and_money, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.relative_reason, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.relative_reason, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_commit, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_commit, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

@@ -16,11 +16,11 @@ public class CommonGoodsActivityActivity$$ViewBinder<T extends CommonGoodsActivi
     // findRequiredView throws if the id is absent from the layout, and the message names the
     // field.
     view = finder.findRequiredView(source, R.id.header_gridview, "field 'header_gridview'");
-    target.header_gridview = (HeaderGridView) finder.castView(view, R.id.header_gridview, "field 'header_gridview'");
+    target.header_gridview = finder.castView(view, R.id.header_gridview, "field 'header_gridview'");
     view = finder.findRequiredView(source, R.id.activity_scrollview, "field 'pullToRefreshLayout'");
-    target.pullToRefreshLayout = (PullToRefreshLayout) finder.castView(view, R.id.activity_scrollview, "field 'pullToRefreshLayout'");
+    target.pullToRefreshLayout = finder.castView(view, R.id.activity_scrollview, "field 'pullToRefreshLayout'");
     view = finder.findRequiredView(source, R.id.img_back_top, "field 'img_back_top' and method 'onClick'");
-    target.img_back_top = (ImageView) finder.castView(view, R.id.img_back_top, "field 'img_back_top'");
+    target.img_back_top = finder.castView(view, R.id.img_back_top, "field 'img_back_top'");
     // The debouncing listener ignores a repeated click that arrives before the first one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {

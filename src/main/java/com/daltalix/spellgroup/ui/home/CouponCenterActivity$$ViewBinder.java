@@ -12,10 +12,10 @@ public class CouponCenterActivity$$ViewBinder<T extends CouponCenterActivity> im
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.my_header_gridview,"field 'mMyHeaderGridview'");
-        target.mMyHeaderGridview = (HeaderGridView) finder.castView(view, R.id.my_header_gridview,"field 'mMyHeaderGridview'");
-        view = (View) finder.findRequiredView(source, R.id.my_scrollview,"field 'mMyScrollview'");
-        target.mMyScrollview = (PullToRefreshLayout) finder.castView(view, R.id.my_scrollview,"field 'mMyScrollview'");
+        view = finder.findRequiredView(source, R.id.my_header_gridview,"field 'mMyHeaderGridview'");
+        target.mMyHeaderGridview = finder.castView(view, R.id.my_header_gridview,"field 'mMyHeaderGridview'");
+        view = finder.findRequiredView(source, R.id.my_scrollview,"field 'mMyScrollview'");
+        target.mMyScrollview = finder.castView(view, R.id.my_scrollview,"field 'mMyScrollview'");
     }
 
     @Override

@@ -21,22 +21,22 @@ public class ShipWayMarketActivity$$ViewBinder<T extends com.daltalix.spellgroup
     View view;
     // findRequiredView fails when the id is absent, so the layout must contain every id bound
     // here.
-    view = (View) finder.findRequiredView(source, R.id.status_bar, "field 'mStatusBar'");
+    view = finder.findRequiredView(source, R.id.status_bar, "field 'mStatusBar'");
     target.mStatusBar = view;
-    view = (View) finder.findRequiredView(source, R.id.iv_left, "field 'mIvLeft'");
-    target.mIvLeft = (ImageView) finder.castView(view, R.id.iv_left, "field 'mIvLeft'");
-    view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
-    target.mTvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
-    view = (View) finder.findRequiredView(source, R.id.iv_right, "field 'mIvRight'");
-    target.mIvRight = (ImageView) finder.castView(view, R.id.iv_right, "field 'mIvRight'");
-    view = (View) finder.findRequiredView(source, R.id.tv_right, "field 'mTvRight'");
-    target.mTvRight = (TextView) finder.castView(view, R.id.tv_right, "field 'mTvRight'");
-    view = (View) finder.findRequiredView(source, R.id.relative, "field 'mRelative'");
-    target.mRelative = (RelativeLayout) finder.castView(view, R.id.relative, "field 'mRelative'");
-    view = (View) finder.findRequiredView(source, R.id.title_layout, "field 'mTitleLayout'");
-    target.mTitleLayout = (LinearLayout) finder.castView(view, R.id.title_layout, "field 'mTitleLayout'");
-    view = (View) finder.findRequiredView(source, R.id.tv_address, "field 'mTvAddress' and method 'onViewClicked'");
-    target.mTvAddress = (TextView) finder.castView(view, R.id.tv_address, "field 'mTvAddress'");
+    view = finder.findRequiredView(source, R.id.iv_left, "field 'mIvLeft'");
+    target.mIvLeft = finder.castView(view, R.id.iv_left, "field 'mIvLeft'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
+    view = finder.findRequiredView(source, R.id.iv_right, "field 'mIvRight'");
+    target.mIvRight = finder.castView(view, R.id.iv_right, "field 'mIvRight'");
+    view = finder.findRequiredView(source, R.id.tv_right, "field 'mTvRight'");
+    target.mTvRight = finder.castView(view, R.id.tv_right, "field 'mTvRight'");
+    view = finder.findRequiredView(source, R.id.relative, "field 'mRelative'");
+    target.mRelative = finder.castView(view, R.id.relative, "field 'mRelative'");
+    view = finder.findRequiredView(source, R.id.title_layout, "field 'mTitleLayout'");
+    target.mTitleLayout = finder.castView(view, R.id.title_layout, "field 'mTitleLayout'");
+    view = finder.findRequiredView(source, R.id.tv_address, "field 'mTvAddress' and method 'onViewClicked'");
+    target.mTvAddress = finder.castView(view, R.id.tv_address, "field 'mTvAddress'");
     // The debouncing listener drops rapid repeat clicks, so a double tap does not open two sheets.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,10 +44,10 @@ public class ShipWayMarketActivity$$ViewBinder<T extends com.daltalix.spellgroup
         target.onViewClicked();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.lv_ship_way, "field 'mLvShipWay'");
-    target.mLvShipWay = (ListView) finder.castView(view, R.id.lv_ship_way, "field 'mLvShipWay'");
-    view = (View) finder.findRequiredView(source, R.id.tv_no_data, "field 'mTvNoData'");
-    target.mTvNoData = (TextView) finder.castView(view, R.id.tv_no_data, "field 'mTvNoData'");
+    view = finder.findRequiredView(source, R.id.lv_ship_way, "field 'mLvShipWay'");
+    target.mLvShipWay = finder.castView(view, R.id.lv_ship_way, "field 'mLvShipWay'");
+    view = finder.findRequiredView(source, R.id.tv_no_data, "field 'mTvNoData'");
+    target.mTvNoData = finder.castView(view, R.id.tv_no_data, "field 'mTvNoData'");
   }
 
   @Override

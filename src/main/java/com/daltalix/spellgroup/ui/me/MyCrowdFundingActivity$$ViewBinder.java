@@ -13,9 +13,9 @@ public class MyCrowdFundingActivity$$ViewBinder<T extends MyCrowdFundingActivity
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.swipe_target, "field 'listView'");
-    target.listView = (ListView) finder.castView(view, R.id.swipe_target, "field 'listView'");
+    target.listView = finder.castView(view, R.id.swipe_target, "field 'listView'");
     view = finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
-    target.swipeToLoadLayout = (SwipeToLoadLayout) finder.castView(view, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
+    target.swipeToLoadLayout = finder.castView(view, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'");
   }
 
   @Override public void unbind(T target) {

@@ -18,13 +18,13 @@ public class SearchingHistoryActivity$$ViewBinder<T extends SearchingHistoryActi
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.et_search, "field 'etSearch'");
-        target.etSearch = (EditText) finder.castView(view, R.id.et_search, "field 'etSearch'");
+        target.etSearch = finder.castView(view, R.id.et_search, "field 'etSearch'");
         view = finder.findRequiredView(source, R.id.fl_history, "field 'fl_history'");
-        target.fl_history = (FlowLayout) finder.castView(view, R.id.fl_history, "field 'fl_history'");
+        target.fl_history = finder.castView(view, R.id.fl_history, "field 'fl_history'");
         view = finder.findRequiredView(source, R.id.sc, "field 'mSc'");
-        target.mSc = (ScrollView) finder.castView(view, R.id.sc, "field 'mSc'");
+        target.mSc = finder.castView(view, R.id.sc, "field 'mSc'");
         view = finder.findRequiredView(source, R.id.lv, "field 'mLv'");
-        target.mLv = (ListView) finder.castView(view, R.id.lv, "field 'mLv'");
+        target.mLv = finder.castView(view, R.id.lv, "field 'mLv'");
         view = finder.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
         ((View) view).setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {

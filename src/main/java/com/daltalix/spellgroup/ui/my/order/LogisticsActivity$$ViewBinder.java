@@ -12,9 +12,9 @@ public class LogisticsActivity$$ViewBinder<T extends com.daltalix.spellgroup.ui.
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.list_view_frame, "field 'ptrClassicFrameLayout'");
-    target.ptrClassicFrameLayout = (PtrClassicFrameLayout) finder.castView(view, R.id.list_view_frame, "field 'ptrClassicFrameLayout'");
+    target.ptrClassicFrameLayout = finder.castView(view, R.id.list_view_frame, "field 'ptrClassicFrameLayout'");
     view = finder.findRequiredView(source, R.id.test_list_view, "field 'mListView'");
-    target.mListView = (ListView) finder.castView(view, R.id.test_list_view, "field 'mListView'");
+    target.mListView = finder.castView(view, R.id.test_list_view, "field 'mListView'");
   }
 
   /**

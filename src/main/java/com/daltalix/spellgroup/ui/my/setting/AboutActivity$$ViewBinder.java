@@ -17,14 +17,14 @@ public class AboutActivity$$ViewBinder<T extends  AboutActivity> implements Butt
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         // The local 'view' is reused further down for the two clickable list items.
-        View view = (View)finder.findRequiredView(source, R.id.status_bar,
+        View view = finder.findRequiredView(source, R.id.status_bar,
                 "field 'mStatusBar'");
         target.mStatusBar = view;
         View localView;
         // field 'mIvLeft' and method 'onViewClicked'
-        localView = (View) finder.findRequiredView(source, R.id.iv_left,
+        localView = finder.findRequiredView(source, R.id.iv_left,
                 "field 'mIvLeft' and method 'onViewClicked'");
-        target.mIvLeft = (ImageView) finder
+        target.mIvLeft = finder
                 .castView(localView, R.id.iv_left, "field 'mIvLeft'");
         // The debouncing listener drops repeat taps that arrive before the previous one is
         // handled. This keeps a double tap on the back icon from calling finish twice.
@@ -35,40 +35,40 @@ public class AboutActivity$$ViewBinder<T extends  AboutActivity> implements Butt
             }
         });
 
-        localView = (View) finder.findRequiredView(source, R.id.tv_title,
+        localView = finder.findRequiredView(source, R.id.tv_title,
                 "field 'mTvTitle'");
-        target.mTvTitle = (TextView) finder.castView(localView,
+        target.mTvTitle = finder.castView(localView,
                 R.id.tv_title, "field 'mTvTitle'");
 
-        localView = (View) finder.findRequiredView(source, R.id.iv_right,
+        localView = finder.findRequiredView(source, R.id.iv_right,
                 "field 'mIvRight'");
-        target.mIvRight = (ImageView) finder.castView(localView,
+        target.mIvRight = finder.castView(localView,
                 R.id.iv_right, "field 'mIvRight'");
-        localView = (View) finder.findRequiredView(source, R.id.tv_right,
+        localView = finder.findRequiredView(source, R.id.tv_right,
                 "field 'mTvRight'");
-        target.mTvRight = (TextView) finder.castView(localView,
+        target.mTvRight = finder.castView(localView,
                 R.id.tv_right, "field 'mTvRight'");
 
-        localView = (View) finder.findRequiredView(source, R.id.relative,
+        localView = finder.findRequiredView(source, R.id.relative,
                 "field 'mRelative'");
-        target.mRelative = (RelativeLayout) finder.castView(localView,
+        target.mRelative = finder.castView(localView,
                 R.id.relative, "field 'mRelative'");
 
-        localView = (View) finder.findRequiredView(source, R.id.title_layout,
+        localView = finder.findRequiredView(source, R.id.title_layout,
                 "field 'mTitleLayout'");
-        target.mTitleLayout = (LinearLayout) finder.castView(localView,
+        target.mTitleLayout = finder.castView(localView,
                 R.id.title_layout, "field 'mTitleLayout'");
 
         // il_check and il_message share onViewClicked. The activity tells them apart by view id.
-        view = (View) finder.findRequiredView(source, R.id.il_check, "field 'mIlCheck' and method 'onViewClicked'");
-        target.mIlCheck = (ItemLinearLayout) finder.castView(view, R.id.il_check, "field 'mIlCheck'");
+        view = finder.findRequiredView(source, R.id.il_check, "field 'mIlCheck' and method 'onViewClicked'");
+        target.mIlCheck = finder.castView(view, R.id.il_check, "field 'mIlCheck'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.il_message, "field 'mIlMessage' and method 'onViewClicked'");
-        target.mIlMessage = (ItemLinearLayout) finder.castView(view, R.id.il_message, "field 'mIlMessage'");
+        view = finder.findRequiredView(source, R.id.il_message, "field 'mIlMessage' and method 'onViewClicked'");
+        target.mIlMessage = finder.castView(view, R.id.il_message, "field 'mIlMessage'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 target.onViewClicked(view);

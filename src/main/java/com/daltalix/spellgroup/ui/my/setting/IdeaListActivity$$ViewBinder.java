@@ -19,40 +19,40 @@ public class IdeaListActivity$$ViewBinder<T extends  IdeaListActivity> implement
 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        View view = (View)finder.findRequiredView(source, R.id.status_bar,
+        View view = finder.findRequiredView(source, R.id.status_bar,
                 "field 'mStatusBar'");
         target.mStatusBar = view;
         View localView;
-        localView = (View) finder.findRequiredView(source, R.id.iv_left,
+        localView = finder.findRequiredView(source, R.id.iv_left,
                 "field 'mIvLeft'");
-        target.mIvLeft = (ImageView) finder
+        target.mIvLeft = finder
                 .castView(localView, R.id.iv_left, "field 'mIvLeft'");
-        localView = (View) finder.findRequiredView(source, R.id.tv_title,
+        localView = finder.findRequiredView(source, R.id.tv_title,
                 "field 'mTvTitle'");
-        target.mTvTitle = (TextView) finder.castView(localView,
+        target.mTvTitle = finder.castView(localView,
                 R.id.tv_title, "field 'mTvTitle'");
 
-        localView = (View) finder.findRequiredView(source, R.id.iv_right,
+        localView = finder.findRequiredView(source, R.id.iv_right,
                 "field 'mIvRight'");
-        target.mIvRight = (ImageView) finder.castView(localView,
+        target.mIvRight = finder.castView(localView,
                 R.id.iv_right, "field 'mIvRight'");
-        localView = (View) finder.findRequiredView(source, R.id.tv_right,
+        localView = finder.findRequiredView(source, R.id.tv_right,
                 "field 'mTvRight'");
-        target.mTvRight = (TextView) finder.castView(localView,
+        target.mTvRight = finder.castView(localView,
                 R.id.tv_right, "field 'mTvRight'");
 
-        localView = (View) finder.findRequiredView(source, R.id.relative,
+        localView = finder.findRequiredView(source, R.id.relative,
                 "field 'mRelative'");
-        target.mRelative = (RelativeLayout) finder.castView(localView,
+        target.mRelative = finder.castView(localView,
                 R.id.relative, "field 'mRelative'");
 
-        localView = (View) finder.findRequiredView(source, R.id.title_layout,
+        localView = finder.findRequiredView(source, R.id.title_layout,
                 "field 'mTitleLayout'");
-        target.mTitleLayout = (LinearLayout) finder.castView(localView,
+        target.mTitleLayout = finder.castView(localView,
                 R.id.title_layout, "field 'mTitleLayout'");
-        localView = (View) finder.findRequiredView(source, R.id.lv,
+        localView = finder.findRequiredView(source, R.id.lv,
                 "field 'mLv'");
-        target.mLv = (MyListView) finder.castView(localView,
+        target.mLv = finder.castView(localView,
                 R.id.lv, "field 'mLv'");
     }
 

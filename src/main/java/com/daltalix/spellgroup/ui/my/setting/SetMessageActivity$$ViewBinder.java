@@ -20,14 +20,14 @@ public class SetMessageActivity$$ViewBinder<T extends  SetMessageActivity> imple
 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        View view = (View)finder.findRequiredView(source, R.id.status_bar,
+        View view = finder.findRequiredView(source, R.id.status_bar,
                 "field 'mStatusBar'");
         target.mStatusBar = view;
         View localView;
         // field 'mIvLeft' and method 'onViewClicked'
-        localView = (View) finder.findRequiredView(source, R.id.iv_left,
+        localView = finder.findRequiredView(source, R.id.iv_left,
                 "field 'mIvLeft' and method 'onViewClicked'");
-        target.mIvLeft = (ImageView) finder
+        target.mIvLeft = finder
                 .castView(localView, R.id.iv_left, "field 'mIvLeft'");
         // The debouncing listener drops repeat taps before the previous one is handled. This keeps
         // a double tap from finishing or launching settings twice.
@@ -38,33 +38,33 @@ public class SetMessageActivity$$ViewBinder<T extends  SetMessageActivity> imple
             }
         });
 
-        localView = (View) finder.findRequiredView(source, R.id.tv_title,
+        localView = finder.findRequiredView(source, R.id.tv_title,
                 "field 'mTvTitle'");
-        target.mTvTitle = (TextView) finder.castView(localView,
+        target.mTvTitle = finder.castView(localView,
                 R.id.tv_title, "field 'mTvTitle'");
 
-        localView = (View) finder.findRequiredView(source, R.id.iv_right,
+        localView = finder.findRequiredView(source, R.id.iv_right,
                 "field 'mIvRight'");
-        target.mIvRight = (ImageView) finder.castView(localView,
+        target.mIvRight = finder.castView(localView,
                 R.id.iv_right, "field 'mIvRight'");
-        localView = (View) finder.findRequiredView(source, R.id.tv_right,
+        localView = finder.findRequiredView(source, R.id.tv_right,
                 "field 'mTvRight'");
-        target.mTvRight = (TextView) finder.castView(localView,
+        target.mTvRight = finder.castView(localView,
                 R.id.tv_right, "field 'mTvRight'");
 
-        localView = (View) finder.findRequiredView(source, R.id.relative,
+        localView = finder.findRequiredView(source, R.id.relative,
                 "field 'mRelative'");
-        target.mRelative = (RelativeLayout) finder.castView(localView,
+        target.mRelative = finder.castView(localView,
                 R.id.relative, "field 'mRelative'");
 
-        localView = (View) finder.findRequiredView(source, R.id.title_layout,
+        localView = finder.findRequiredView(source, R.id.title_layout,
                 "field 'mTitleLayout'");
-        target.mTitleLayout = (LinearLayout) finder.castView(localView,
+        target.mTitleLayout = finder.castView(localView,
                 R.id.title_layout, "field 'mTitleLayout'");
         // A tap on sv calls onViewClicked, which only opens system settings. The switch's on/off
         // state is set by the activity from SystemUtils.isNotificationEnabled.
-        view = (View) finder.findRequiredView(source, R.id.sv, "field 'mSv' and method 'onViewClicked'");
-        target.mSv = (SwitchView) finder.castView(view, R.id.sv, "field 'mSv'");
+        view = finder.findRequiredView(source, R.id.sv, "field 'mSv' and method 'onViewClicked'");
+        target.mSv = finder.castView(view, R.id.sv, "field 'mSv'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 target.onViewClicked(view);

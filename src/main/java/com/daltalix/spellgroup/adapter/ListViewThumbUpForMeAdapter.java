@@ -1,6 +1,7 @@
 package com.daltalix.spellgroup.adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,9 +65,8 @@ public class ListViewThumbUpForMeAdapter extends BaseAdapter {
         viewHolder.tvProm.setText(good.getProm());
         viewHolder.tvPromPrice.setText("￥" + good.getProm_price());
         viewHolder.tvShopPrice.setText("￥" + good.getShop_price());
-        // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG, which strikes through the shop price. setFlags
-        // keeps the paint's existing flags and adds this one.
-        viewHolder.tvShopPrice.getPaint().setFlags(viewHolder.tvShopPrice.getPaint().getFlags() | 16);
+        // Strikes through the shop price. setFlags keeps the paint's existing flags and adds this one.
+        viewHolder.tvShopPrice.getPaint().setFlags(viewHolder.tvShopPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         GildeUtils.loadImage(good.getOriginal(), this.mContext, viewHolder.ivPicture, DiskCacheStrategy.ALL);
         // Runs on every bind except position 0 and passes a null view. A row scrolled back into
         // view reports its position again.

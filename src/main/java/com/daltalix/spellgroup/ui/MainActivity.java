@@ -358,7 +358,7 @@ public class MainActivity extends BasicActivity implements EasyPermissions.Permi
             // From API 26, installing an APK needs the unknown-sources permission. Without it, the
             // settings screen is opened with request code 996, and onActivityResult resumes the
             // download.
-            if(Build.VERSION.SDK_INT >= 26){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
               boolean b = getPackageManager().canRequestPackageInstalls();
               if(b){
 

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -1781,16 +1782,15 @@ public class GoodsDetailNewActivity extends BasicActivity implements GradationSc
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
-            // 0 is PackageManager.PERMISSION_GRANTED. Only the first permission's result is
-            // checked.
-            if (grantResults[0] == 0) {
+            // Only the first permission's result is checked.
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Log.i("wxk_per", "允许");
                 shareUM(mView);
             } else {
                 Log.i("wxk_per", "拒绝");
             }
         } else if (requestCode == 2) {
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 getCouponPer(mGoodsCoupon, mCouponPosition);
             } else {
                 Log.i("wxk_per", "拒绝");

@@ -1,6 +1,7 @@
 package com.daltalix.spellgroup.ui.home;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.util.Log;
@@ -336,9 +337,8 @@ public class CouponCenterActivity extends BasicActivity implements EasyPermissio
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode==REQUEST_CODE_PERMISSION_PHOTO_PICKER){
-            // 0 is PackageManager.PERMISSION_GRANTED. Only the first entry, write access, is
-            // checked.
-            if (grantResults.length > 0 && grantResults[0]==0){
+            // Only the first entry, write access, is checked.
+            if (grantResults.length > 0 && grantResults[0]==PackageManager.PERMISSION_GRANTED){
                 getCouponPer(mGoodsCoupon,mCouponPosition);
             }else {
                 Log.i("wxk_per","拒绝");

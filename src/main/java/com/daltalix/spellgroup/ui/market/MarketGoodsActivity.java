@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -735,16 +736,15 @@ public class MarketGoodsActivity extends BasicActivity implements GradationScrol
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
-            // A value of 0 is PackageManager.PERMISSION_GRANTED. Only the first result is checked,
-            // although two permissions are requested.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            // Only the first result is checked, although two permissions are requested.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Log.i("wxk_per", "允许");
                 shareUM(mView);
             } else {
                 Log.i("wxk_per", "拒绝");
             }
         } else if (requestCode == 2) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 getCouponPer(mGoodsCoupon,mCouponPosition);
             } else {
                 Log.i("wxk_per", "拒绝");

@@ -297,9 +297,9 @@ public class AddressDialogActivity extends BasicActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean flag;
-        // 4 is KeyEvent.KEYCODE_BACK. While the flag is set, this returns false and does not
+        // While the flag is set, this returns false and does not
         // finish. Otherwise it closes with the same slide-out animation as cancel.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (mOpenDialog) {
                 flag = false;
             } else {

@@ -109,7 +109,7 @@ public class SetMessageActivity extends BasicActivity {
                     // On API 21–25 the app's uid is passed along with the package name.
                     localIntent.putExtra("app_uid", getApplicationInfo().uid);
                     startActivity(localIntent);
-                } else if (Build.VERSION.SDK_INT == 19){ // 4.4
+                } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT){ // 4.4
                     Intent intent = new Intent();
                     intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.addCategory(Intent.CATEGORY_DEFAULT);

@@ -488,8 +488,7 @@ public class ApiWrapper extends Api {
     public RequestBody toRequestBody(String value) {
         // MediaType carries no charset here, so okhttp3 encodes the string as UTF-8 and adds that
         // charset to the content type.
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), value);
-        return requestBody;
+        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 
     private String getGuid() {

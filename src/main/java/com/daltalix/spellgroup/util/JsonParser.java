@@ -42,126 +42,102 @@ public class JsonParser {
      * parser.
      */
     public static BaseResponse getBaseResponse(String s) {
-        BaseResponse rr = JsonUtil.getObject(s, BaseResponse.class);
-        return rr;
+        return JsonUtil.getObject(s, BaseResponse.class);
     }
 
     public static HomeIndexResponse getHomeIndexResponse(String s) {
-        HomeIndexResponse rr = JsonUtil.getObject(s, HomeIndexResponse.class);
-        return rr;
+        return JsonUtil.getObject(s, HomeIndexResponse.class);
     }
 
 
     public static HaiTaoResponse getHaiTaoResponse(String s) {
-        HaiTaoResponse rr = JsonUtil.getObject(s, HaiTaoResponse.class);
-        return rr;
+        return JsonUtil.getObject(s, HaiTaoResponse.class);
     }
 
     public static UserResponse getUserResponse(String s) {
-        UserResponse rr = JsonUtil.getObject(s, UserResponse.class);
-        return rr;
+        return JsonUtil.getObject(s, UserResponse.class);
     }
 
     public static SearchResponse getSearchResponse(String s) {
-        SearchResponse rr = JsonUtil.getObject(s, SearchResponse.class);
-        return rr;
+        return JsonUtil.getObject(s, SearchResponse.class);
     }
 
     public static DetailResponse getDetailResponse(String s) {
-        DetailResponse rr = JsonUtil.getObject(s, DetailResponse.class);
-        return rr;
+        return JsonUtil.getObject(s, DetailResponse.class);
     }
 
 
     public static PayResponse getPayResponse(String s) {
-        PayResponse rr = JsonUtil.getObject(s, PayResponse.class);
-        return rr;
+        return JsonUtil.getObject(s, PayResponse.class);
     }
 
     public static AreaResponse getAreaResponse(String s) {
-        AreaResponse rr = JsonUtil.getObject(s, AreaResponse.class);
-        return rr;
+        return JsonUtil.getObject(s, AreaResponse.class);
     }
 
     public static AddressResponse getAddressResponse(String s) {
-        AddressResponse rr = JsonUtil.getObject(s, AddressResponse.class);
-        return rr;
+        return JsonUtil.getObject(s, AddressResponse.class);
     }
 
     public static CommonResponse getCommonResponse(String s) {
-        CommonResponse rr = JsonUtil.getObject(s, CommonResponse.class);
-        return rr;
+        return JsonUtil.getObject(s, CommonResponse.class);
     }
 
     public static SpecialNineResponse getSpecialNineResponse(String s) {
-        SpecialNineResponse rr = JsonUtil.getObject(s, SpecialNineResponse.class);
-        return rr;
+        return JsonUtil.getObject(s, SpecialNineResponse.class);
     }
 
     public static AmountResponse getAmountResponse(String s) {
-        AmountResponse rr = JsonUtil.getObject(s, AmountResponse.class);
-        return rr;
+        return JsonUtil.getObject(s, AmountResponse.class);
     }
 
     public static OperatorResponse getOperatorResponse(String s) {
-        OperatorResponse rr = JsonUtil.getObject(s, OperatorResponse.class);
-        return rr;
+        return JsonUtil.getObject(s, OperatorResponse.class);
     }
 
     public static TimeResponse getTimeResponse(String s) {
-        TimeResponse rr = JsonUtil.getObject(s, TimeResponse.class);
-        return rr;
+        return JsonUtil.getObject(s, TimeResponse.class);
     }
 
     public static StoreResponse getStoreResponse(String s) {
-        StoreResponse rr = JsonUtil.getObject(s, StoreResponse.class);
-        return rr;
+        return JsonUtil.getObject(s, StoreResponse.class);
     }
 
     public static CouponResponse getCouponResponse(String s) {
-        CouponResponse rr = JsonUtil.getObject(s, CouponResponse.class);
-        return rr;
+        return JsonUtil.getObject(s, CouponResponse.class);
     }
 
     public static DetailOrderResponse getDetailOrderResponse(String s) {
-        DetailOrderResponse rr = JsonUtil.getObject(s, DetailOrderResponse.class);
-        return rr;
+        return JsonUtil.getObject(s, DetailOrderResponse.class);
     }
 
     public static OrderListResponse getOrderListResponse(String s) {
-        OrderListResponse rr = JsonUtil.getObject(s, OrderListResponse.class);
-        return rr;
+        return JsonUtil.getObject(s, OrderListResponse.class);
     }
 
     public static CategoryResponse getCategoryResponse(String s) {
-        CategoryResponse rr = JsonUtil.getObject(s, CategoryResponse.class);
-        return rr;
+        return JsonUtil.getObject(s, CategoryResponse.class);
     }
 
 
     public static SimpleResponse getSimpleResponse(String s) {
-        SimpleResponse rr = JsonUtil.getObject(s, SimpleResponse.class);
-        return rr;
+        return JsonUtil.getObject(s, SimpleResponse.class);
     }
 
     public static LogisticsResponse getLogisticsResponse(String s) {
-        LogisticsResponse rr = JsonUtil.getObject(s, LogisticsResponse.class);
-        return rr;
+        return JsonUtil.getObject(s, LogisticsResponse.class);
     }
 
     public static BuyResponse getBuyResponse(String s) {
-        BuyResponse rr = JsonUtil.getObject(s, BuyResponse.class);
-        return rr;
+        return JsonUtil.getObject(s, BuyResponse.class);
     }
 
     public static WhereMoneyResponse getWhereMoneyResponse(String s) {
-        WhereMoneyResponse rr = JsonUtil.getObject(s, WhereMoneyResponse.class);
-        return rr;
+        return JsonUtil.getObject(s, WhereMoneyResponse.class);
     }
 
     public static TuiSongResponse getTuiSongResponse(String s) {
-        TuiSongResponse rr = JsonUtil.getObject(s, TuiSongResponse.class);
-        return rr;
+        return JsonUtil.getObject(s, TuiSongResponse.class);
     }
 
     /**
@@ -169,8 +145,7 @@ public class JsonParser {
      * list of AreaBean instead of a response wrapper.
      */
     public static List<AreaBean> getAreaBean(String s) {
-        List<AreaBean> rr = JsonUtil.getArray(s, AreaBean.class);
-        return rr;
+        return JsonUtil.getArray(s, AreaBean.class);
     }
 
     /**
@@ -178,12 +153,10 @@ public class JsonParser {
      * up only as an unset field on the bean.
      */
     public static VersionResponse getVersionResponse(String s) {
-        VersionResponse rr = JsonUtil.getObject(s, VersionResponse.class);
-        return rr;
+        return JsonUtil.getObject(s, VersionResponse.class);
     }
 
     public static AlipayOrderResponse getAlipayOrderResponse(String s) {
-        AlipayOrderResponse rr = JsonUtil.getObject(s, AlipayOrderResponse.class);
-        return rr;
+        return JsonUtil.getObject(s, AlipayOrderResponse.class);
     }
 }

@@ -50,8 +50,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.TraceViewHol
     public TraceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.item_image,
                 parent, false);
-        TraceViewHolder itemViewHolder = new TraceViewHolder(itemView);
-        return itemViewHolder;
+        return new TraceViewHolder(itemView);
     }
 
     @Override

@@ -386,8 +386,7 @@ public class CommonWebViewActivity extends BasicActivity implements EasyPermissi
                 map.put("avatar", getUser_2().getHead_pic());
             }
             Gson gson = new Gson();
-            String s = gson.toJson(map);
-            return s;
+            return gson.toJson(map);
         }
 
         //跳转首页

@@ -345,8 +345,7 @@ public class RefundDetailsActivity extends BasicActivity {
      */
     private String autoGenericCode(int t) {
         // Pads to at least two digits: 5 gives "05", and 123 stays "123".
-        String code = String.format("%02d", t);
-        return code;
+        return String.format("%02d", t);
     }
 
     @Override

@@ -11,11 +11,11 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import static com.daltalix.spellgroup.backend.Shop.m;
+import static com.daltalix.spellgroup.backend.Shop.map;
 import static com.daltalix.spellgroup.backend.Shop.now;
 import static com.daltalix.spellgroup.backend.Shop.page;
 import static com.daltalix.spellgroup.backend.Shop.parseInt;
-import static com.daltalix.spellgroup.backend.Shop.s;
+import static com.daltalix.spellgroup.backend.Shop.param;
 
 /**
  * Endpoints for home feed, theme zones, flash sale and rankings, on the shared state of {@link Shop}.
@@ -34,28 +34,28 @@ final class HomeRoutes {
             for (int i = 0; i < starts.length; i++) {
                 long end = i + 1 < starts.length ? starts[i + 1] : today() + 24 * 3600;
                 String title = now < starts[i] ? "即将开抢" : now < end ? "抢购中" : "已开抢";
-                time.add(m("datetime", new SimpleDateFormat("yyyy-MM-dd HH").format(new Date(starts[i] * 1000)), "title", title));
+                time.add(map("datetime", new SimpleDateFormat("yyyy-MM-dd HH").format(new Date(starts[i] * 1000)), "title", title));
             }
-            return m("time", time);
+            return map("time", time);
         });
         shop.old.put("/index/get_Seconds_Kill", p -> {
             long[] starts = starts(shop);
             int slot = -1;
-            for (int i = 0; i < starts.length; i++) if (String.valueOf(starts[i]).equals(s(p, "starttime"))) slot = i;
+            for (int i = 0; i < starts.length; i++) if (String.valueOf(starts[i]).equals(param(p, "starttime"))) slot = i;
             if (slot < 0) throw new Fail(404, "该场次不存在");
             List<Shop.Goods> all = new ArrayList<>();
             for (JsonElement id : shop.seed.flash_sale.get(slot).getAsJsonObject().getAsJsonArray("goods"))
                 all.add(shop.goods.get(id.getAsString()));
-            int size = Math.max(1, parseInt(s(p, "pagesize"))), page = page(p);
+            int size = Math.max(1, parseInt(param(p, "pagesize"))), page = page(p);
             List<Object> items = new ArrayList<>();
             for (Shop.Goods g : all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size))) {
                 int stock = 0;
                 for (int n : g.skus.values()) stock += n;
-                items.add(m("goods_id", g.goods_id, "goods_name", g.goods_name, "market_price", g.market_price,
+                items.add(map("goods_id", g.goods_id, "goods_name", g.goods_name, "market_price", g.market_price,
                         "original", shop.img("goods" + g.goods_id), "prom_price", g.prom_price,
                         "sales", String.valueOf(g.sales), "store_count", String.valueOf(stock)));
             }
-            return m("items", items, "hasMore", page * size < all.size());
+            return map("items", items, "hasMore", page * size < all.size());
         });
     }
 

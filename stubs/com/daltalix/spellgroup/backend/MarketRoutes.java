@@ -22,12 +22,12 @@ import java.util.UUID;
 import java.util.WeakHashMap;
 
 import static com.daltalix.spellgroup.backend.Shop.date;
-import static com.daltalix.spellgroup.backend.Shop.f;
-import static com.daltalix.spellgroup.backend.Shop.m;
+import static com.daltalix.spellgroup.backend.Shop.flag;
+import static com.daltalix.spellgroup.backend.Shop.map;
 import static com.daltalix.spellgroup.backend.Shop.money;
 import static com.daltalix.spellgroup.backend.Shop.now;
 import static com.daltalix.spellgroup.backend.Shop.parseInt;
-import static com.daltalix.spellgroup.backend.Shop.s;
+import static com.daltalix.spellgroup.backend.Shop.param;
 import static com.daltalix.spellgroup.backend.Shop.str;
 
 /**
@@ -80,10 +80,10 @@ final class MarketRoutes {
             return session(st, mb);
         });
         shop.market.put("/chaoshi/register", p -> {
-            if (s(p, "mobile").isEmpty()) throw new Fail(400, "请输入注册手机号");
+            if (param(p, "mobile").isEmpty()) throw new Fail(400, "请输入注册手机号");
             Member mb = profile(shop, new Member(), p);
             Shop.User u = checkCode(shop, p);
-            if (u == null) u = shop.newUser(s(p, "mobile"));
+            if (u == null) u = shop.newUser(param(p, "mobile"));
             if (st.members.containsKey(u.user_id)) throw new Fail(400, "该手机号已注册超市会员，请直接登录");
             mb.user = u.user_id;
             st.members.put(u.user_id, mb);
@@ -91,7 +91,7 @@ final class MarketRoutes {
         });
         shop.market.put("/user/getUserInfo", p -> {
             Member mb = member(st, p);
-            return m("contacts", mb.contacts, "contacts_info", mb.contacts_info, "chaoshi_name", mb.chaoshi_name,
+            return map("contacts", mb.contacts, "contacts_info", mb.contacts_info, "chaoshi_name", mb.chaoshi_name,
                     "chaoshi_address", mb.chaoshi_address, "province", mb.province, "city", mb.city, "district", mb.district);
         });
         shop.market.put("/user/saveUserInfo", p -> {
@@ -104,17 +104,17 @@ final class MarketRoutes {
             List<Object> list = new ArrayList<>();
             String end = new SimpleDateFormat("MM月dd日").format(new Date((st.start + 7 * 86400L) * 1000)) + "截单";
             for (Shop.Goods g : all.subList(Math.min(all.size(), (page - 1) * PAGE), Math.min(all.size(), page * PAGE)))
-                list.add(m("goods_id", g.goods_id, "goods_name", g.goods_name, "original_img", shop.img("mgoods" + g.goods_id),
+                list.add(map("goods_id", g.goods_id, "goods_name", g.goods_name, "original_img", shop.img("mgoods" + g.goods_id),
                         "shop_price", g.shop_price, "sales", String.valueOf(g.sales), "start_goods_num", g.start_goods_num,
                         "single_quantity", g.single_quantity, "goods_end_time", end, "is_coupon", 0));
-            return m("list", list);
+            return map("list", list);
         });
         shop.market.put("/goods/getGoodsDetail", p -> {
             Shop.Goods g = goods(st, p);
             List<Object> banner = new ArrayList<>(), detail = new ArrayList<>();
-            for (int i = 0; i < 2; i++) banner.add(m("image_url", shop.img("mgoods" + g.goods_id + "_" + i), "width", "750", "height", "750"));
-            detail.add(m("image_url", shop.img("mgoods" + g.goods_id + "_d"), "width", "750", "height", "1000"));
-            return m("is_on_sale", "1", "images_list", m("banner", banner, "detail_img", detail), "goods_name", g.goods_name,
+            for (int i = 0; i < 2; i++) banner.add(map("image_url", shop.img("mgoods" + g.goods_id + "_" + i), "width", "750", "height", "750"));
+            detail.add(map("image_url", shop.img("mgoods" + g.goods_id + "_d"), "width", "750", "height", "1000"));
+            return map("is_on_sale", "1", "images_list", map("banner", banner, "detail_img", detail), "goods_name", g.goods_name,
                     "shop_price", g.shop_price, "market_price", g.market_price, "sales", String.valueOf(g.sales),
                     "start_goods_num", g.start_goods_num, "goods_remark", g.goods_remark, "shipping_way", areas(st));
         });
@@ -125,27 +125,27 @@ final class MarketRoutes {
             JsonObject area = area(st, mb.district);
             List<Object> points = new ArrayList<>();
             for (JsonElement e : st.seed.getAsJsonArray("market_points")) points.add(e);
-            return m("goods_info", m("original", shop.img("mgoods" + g.goods_id), "goods_name", g.goods_name, "shop_price", g.shop_price),
-                    "merchant_info", m("store_logo", shop.img(str(store, "store_logo")), "store_name", str(store, "store_name")),
-                    "default_address_info", m("address_id", String.valueOf(mb.user), "contacts", mb.contacts, "contacts_info", mb.contacts_info,
+            return map("goods_info", map("original", shop.img("mgoods" + g.goods_id), "goods_name", g.goods_name, "shop_price", g.shop_price),
+                    "merchant_info", map("store_logo", shop.img(str(store, "store_logo")), "store_name", str(store, "store_name")),
+                    "default_address_info", map("address_id", String.valueOf(mb.user), "contacts", mb.contacts, "contacts_info", mb.contacts_info,
                             "chaoshi_address", shop.regionName(mb.province) + shop.regionName(mb.city) + shop.regionName(mb.district) + mb.chaoshi_address,
                             "shipping_free", area == null ? "0.00" : str(area, "freight")),
                     "pay_list", Shop.payList(),
-                    "shipping_way_list", Arrays.asList(m("shipping_id", 1, "shipping_name", "送货上门",
+                    "shipping_way_list", Arrays.asList(map("shipping_id", 1, "shipping_name", "送货上门",
                                     "shipping_price", area == null ? 0 : Double.parseDouble(str(area, "freight"))),
-                            m("shipping_id", 2, "shipping_name", "到店自提", "shipping_price", 0)),
+                            map("shipping_id", 2, "shipping_name", "到店自提", "shipping_price", 0)),
                     "shipping_way_address", areas(st), "self_point", points);
         });
         shop.market.put("/buy/submit", p -> {
             Member mb = member(st, p);
             Shop.Goods g = goods(st, p);
             MOrder o = new MOrder();
-            o.num = parseInt(s(p, "goods_number"));
+            o.num = parseInt(param(p, "goods_number"));
             if (o.num < parseInt(g.start_goods_num)) throw new Fail(400, "最少" + g.start_goods_num + "件起拼");
-            o.shipping_id = s(p, "shipping_id");
+            o.shipping_id = param(p, "shipping_id");
             if ("2".equals(o.shipping_id)) {
-                if (point(st, s(p, "self_point_id")) == null) throw new Fail(400, "请选择自提地址");
-                o.self_point_id = s(p, "self_point_id");
+                if (point(st, param(p, "self_point_id")) == null) throw new Fail(400, "请选择自提地址");
+                o.self_point_id = param(p, "self_point_id");
             } else if ("1".equals(o.shipping_id)) {
                 JsonObject area = area(st, mb.district);
                 if (area == null) throw new Fail(400, "您的超市不在配送区域内，请选择到店自提");
@@ -155,19 +155,19 @@ final class MarketRoutes {
             }
             o.user = mb.user;
             o.goods_id = g.goods_id;
-            o.pay_code = s(p, "pay_code");
+            o.pay_code = param(p, "pay_code");
             o.amount = Double.parseDouble(g.shop_price) * o.num + o.freight;
             o.order_sn = "M" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (1000 + shop.seq++);
             o.add_time = now();
             st.orders.put(o.order_sn, o);
-            return m("order_sn", o.order_sn, "group_id", "", "pay_code", payParams(shop, o));
+            return map("order_sn", o.order_sn, "group_id", "", "pay_code", payParams(shop, o));
         });
         shop.market.put("/user/getOrderCount", p -> {
             int u = member(st, p).user;
             tick(st);
             Map<String, Integer> c = new HashMap<>();
             for (MOrder o : st.orders.values()) if (o.user == u) c.merge(o.status, 1, Integer::sum);
-            return m("confirm_count", c.getOrDefault("confirm", 0), "pending_delivery_count", c.getOrDefault("ship", 0),
+            return map("confirm_count", c.getOrDefault("confirm", 0), "pending_delivery_count", c.getOrDefault("ship", 0),
                     "goods_received_count", c.getOrDefault("receive", 0), "self_mention_count", c.getOrDefault("pickup", 0),
                     "complete_count", c.getOrDefault("done", 0));
         });
@@ -175,14 +175,14 @@ final class MarketRoutes {
             int u = member(st, p).user;
             tick(st);
             String[] tabs = {null, "confirm", "ship", "receive", "pickup"};
-            String want = tabs[Math.min(4, Math.max(0, parseInt(s(p, "type"))))];
+            String want = tabs[Math.min(4, Math.max(0, parseInt(param(p, "type"))))];
             List<MOrder> list = new ArrayList<>();
             for (MOrder o : st.orders.values()) if (o.user == u && (want == null || want.equals(o.status))) list.add(0, o);
             int page = Shop.page(p);
             List<Object> out = new ArrayList<>();
             for (MOrder o : list.subList(Math.min(list.size(), (page - 1) * Shop.PAGE), Math.min(list.size(), page * Shop.PAGE)))
                 out.add(item(shop, st, o));
-            return m("list", out, "page_total", (list.size() + Shop.PAGE - 1) / Shop.PAGE);
+            return map("list", out, "page_total", (list.size() + Shop.PAGE - 1) / Shop.PAGE);
         });
         shop.market.put("/user/getOrderDetail", p -> {
             MOrder o = order(st, p, member(st, p).user, null);
@@ -190,10 +190,10 @@ final class MarketRoutes {
             JsonObject store = st.seed.getAsJsonObject("market_store");
             JsonObject pt = point(st, o.self_point_id);
             Map<String, Object> r = item(shop, st, o);
-            r.putAll(m("pay_list", Shop.payList(), "store_id", "", "store_mobile", str(store, "mobile"),
-                    "tips", m("time", "pay".equals(o.status) ? o.add_time + 1800 : 0, "title", "pay".equals(o.status) ? "剩余支付时间" : r.get("status_info")),
-                    "shipping_info", pt != null ? m("consignee", "自提点", "mobile", "", "address", str(pt, "address_base") + str(pt, "address"))
-                            : m("consignee", mb.contacts, "mobile", mb.contacts_info, "address", shop.regionName(mb.province)
+            r.putAll(map("pay_list", Shop.payList(), "store_id", "", "store_mobile", str(store, "mobile"),
+                    "tips", map("time", "pay".equals(o.status) ? o.add_time + 1800 : 0, "title", "pay".equals(o.status) ? "剩余支付时间" : r.get("status_info")),
+                    "shipping_info", pt != null ? map("consignee", "自提点", "mobile", "", "address", str(pt, "address_base") + str(pt, "address"))
+                            : map("consignee", mb.contacts, "mobile", mb.contacts_info, "address", shop.regionName(mb.province)
                             + shop.regionName(mb.city) + shop.regionName(mb.district) + mb.chaoshi_address),
                     "pay_name", "alipayapp".equals(o.pay_code) ? "支付宝" : "微信支付", "add_time", date(o.add_time),
                     "delivery_time", o.ship_time > 0 ? date(o.ship_time) : "", "logistics_name", o.ship_time > 0 ? "顺丰速运" : "",
@@ -203,7 +203,7 @@ final class MarketRoutes {
         });
         shop.market.put("/user/getPay", p -> {
             MOrder o = order(st, p, member(st, p).user, "pay");
-            if (!s(p, "pay_code").isEmpty()) o.pay_code = s(p, "pay_code");
+            if (!param(p, "pay_code").isEmpty()) o.pay_code = param(p, "pay_code");
             return payParams(shop, o);
         });
         shop.market.put("/user/confirmGoods", p -> {
@@ -241,7 +241,7 @@ final class MarketRoutes {
         Handler next = shop.main.get(path);
         shop.main.put(path, p -> {
             State st = STATES.get(shop);
-            if (!st.orders.containsKey(s(p, "order_sn"))) return next.handle(p);
+            if (!st.orders.containsKey(param(p, "order_sn"))) return next.handle(p);
             tick(st);
             return action.handle(order(st, p, shop.need(p), null), p);
         });
@@ -291,25 +291,25 @@ final class MarketRoutes {
         String s = o.status;
         String[] k = {"pay", "confirm", "ship", "receive", "pickup", "done", "cancel"};
         String[] v = {"待付款", "待确认", "待发货", "待收货", "待自提", "已完成", "已取消"};
-        Map<String, Object> b = m("is_pay_order", f(s.equals("pay")), "is_cancel_order", f(s.equals("pay")),
-                "is_remind_goods", f(s.equals("ship") && !o.reminded), "is_shipping_info", f(s.equals("receive")),
-                "is_confirm_goods", f(s.equals("receive") || s.equals("pickup")), "is_extend_goods", f(s.equals("receive") && !o.extended),
+        Map<String, Object> b = map("is_pay_order", flag(s.equals("pay")), "is_cancel_order", flag(s.equals("pay")),
+                "is_remind_goods", flag(s.equals("ship") && !o.reminded), "is_shipping_info", flag(s.equals("receive")),
+                "is_confirm_goods", flag(s.equals("receive") || s.equals("pickup")), "is_extend_goods", flag(s.equals("receive") && !o.extended),
                 "is_comment", 0, "is_append_comment", 0, "is_refund_amount", 0, "is_refund_goods", 0);
-        return m("order_sn", o.order_sn, "goods_id", g.goods_id, "goods_name", g.goods_name, "list_img", shop.img("mgoods" + g.goods_id),
+        return map("order_sn", o.order_sn, "goods_id", g.goods_id, "goods_name", g.goods_name, "list_img", shop.img("mgoods" + g.goods_id),
                 "goods_num", String.valueOf(o.num), "order_amount", money(o.amount), "shipping_price", money(o.freight),
                 "spec_key_name", g.single_quantity + "件/箱", "status_info", v[Arrays.asList(k).indexOf(s)],
                 "store_name", str(store, "store_name"), "store_logo", shop.img(str(store, "store_logo")), "button", b);
     }
 
     private static Map<String, Object> payParams(Shop shop, MOrder o) {
-        return m("appid", "", "partnerid", "", "prepayid", o.order_sn, "noncestr", Long.toHexString(shop.random.nextLong()),
+        return map("appid", "", "partnerid", "", "prepayid", o.order_sn, "noncestr", Long.toHexString(shop.random.nextLong()),
                 "timestamp", String.valueOf(now()), "sign", "", "alipay_text", "");
     }
 
     /** The user whose SMS code matches (null if the mobile has no shop user yet); the code is spent. */
     private static Shop.User checkCode(Shop shop, Map<String, String> p) {
-        String mobile = s(p, "mobile");
-        if (s(p, "code").isEmpty() || !s(p, "code").equals(shop.smsCodes.get(mobile))) throw new Fail(400, "验证码错误");
+        String mobile = param(p, "mobile");
+        if (param(p, "code").isEmpty() || !param(p, "code").equals(shop.smsCodes.get(mobile))) throw new Fail(400, "验证码错误");
         shop.smsCodes.remove(mobile);
         for (Shop.User u : shop.seed.users) if (u.mobile.equals(mobile)) return u;
         return null;
@@ -318,21 +318,21 @@ final class MarketRoutes {
     private static Map<String, Object> session(State st, Member mb) {
         String token = UUID.randomUUID().toString().replace("-", "");
         st.sessions.put(token, mb.user);
-        return m("token", token, "nickname", mb.chaoshi_name);
+        return map("token", token, "nickname", mb.chaoshi_name);
     }
 
     /** Fills the shop profile from the form: all fields, a known district of the city of the province. */
     private static Member profile(Shop shop, Member mb, Map<String, String> p) {
         for (String k : new String[]{"contacts", "contacts_info", "chaoshi_name", "chaoshi_address"})
-            if (s(p, k).trim().isEmpty()) throw new Fail(400, "请填写完整的超市资料");
-        if (!inside(shop.seed.areas, s(p, "province"), s(p, "city"), s(p, "district"))) throw new Fail(400, "地区不能为空！");
-        mb.contacts = s(p, "contacts");
-        mb.contacts_info = s(p, "contacts_info");
-        mb.chaoshi_name = s(p, "chaoshi_name");
-        mb.chaoshi_address = s(p, "chaoshi_address");
-        mb.province = s(p, "province");
-        mb.city = s(p, "city");
-        mb.district = s(p, "district");
+            if (param(p, k).trim().isEmpty()) throw new Fail(400, "请填写完整的超市资料");
+        if (!inside(shop.seed.areas, param(p, "province"), param(p, "city"), param(p, "district"))) throw new Fail(400, "地区不能为空！");
+        mb.contacts = param(p, "contacts");
+        mb.contacts_info = param(p, "contacts_info");
+        mb.chaoshi_name = param(p, "chaoshi_name");
+        mb.chaoshi_address = param(p, "chaoshi_address");
+        mb.province = param(p, "province");
+        mb.city = param(p, "city");
+        mb.district = param(p, "district");
         return mb;
     }
 
@@ -345,19 +345,19 @@ final class MarketRoutes {
     }
 
     private static Member member(State st, Map<String, String> p) {
-        Integer u = st.sessions.get(s(p, "token"));
+        Integer u = st.sessions.get(param(p, "token"));
         if (u == null) throw new Fail(401, "请先登录超市账号");
         return st.members.get(u);
     }
 
     private static Shop.Goods goods(State st, Map<String, String> p) {
-        Shop.Goods g = st.goods.get(s(p, "goods_id"));
+        Shop.Goods g = st.goods.get(param(p, "goods_id"));
         if (g == null) throw new Fail(404, "商品不存在");
         return g;
     }
 
     private static MOrder order(State st, Map<String, String> p, int user, String status) {
-        MOrder o = st.orders.get(s(p, "order_sn"));
+        MOrder o = st.orders.get(param(p, "order_sn"));
         if (o == null || o.user != user) throw new Fail(404, "订单不存在");
         if (status != null) check(o, status);
         return o;
@@ -366,7 +366,7 @@ final class MarketRoutes {
     private static List<Object> areas(State st) {
         List<Object> out = new ArrayList<>();
         for (JsonElement e : st.seed.getAsJsonArray("market_areas"))
-            out.add(m("address", str(e, "address") + ("0.00".equals(str(e, "freight")) ? "（免运费）" : "（运费" + str(e, "freight") + "元）")));
+            out.add(map("address", str(e, "address") + ("0.00".equals(str(e, "freight")) ? "（免运费）" : "（运费" + str(e, "freight") + "元）")));
         return out;
     }
 

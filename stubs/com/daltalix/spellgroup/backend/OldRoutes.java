@@ -22,13 +22,13 @@ import java.util.Set;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
-import static com.daltalix.spellgroup.backend.Shop.f;
-import static com.daltalix.spellgroup.backend.Shop.m;
+import static com.daltalix.spellgroup.backend.Shop.flag;
+import static com.daltalix.spellgroup.backend.Shop.map;
 import static com.daltalix.spellgroup.backend.Shop.money;
 import static com.daltalix.spellgroup.backend.Shop.now;
 import static com.daltalix.spellgroup.backend.Shop.page;
 import static com.daltalix.spellgroup.backend.Shop.parseInt;
-import static com.daltalix.spellgroup.backend.Shop.s;
+import static com.daltalix.spellgroup.backend.Shop.param;
 
 /**
  * Endpoints of the old api (/Api_3_0_1/...) that the version-2 screens call, and the coupon
@@ -56,55 +56,55 @@ final class OldRoutes {
             Shop.Store st = shop.stores.get(g.store_id);
             List<Object> banner = new ArrayList<>(), imgs = new ArrayList<>(), security = new ArrayList<>(), coupons = new ArrayList<>(),
                     filter = new ArrayList<>(), prices = new ArrayList<>();
-            for (int i = 0; i < 3; i++) banner.add(m("origin", shop.img("goods" + g.goods_id + "_" + i), "width", 750, "height", 750));
-            for (int i = 0; i < 2; i++) imgs.add(m("origin", shop.img("goods" + g.goods_id + "_d" + i), "width", 750, "height", 1000));
-            for (String t : g.tips) security.add(m("type", t));
+            for (int i = 0; i < 3; i++) banner.add(map("origin", shop.img("goods" + g.goods_id + "_" + i), "width", 750, "height", 750));
+            for (int i = 0; i < 2; i++) imgs.add(map("origin", shop.img("goods" + g.goods_id + "_d" + i), "width", 750, "height", 1000));
+            for (String t : g.tips) security.add(map("type", t));
             for (Shop.Coupon c : shop.seed.coupons)
-                if (c.store_id.equals(g.store_id)) coupons.add(m("coupon_id", c.coupon_id, "condition", c.condition_money, "money", c.money,
+                if (c.store_id.equals(g.store_id)) coupons.add(map("coupon_id", c.coupon_id, "condition", c.condition_money, "money", c.money,
                         "store_name", st.store_name, "name", c.coupon_name,
                         "use_start_time", String.valueOf(now()), "use_end_time", String.valueOf(now() + c.days * 86400L)));
             for (int i = 0; i < g.spec.size(); i++) {
                 List<Object> items = new ArrayList<>();
-                for (int j = 1; j < g.spec.get(i).size(); j++) items.add(m("item_id", Shop.itemId(g, i, j), "item", g.spec.get(i).get(j), "src", ""));
-                filter.add(m("title", g.spec.get(i).get(0), "items", items));
+                for (int j = 1; j < g.spec.get(i).size(); j++) items.add(map("item_id", Shop.itemId(g, i, j), "item", g.spec.get(i).get(j), "src", ""));
+                filter.add(map("title", g.spec.get(i).get(0), "items", items));
             }
             for (String key : g.skus.keySet())
-                prices.add(m("key", key, "key_name", Shop.keyName(g, key), "price", g.shop_price, "prom_price", g.prom_price,
+                prices.add(map("key", key, "key_name", Shop.keyName(g, key), "price", g.shop_price, "prom_price", g.prom_price,
                         "store_count", String.valueOf(g.skus.get(key)), "img", ""));
             Map<String, Object> r = good(shop, g, null);
-            r.putAll(m("goods_remark", g.goods_remark, "banner", banner, "img_arr", imgs, "security", security,
+            r.putAll(map("goods_remark", g.goods_remark, "banner", banner, "img_arr", imgs, "security", security,
                     "goods_share_url", shop.origin + "/share/goods/" + g.goods_id, "fenxiang_url", shop.img("goods" + g.goods_id),
                     "filter_spec", filter, "spec_goods_price", prices,
-                    "store", m("id", st.store_id, "store_name", st.store_name, "store_logo", shop.img(st.store_logo), "coupon", coupons)));
+                    "store", map("id", st.store_id, "store_name", st.store_name, "store_logo", shop.img(st.store_logo), "coupon", coupons)));
             return r;
         });
         old.put("/goods/getAvailableGroup", p -> {
             List<Object> list = new ArrayList<>();
             for (Shop.Group gr : shop.openGroups(shop.goods(p).goods_id)) {
                 Shop.User u = shop.user(gr.members.get(0));
-                list.add(m("id", gr.group_id, "end_time", String.valueOf(gr.end_time),
+                list.add(map("id", gr.group_id, "end_time", String.valueOf(gr.end_time),
                         "order_pay_num", String.valueOf(gr.members.size()), "nicke_name", u.nickname, "photo", shop.img(u.head_pic)));
             }
-            return m("is_show", list.isEmpty() ? 0 : 1, "group_buy", list);
+            return map("is_show", list.isEmpty() ? 0 : 1, "group_buy", list);
         });
         // activ_type "2" (flash sale): a goods of a slot that is not on yet waits for the slot's next start.
         old.put("/goods/getDetaile_expand", p -> {
             Shop.Goods g = shop.goods(p);
-            int u = parseInt(s(p, "user_id"));
+            int u = parseInt(param(p, "user_id"));
             Shop.Store st = shop.stores.get(g.store_id);
-            long start = "2".equals(s(p, "activ_type")) ? nextStart(shop, g) : 0;
+            long start = "2".equals(param(p, "activ_type")) ? nextStart(shop, g) : 0;
             int hour = start == 0 ? 0 : hour(start);
-            return m("sales", String.valueOf(g.sales), "store_sales", String.valueOf(shop.storeSales(st)),
-                    "collect", String.valueOf(f(shop.faved.contains(u + ":g" + g.goods_id))), "buy_type", start == 0 ? "1" : "0",
+            return map("sales", String.valueOf(g.sales), "store_sales", String.valueOf(shop.storeSales(st)),
+                    "collect", String.valueOf(flag(shop.faved.contains(u + ":g" + g.goods_id))), "buy_type", start == 0 ? "1" : "0",
                     "is_support_buy", "1", "is_prom_buy", "1", "icon_src", "", "now_time", String.valueOf(now()),
                     "activ_start_time", String.valueOf(start), "activ_category_id", start == 0 ? null : String.valueOf(hour),
-                    "set_push", String.valueOf(f(reminders.contains(u + ":" + g.goods_id + ":" + hour))),
+                    "set_push", String.valueOf(flag(reminders.contains(u + ":" + g.goods_id + ":" + hour))),
                     "prompt", "活动未开始", "support_prompt", "暂不支持单独购买", "prom_prompt", "暂不支持拼团");
         });
         old.put("/goods/collectGoods", p -> {
             int u = user(shop, p, "user_id");
             String key = u + ":g" + shop.goods(p).goods_id;
-            if ("1".equals(s(p, "type"))) {
+            if ("1".equals(param(p, "type"))) {
                 shop.faved.remove(key);
                 return new Msg("已取消收藏");
             }
@@ -115,16 +115,16 @@ final class OldRoutes {
             int u = user(shop, p, "user_id");
             Shop.Goods g = shop.goods(p);
             long start = nextStart(shop, g);
-            if (start == 0 || !String.valueOf(hour(start)).equals(s(p, "activ_category_id"))) throw new Fail(400, "活动已开始");
+            if (start == 0 || !String.valueOf(hour(start)).equals(param(p, "activ_category_id"))) throw new Fail(400, "活动已开始");
             String key = u + ":" + g.goods_id + ":" + hour(start);
-            boolean cancel = "1".equals(s(p, "cancel"));
+            boolean cancel = "1".equals(param(p, "cancel"));
             if (cancel) reminders.remove(key);
             else reminders.add(key);
-            return new Msg(cancel ? "已取消提醒" : "设置成功，开抢前提醒您", m("set_push", cancel ? "0" : "1"));
+            return new Msg(cancel ? "已取消提醒" : "设置成功，开抢前提醒您", map("set_push", cancel ? "0" : "1"));
         });
         old.put("/user/getReceiveCoupon", p -> {
             int u = user(shop, p, "user_id");
-            Shop.Coupon c = shop.coupon(s(p, "coupon_id"));
+            Shop.Coupon c = shop.coupon(param(p, "coupon_id"));
             if (c == null) throw new Fail(404, "优惠券不存在");
             claim(shop, u, c);
             return new Msg("领取成功");
@@ -133,16 +133,16 @@ final class OldRoutes {
         old.put("/goods/getCoupon", p -> {
             int u = user(shop, p, "user_id");
             Shop.Goods g = shop.goods(p);
-            double total = Double.parseDouble("2".equals(s(p, "type")) ? g.shop_price : g.prom_price) * Math.max(1, parseInt(s(p, "num")));
-            return m("items", coupons(shop, u, c -> (c.store_id.equals("0") || c.store_id.equals(g.store_id))
+            double total = Double.parseDouble("2".equals(param(p, "type")) ? g.shop_price : g.prom_price) * Math.max(1, parseInt(param(p, "num")));
+            return map("items", coupons(shop, u, c -> (c.store_id.equals("0") || c.store_id.equals(g.store_id))
                     && Double.parseDouble(c.condition_money) <= total, false));
         });
         // state "0": not used yet; "1": used.
-        old.put("/user/getCouponList", p -> m("items", coupons(shop, user(shop, p, "user_id"), c -> true, "1".equals(s(p, "state")))));
+        old.put("/user/getCouponList", p -> map("items", coupons(shop, user(shop, p, "user_id"), c -> true, "1".equals(param(p, "state")))));
         // type 0 all, 1 waiting for people, 2 formed, 3 failed.
         old.put("/user/getUserPromList", p -> {
             String[] want = {null, "1", "2", "3"};
-            String type = want[Math.max(0, Math.min(3, parseInt(s(p, "type"))))];
+            String type = want[Math.max(0, Math.min(3, parseInt(param(p, "type"))))];
             return orders(shop, p, o -> !"0".equals(o.is_group) && paid(o)
                     && (type == null || type.equals(shop.groups.get(o.group_id).status)), o -> o.is_group);
         });
@@ -152,31 +152,31 @@ final class OldRoutes {
         old.put("/user/return_goods_list", p -> orders(shop, p, o -> Arrays.asList("service", "refunded").contains(o.status),
                 o -> "refunded".equals(o.status) ? "13" : "9"));
         old.put("/user/order_delivery_detail", p -> {
-            Shop.Order o = shop.orders.get(s(p, "order_id"));
+            Shop.Order o = shop.orders.get(param(p, "order_id"));
             if (o == null) throw new Fail(404, "订单不存在");
             if (o.ship_time == 0) throw new Fail(404, "暂无物流信息");
             List<Object> date = new ArrayList<>();
-            if (!"receive".equals(o.status) && !"ship".equals(o.status)) date.add(m("time", Shop.date(o.ship_time + 86400), "context", "已签收"));
-            date.add(m("time", Shop.date(o.ship_time + 3600), "context", "快件已到达转运中心"));
-            date.add(m("time", Shop.date(o.ship_time), "context", "商家已发货，顺丰速运已揽件"));
-            return m("logistics", m("logistics_name", "顺丰速运", "shipping_order", "SF" + o.order_sn, "logistics_mobile", "95338"), "date", date);
+            if (!"receive".equals(o.status) && !"ship".equals(o.status)) date.add(map("time", Shop.date(o.ship_time + 86400), "context", "已签收"));
+            date.add(map("time", Shop.date(o.ship_time + 3600), "context", "快件已到达转运中心"));
+            date.add(map("time", Shop.date(o.ship_time), "context", "商家已发货，顺丰速运已揽件"));
+            return map("logistics", map("logistics_name", "顺丰速运", "shipping_order", "SF" + o.order_sn, "logistics_mobile", "95338"), "date", date);
         });
         // type "1" edits address_id, "2" adds; address_base is province, city and district named in a row.
         old.put("/goods/addEidtAddress", p -> {
             int u = user(shop, p, "user_id");
             for (String k : new String[]{"consignee", "mobile", "address_base", "address"})
-                if (s(p, k).trim().isEmpty()) throw new Fail(400, "请填写完整的收货信息");
-            if (!s(p, "mobile").replace(" ", "").matches("1\\d{10}")) throw new Fail(400, "手机号格式不正确");
-            String[] region = region(shop, s(p, "address_base").replace(" ", ""));
+                if (param(p, k).trim().isEmpty()) throw new Fail(400, "请填写完整的收货信息");
+            if (!param(p, "mobile").replace(" ", "").matches("1\\d{10}")) throw new Fail(400, "手机号格式不正确");
+            String[] region = region(shop, param(p, "address_base").replace(" ", ""));
             if (region == null) throw new Fail(400, "地区不正确");
-            Shop.Addr a = "1".equals(s(p, "type")) ? shop.addr(u, s(p, "address_id")) : new Shop.Addr();
-            a.consignee = s(p, "consignee");
-            a.mobile = s(p, "mobile");
+            Shop.Addr a = "1".equals(param(p, "type")) ? shop.addr(u, param(p, "address_id")) : new Shop.Addr();
+            a.consignee = param(p, "consignee");
+            a.mobile = param(p, "mobile");
             a.province = region[0];
             a.city = region[1];
             a.district = region[2];
-            a.address_base = s(p, "address_base");
-            a.address = s(p, "address");
+            a.address_base = param(p, "address_base");
+            a.address = param(p, "address");
             if (a.address_id == null) {
                 a.user = u;
                 a.address_id = String.valueOf(shop.seq++);
@@ -185,25 +185,25 @@ final class OldRoutes {
             }
             boolean first = true;
             for (Shop.Addr x : shop.addresses) if (x.user == u && x != a && "1".equals(x.is_default)) first = false;
-            if ("1".equals(s(p, "default")) || first) shop.setDefault(a);
+            if ("1".equals(param(p, "default")) || first) shop.setDefault(a);
             return new Msg("保存成功");
         });
 
         old.put("/index/getJIuJIuCategory", p -> {
-            List<Shop.Goods> all = shop.search(Collections.singletonMap("exclusive_cat", s(p, "id")));
-            return m("banner", m("banner", shop.img("jiubanner" + s(p, "id"))), "goods", goodsPage(shop, all, p, null));
+            List<Shop.Goods> all = shop.search(Collections.singletonMap("exclusive_cat", param(p, "id")));
+            return map("banner", map("banner", shop.img("jiubanner" + param(p, "id"))), "goods", goodsPage(shop, all, p, null));
         });
         // type: the goods' is_special (9 严选, 11 省钱, 12 好货, 4 9.9, 1 海淘).
         old.put("/index/getActivGoods", p -> {
             List<Shop.Goods> all = new ArrayList<>();
-            for (Shop.Goods g : shop.goods.values()) if (g.is_special.equals(s(p, "type"))) all.add(g);
-            return m("banner", m("ad_code", shop.img("activ" + s(p, "type"))), "goodsList", goodsPage(shop, all, p, null));
+            for (Shop.Goods g : shop.goods.values()) if (g.is_special.equals(param(p, "type"))) all.add(g);
+            return map("banner", map("ad_code", shop.img("activ" + param(p, "type"))), "goodsList", goodsPage(shop, all, p, null));
         });
-        old.put("/index/getFreeProm", p -> m("banner", m("ad_code", shop.img("free")), "goodsList", goodsPage(shop, zone(shop, free), p, "6")));
+        old.put("/index/getFreeProm", p -> map("banner", map("ad_code", shop.img("free")), "goodsList", goodsPage(shop, zone(shop, free), p, "6")));
         old.put("/index/getThe_raise", p -> {
             List<Object> list = new ArrayList<>();
             for (Shop.Goods g : zone(shop, raise)) list.add(good(shop, g, "8"));
-            return m("banner", m("ad_code", shop.img("raise")), "raisegoods", list);
+            return map("banner", map("ad_code", shop.img("raise")), "raisegoods", list);
         });
         // Hot goods first, then by sales.
         old.put("/index/hot_goods", p -> {
@@ -219,7 +219,7 @@ final class OldRoutes {
             List<Object> list = new ArrayList<>();
             for (Shop.Order o : paid.subList(0, Math.min(10, paid.size()))) {
                 Shop.User u = shop.user(o.user);
-                list.add(m("goods_name", shop.goods.get(o.goods_id).goods_name, "nickname", u.nickname,
+                list.add(map("goods_name", shop.goods.get(o.goods_id).goods_name, "nickname", u.nickname,
                         "mobile", u.mobile.substring(0, 3) + "****" + u.mobile.substring(7)));
             }
             return list;
@@ -237,7 +237,7 @@ final class OldRoutes {
                 }
             Shop.Coupon share = null;
             for (Shop.Coupon c : shop.seed.coupons) if (share == null && "0".equals(c.store_id) && "2".equals(c.is_share)) share = c;
-            return m("is_show", chances > 0 ? "1" : "0", "chance_num", String.valueOf(chances), "order_id", last == null ? "" : last.order_sn,
+            return map("is_show", chances > 0 ? "1" : "0", "chance_num", String.valueOf(chances), "order_id", last == null ? "" : last.order_sn,
                     "money", share.after_share_money, "share_url", last == null ? "" : shop.origin + "/share/goods/" + last.goods_id,
                     "share_logo", last == null ? "" : shop.img("goods" + last.goods_id));
         });
@@ -247,7 +247,7 @@ final class OldRoutes {
             Shop.Coupon c = null;
             for (Shop.Coupon x : shop.seed.coupons) if (c == null && "0".equals(x.store_id) && "0".equals(x.is_share)) c = x;
             claim(shop, u, c);
-            return m("coupon_money", c.money, "end_day", Shop.date(now() + c.days * 86400L).substring(0, 10));
+            return map("coupon_money", c.money, "end_day", Shop.date(now() + c.days * 86400L).substring(0, 10));
         });
         old.put("/Coupon/couponList_blend", p -> {
             int u = user(shop, p, "user_id");
@@ -257,12 +257,12 @@ final class OldRoutes {
                 if (code == null || shop.usedCoupons.contains(code)) continue;
                 Shop.Store st = shop.stores.get(c.store_id);
                 long end = now() + c.days * 86400L;
-                list.add(m("store_id", c.store_id, "store_info", m("store_name", st == null ? "平台券" : st.store_name,
+                list.add(map("store_id", c.store_id, "store_info", map("store_name", st == null ? "平台券" : st.store_name,
                                 "store_logo", shop.img(st == null ? "platform" : st.store_logo)),
                         "money", code.startsWith("S") ? c.after_share_money : c.money, "condition", "满" + c.condition_money + "可用",
                         "end_day", Shop.date(end).substring(0, 10), "send_end_time", String.valueOf(end)));
             }
-            return m("list", list);
+            return map("list", list);
         });
 
         // The coupon centre: every coupon, and the goods the store coupons are good for.
@@ -276,25 +276,25 @@ final class OldRoutes {
                 cm.put("use_desc", "满" + c.condition_money + "可用");
                 list.add(cm);
             }
-            return m("list", list);
+            return map("list", list);
         });
         shop.main.put("/coupon/getCouponGoodsList", p -> {
             List<Object> list = new ArrayList<>();
             for (Shop.Goods g : shop.goods.values())
                 for (Shop.Coupon c : shop.seed.coupons)
                     if (c.store_id.equals(g.store_id)) {
-                        list.add(m("goods_id", g.goods_id, "goods_name", g.goods_name, "goods_img", shop.img("goods" + g.goods_id),
+                        list.add(map("goods_id", g.goods_id, "goods_name", g.goods_name, "goods_img", shop.img("goods" + g.goods_id),
                                 "market_price", g.market_price, "prom_price", g.prom_price, "coupon_info", "满" + c.condition_money + "减" + c.money));
                         break;
                     }
             int page = page(p);
-            return m("list", list.subList(Math.min(list.size(), (page - 1) * 30), Math.min(list.size(), page * 30)));
+            return map("list", list.subList(Math.min(list.size(), (page - 1) * 30), Math.min(list.size(), page * 30)));
         });
     }
 
     /** The user the old api names by id; 0 or unknown is refused. */
     static int user(Shop shop, Map<String, String> p, String key) {
-        int u = parseInt(s(p, key));
+        int u = parseInt(param(p, key));
         if (u == 0) throw new Fail(401, "请先登录");
         return shop.user(u).user_id;
     }
@@ -311,7 +311,7 @@ final class OldRoutes {
             String code = shop.claimed.get(u + ":" + c.coupon_id);
             if (code == null || shop.usedCoupons.contains(code) != used || !test.test(c)) continue;
             Shop.Store st = shop.stores.get(c.store_id);
-            out.add(m("id", c.coupon_id, "coupon_list_id", code, "store_id", c.store_id,
+            out.add(map("id", c.coupon_id, "coupon_list_id", code, "store_id", c.store_id,
                     "store_name", st == null ? "平台券" : st.store_name, "name", c.coupon_name,
                     "money", code.startsWith("S") ? c.after_share_money : c.money, "condition", c.condition_money,
                     "use_start_time", String.valueOf(now()), "use_end_time", String.valueOf(now() + c.days * 86400L)));
@@ -333,8 +333,8 @@ final class OldRoutes {
             Shop.Goods g = shop.goods.get(o.goods_id);
             Shop.Store st = shop.stores.get(g.store_id);
             Map<String, Object> info = good(shop, g, null);
-            info.put("store", m("id", st.store_id, "store_name", st.store_name, "store_logo", shop.img(st.store_logo)));
-            all.add(0, m("order_id", o.order_sn, "order_sn", o.order_sn, "goods_id", g.goods_id, "store_id", st.store_id,
+            info.put("store", map("id", st.store_id, "store_name", st.store_name, "store_logo", shop.img(st.store_logo)));
+            all.add(0, map("order_id", o.order_sn, "order_sn", o.order_sn, "goods_id", g.goods_id, "store_id", st.store_id,
                     "order_type", type.apply(o), "num", String.valueOf(o.num), "annotation", Shop.statusName(o.status),
                     "key_name", o.spec_key_name, "order_amount", money(o.amount), "prom_id", o.group_id,
                     "add_time", String.valueOf(o.add_time), "goodsInfo", info, "storeInfo", info.get("store")));
@@ -350,13 +350,13 @@ final class OldRoutes {
 
     /** {"items", "hasMore"} of page "page" of size "pagesize". */
     static Map<String, Object> slice(List<Object> all, Map<String, String> p) {
-        int size = Math.max(1, parseInt(s(p, "pagesize"))), page = page(p);
-        return m("items", all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size)), "hasMore", page * size < all.size());
+        int size = Math.max(1, parseInt(param(p, "pagesize"))), page = page(p);
+        return map("items", all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size)), "hasMore", page * size < all.size());
     }
 
     /** A goods as the old api's Good; special, when given, stands for the zone's is_special. */
     static Map<String, Object> good(Shop shop, Shop.Goods g, String special) {
-        return m("goods_id", g.goods_id, "goods_name", g.goods_name, "store_id", g.store_id, "original", shop.img("goods" + g.goods_id),
+        return map("goods_id", g.goods_id, "goods_name", g.goods_name, "store_id", g.store_id, "original", shop.img("goods" + g.goods_id),
                 "original_img", shop.img("goods" + g.goods_id), "market_price", g.market_price, "shop_price", g.shop_price,
                 "prom_price", g.prom_price, "prom", g.prom, "sales", String.valueOf(g.sales), "is_special", special == null ? g.is_special : special);
     }

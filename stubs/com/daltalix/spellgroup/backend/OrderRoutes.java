@@ -16,11 +16,11 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 import static com.daltalix.spellgroup.backend.Shop.date;
-import static com.daltalix.spellgroup.backend.Shop.m;
+import static com.daltalix.spellgroup.backend.Shop.map;
 import static com.daltalix.spellgroup.backend.Shop.now;
 import static com.daltalix.spellgroup.backend.Shop.page;
 import static com.daltalix.spellgroup.backend.Shop.parseInt;
-import static com.daltalix.spellgroup.backend.Shop.s;
+import static com.daltalix.spellgroup.backend.Shop.param;
 
 /**
  * Endpoints for orders, logistics and reviews, on the shared state of {@link Shop}. The order
@@ -53,7 +53,7 @@ final class OrderRoutes {
         Reviews st = new Reviews();
         STATE.put(shop, st);
         shop.main.put("/Upload/multiple", p -> {
-            int n = parseInt(s(p, "files"));
+            int n = parseInt(param(p, "files"));
             if (n == 0) throw new Fail(400, "请选择图片");
             List<String> out = new ArrayList<>();
             for (int i = 0; i < n; i++) out.add(shop.img("upload" + shop.seq++));
@@ -64,17 +64,17 @@ final class OrderRoutes {
             Shop.Order o = shop.order(p, "comment");
             Review r = new Review();
             for (String k : new String[]{"goods_rank", "deliver_rank", "service_rank"}) {
-                int rank = parseInt(s(p, k));
+                int rank = parseInt(param(p, k));
                 if (rank < 1 || rank > 5) throw new Fail(400, "请为商品、物流和服务打分");
             }
-            r.star = parseInt(s(p, "goods_rank"));
+            r.star = parseInt(param(p, "goods_rank"));
             r.img = images(st, p);
             r.order_sn = o.order_sn;
             r.goods_id = o.goods_id;
             r.spec = o.spec_key_name;
-            r.content = s(p, "content").trim();
+            r.content = param(p, "content").trim();
             r.user = o.user;
-            r.hide = "1".equals(s(p, "is_hide_user"));
+            r.hide = "1".equals(param(p, "is_hide_user"));
             r.time = now();
             st.list.add(0, r);
             o.status = "done";
@@ -83,10 +83,10 @@ final class OrderRoutes {
         shop.main.put("/user/appendCommentOrder", p -> {
             Shop.Order o = shop.order(p, "done");
             if (o.appended) throw new Fail(400, "该订单已追加过评价");
-            if (s(p, "content").trim().isEmpty()) throw new Fail(400, "请填写追评内容");
+            if (param(p, "content").trim().isEmpty()) throw new Fail(400, "请填写追评内容");
             for (Review r : st.list)
                 if (r.order_sn.equals(o.order_sn))
-                    r.follow.add(m("op_type", "1", "add_time", date(now()), "content", s(p, "content").trim(),
+                    r.follow.add(map("op_type", "1", "add_time", date(now()), "content", param(p, "content").trim(),
                             "goods_spec_name", o.spec_key_name, "img", images(st, p)));
             o.appended = true;
             return new Msg("追评成功");
@@ -97,11 +97,11 @@ final class OrderRoutes {
             for (Review r : st.list) {
                 if (!r.goods_id.equals(goodsId)) continue;
                 Shop.User u = shop.user(r.user);
-                all.add(m("img", r.img, "goods_spec_name", r.spec, "star", r.star, "add_time", date(r.time), "content", r.content,
+                all.add(map("img", r.img, "goods_spec_name", r.spec, "star", r.star, "add_time", date(r.time), "content", r.content,
                         "user_pic", shop.img(r.hide ? "anonymous" : u.head_pic), "user_nickname", name(r, u), "list", r.follow));
             }
             int page = page(p);
-            return m("list", all.subList(Math.min(all.size(), (page - 1) * Shop.PAGE), Math.min(all.size(), page * Shop.PAGE)),
+            return map("list", all.subList(Math.min(all.size(), (page - 1) * Shop.PAGE), Math.min(all.size(), page * Shop.PAGE)),
                     "total_page", (all.size() + Shop.PAGE - 1) / Shop.PAGE);
         });
         shop.main.put("/goods/latestComments", p -> {
@@ -110,10 +110,10 @@ final class OrderRoutes {
             for (Review r : st.list) {
                 if (!r.goods_id.equals(goodsId) || list.size() == 5) continue;
                 Shop.User u = shop.user(r.user);
-                list.add(m("desc", name(r, u) + "：" + (r.content.isEmpty() ? r.star + "星评价" : r.content),
+                list.add(map("desc", name(r, u) + "：" + (r.content.isEmpty() ? r.star + "星评价" : r.content),
                         "head_pic", shop.img(r.hide ? "anonymous" : u.head_pic)));
             }
-            return m("list", list);
+            return map("list", list);
         });
     }
 
@@ -132,16 +132,16 @@ final class OrderRoutes {
         counts.forEach((tag, n) -> tags.add(tag + "(" + n + ")"));
         Review r = all.isEmpty() ? null : all.get(0);
         Shop.User u = r == null ? null : shop.user(r.user);
-        return m("total", all.size(), "new", r == null ? null : m("content", r.content, "user_nickname", name(r, u),
+        return map("total", all.size(), "new", r == null ? null : map("content", r.content, "user_nickname", name(r, u),
                 "add_time", date(r.time), "user_pic", shop.img(r.hide ? "anonymous" : u.head_pic), "goods_spec_name", r.spec), "tags", tags);
     }
 
     /** The "img" JSON array of a review: only images uploaded here, at most five. */
     private static List<String> images(Reviews st, Map<String, String> p) {
-        if (s(p, "img").isEmpty()) return new ArrayList<>();
+        if (param(p, "img").isEmpty()) return new ArrayList<>();
         List<String> img;
         try {
-            img = Arrays.asList(new Gson().fromJson(s(p, "img"), String[].class));
+            img = Arrays.asList(new Gson().fromJson(param(p, "img"), String[].class));
         } catch (JsonParseException e) {
             throw new Fail(400, "图片格式不正确");
         }

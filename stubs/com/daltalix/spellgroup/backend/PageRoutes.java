@@ -6,7 +6,7 @@ import com.daltalix.spellgroup.backend.BackendServer.Html;
 
 import java.util.Map;
 
-import static com.daltalix.spellgroup.backend.Shop.s;
+import static com.daltalix.spellgroup.backend.Shop.param;
 
 /**
  * Endpoints for web pages and messages, on the shared state of {@link Shop}. The pages are plain
@@ -54,12 +54,12 @@ final class PageRoutes {
         });
         // Pages of goods and groups that ads, the home popup and orders open.
         shop.main.put("/share/goods/", p -> {
-            Shop.Goods g = shop.goods.get(s(p, "path_id"));
+            Shop.Goods g = shop.goods.get(param(p, "path_id"));
             if (g == null) throw new Fail(404, "商品不存在");
             return goodsPage(g.goods_name, g, "¥" + g.prom_price + " " + g.prom + "人团");
         });
         shop.main.put("/share/group/", p -> {
-            Shop.Group gr = shop.groups.get(s(p, "path_id"));
+            Shop.Group gr = shop.groups.get(param(p, "path_id"));
             if (gr == null) throw new Fail(404, "拼团不存在");
             Shop.Goods g = shop.goods.get(gr.goods_id);
             int left = Shop.parseInt(g.prom) - gr.members.size();

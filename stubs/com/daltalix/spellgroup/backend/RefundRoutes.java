@@ -19,10 +19,10 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 import static com.daltalix.spellgroup.backend.Shop.date;
-import static com.daltalix.spellgroup.backend.Shop.m;
+import static com.daltalix.spellgroup.backend.Shop.map;
 import static com.daltalix.spellgroup.backend.Shop.money;
 import static com.daltalix.spellgroup.backend.Shop.now;
-import static com.daltalix.spellgroup.backend.Shop.s;
+import static com.daltalix.spellgroup.backend.Shop.param;
 import static com.daltalix.spellgroup.backend.Shop.str;
 
 /**
@@ -55,10 +55,10 @@ public final class RefundRoutes {
             Case c = cases(shop).get(o.order_sn);
             if (c == null ? !open(o) : !"refused".equals(c.state)) throw new Fail(400, "该订单不能申请售后");
             Goods g = shop.goods.get(o.goods_id);
-            boolean received = "1".equals(s(p, "type"));
+            boolean received = "1".equals(param(p, "type"));
             List<Object> types = new ArrayList<>();
-            for (int t = 1; t <= (received ? 3 : 1); t++) types.add(m("service_name", TYPES.get(t), "service_type", t));
-            return m("order_goods", m("list_img", shop.img("goods" + g.goods_id), "goods_name", g.goods_name, "order_amount", money(o.amount)),
+            for (int t = 1; t <= (received ? 3 : 1); t++) types.add(map("service_name", TYPES.get(t), "service_type", t));
+            return map("order_goods", map("list_img", shop.img("goods" + g.goods_id), "goods_name", g.goods_name, "order_amount", money(o.amount)),
                     "service_type", types, "reason", received
                             ? Arrays.asList("商品质量问题", "商品与描述不符", "尺码/规格不合适", "收到商品破损", "其他")
                             : Arrays.asList("不想要了", "拍错了/多拍了", "商家未按约定时间发货", "其他"));
@@ -88,13 +88,13 @@ public final class RefundRoutes {
             Store st = shop.stores.get(g.store_id);
             boolean ret = !"1".equals(c.service_type), waits = Arrays.asList("applied", "refused").contains(c.state);
             boolean back = ret && Arrays.asList("agreed", "returned").contains(c.state);
-            Map<String, Object> buttons = m("is_cancel_refund_amount", Shop.f(!ret && waits),
-                    "is_cancel_refund_goods", Shop.f(ret && (waits || "agreed".equals(c.state))), "is_cancel_seller_goods", 0,
-                    "is_send_goods", Shop.f("agreed".equals(c.state)), "is_money", Shop.f("refunded".equals(c.state)),
-                    "is_service_shipping_info", Shop.f(c.ship_time > 0), "is_apply", Shop.f("refused".equals(c.state)),
-                    "is_platform", Shop.f("refused".equals(c.state)), "is_cancel_platform", Shop.f("platform".equals(c.state)));
-            return m("status", m("order_service_name", stateName(c), "tips", tips(c), "service_button", buttons),
-                    "refund_info", m("return_sn", c.return_sn, "order_sn", o.order_sn, "store_id", st.store_id, "service_type", TYPES.get(type(c)),
+            Map<String, Object> buttons = map("is_cancel_refund_amount", Shop.flag(!ret && waits),
+                    "is_cancel_refund_goods", Shop.flag(ret && (waits || "agreed".equals(c.state))), "is_cancel_seller_goods", 0,
+                    "is_send_goods", Shop.flag("agreed".equals(c.state)), "is_money", Shop.flag("refunded".equals(c.state)),
+                    "is_service_shipping_info", Shop.flag(c.ship_time > 0), "is_apply", Shop.flag("refused".equals(c.state)),
+                    "is_platform", Shop.flag("refused".equals(c.state)), "is_cancel_platform", Shop.flag("platform".equals(c.state)));
+            return map("status", map("order_service_name", stateName(c), "tips", tips(c), "service_button", buttons),
+                    "refund_info", map("return_sn", c.return_sn, "order_sn", o.order_sn, "store_id", st.store_id, "service_type", TYPES.get(type(c)),
                             "add_time", date(c.add_time), "return_money", c.return_money, "auto_time", "", "auto_handle_time", "",
                             "reason", c.reason, "desc", c.desc, "goods_name", g.goods_name, "order_amount", money(o.amount),
                             "store_name", st.store_name, "consignee", back ? st.store_name + "售后" : "", "mobile", back ? st.mobile : "",
@@ -113,9 +113,9 @@ public final class RefundRoutes {
         shop.main.put("/user/handlePlatformIntervention", p -> {
             Order o = shop.order(p, null);
             Case c = state(shop, o, "refused");
-            if (s(p, "desc").trim().isEmpty()) throw new Fail(400, "请输入您的问题描述");
+            if (param(p, "desc").trim().isEmpty()) throw new Fail(400, "请输入您的问题描述");
             c.state = "platform";
-            note(shop, c, o, 0, Arrays.asList("申请平台介入", "问题描述：" + s(p, "desc").trim()), imgs(p));
+            note(shop, c, o, 0, Arrays.asList("申请平台介入", "问题描述：" + param(p, "desc").trim()), imgs(p));
             return new Msg("已申请平台介入，请等待平台处理");
         });
         shop.main.put("/user/cancelPlatformIntervention", p -> {
@@ -130,17 +130,17 @@ public final class RefundRoutes {
             Order o = shop.order(p, null);
             Case c = state(shop, o, "agreed");
             JsonElement co = null;
-            for (JsonElement e : shop.seed.logistics) if (str(e, "logistics_code").equals(s(p, "shipping_code"))) co = e;
+            for (JsonElement e : shop.seed.logistics) if (str(e, "logistics_code").equals(param(p, "shipping_code"))) co = e;
             if (co == null) throw new Fail(400, "请选择物流公司");
-            if (s(p, "shipping_order").trim().isEmpty()) throw new Fail(400, "请输入物流单号");
+            if (param(p, "shipping_order").trim().isEmpty()) throw new Fail(400, "请输入物流单号");
             c.ship_code = str(co, "logistics_code");
-            c.ship_name = "其他".equals(str(co, "logistics_name")) ? s(p, "shipping_name").trim() : str(co, "logistics_name");
+            c.ship_name = "其他".equals(str(co, "logistics_name")) ? param(p, "shipping_name").trim() : str(co, "logistics_name");
             if (c.ship_name.isEmpty()) throw new Fail(400, "请输入物流公司");
-            c.ship_order = s(p, "shipping_order").trim();
+            c.ship_order = param(p, "shipping_order").trim();
             c.ship_time = now();
             c.state = "returned";
             note(shop, c, o, 0, Arrays.asList("已寄回商品", "物流公司：" + c.ship_name, "物流单号：" + c.ship_order,
-                    "说明：" + s(p, "desc").trim()), imgs(p));
+                    "说明：" + param(p, "desc").trim()), imgs(p));
             return new Msg("退货信息已提交");
         });
         shop.main.put("/user/getOrderServiceList", p -> {
@@ -149,12 +149,12 @@ public final class RefundRoutes {
             Store st = shop.stores.get(shop.goods.get(o.goods_id).store_id);
             List<Object> list = new ArrayList<>(c.history);
             Collections.reverse(list);
-            return m("merchant_info", m("store_id", st.store_id, "store_name", st.store_name, "store_logo", shop.img(st.store_logo),
+            return map("merchant_info", map("store_id", st.store_id, "store_name", st.store_name, "store_logo", shop.img(st.store_logo),
                     "mobile", st.mobile, "introduce", st.introduce), "order_service", list);
         });
         Handler express = shop.main.get("/user/getExpressInfo");
         shop.main.put("/user/getExpressInfo", p -> {
-            if (!"3".equals(s(p, "type"))) return express.handle(p);
+            if (!"3".equals(param(p, "type"))) return express.handle(p);
             Order o = shop.order(p, null);
             Case c = found(shop, o);
             if (c.ship_time == 0) throw new Fail(404, "暂无退货物流信息");
@@ -162,29 +162,29 @@ public final class RefundRoutes {
             String tel = "";
             for (JsonElement e : shop.seed.logistics) if (str(e, "logistics_code").equals(c.ship_code)) tel = str(e, "logistics_mobile");
             List<Object> traces = new ArrayList<>();
-            if (c.receive_time > 0) traces.add(m("time", date(c.receive_time), "context", "商家已签收退货"));
-            traces.add(m("time", date(c.ship_time), "context", "买家已寄出退货，" + c.ship_name + "已揽件"));
-            return m("order_info", m("list_img", shop.img("goods" + g.goods_id), "goods_name", g.goods_name, "order_amount", c.return_money,
+            if (c.receive_time > 0) traces.add(map("time", date(c.receive_time), "context", "商家已签收退货"));
+            traces.add(map("time", date(c.ship_time), "context", "买家已寄出退货，" + c.ship_name + "已揽件"));
+            return map("order_info", map("list_img", shop.img("goods" + g.goods_id), "goods_name", g.goods_name, "order_amount", c.return_money,
                     "address", shop.stores.get(g.store_id).address, "logistics_name", c.ship_name, "logistics_mobile", tel,
                     "logistics_order_sn", c.ship_order, "logistics_status", c.receive_time > 0 ? "已签收" : "运输中"), "express", traces);
         });
         Handler detail = shop.main.get("/user/getOrderDetail");
         shop.main.put("/user/getOrderDetail", p -> {
             @SuppressWarnings("unchecked") Map<String, Object> r = (Map<String, Object>) detail.handle(p);
-            if (cases(shop).containsKey(s(p, "order_sn")))
-                r.put("detail_order_service_button", m("type", 2, "title", "售后详情"));
+            if (cases(shop).containsKey(param(p, "order_sn")))
+                r.put("detail_order_service_button", map("type", 2, "title", "售后详情"));
             return r;
         });
         shop.old.put("/user/order_refund_history", p -> {
-            Order o = shop.orders.get(s(p, "order_id"));
-            if (o == null || o.user != Shop.parseInt(s(p, "user_id"))) throw new Fail(404, "订单不存在");
+            Order o = shop.orders.get(param(p, "order_id"));
+            if (o == null || o.user != Shop.parseInt(param(p, "user_id"))) throw new Fail(404, "订单不存在");
             Case c = cases(shop).get(o.order_sn);
             if (c == null || !"refunded".equals(c.state)) throw new Fail(404, "暂无退款记录");
             String way = "alipayapp".equals(o.pay_code) ? "支付宝" : "微信";
-            return m("return_money", c.return_money, "return_way", "原路退回" + way, "return_history", Arrays.asList(
-                    m("title", "商家同意退款", "time", String.valueOf(c.agree_time)),
-                    m("title", "平台已退款", "time", String.valueOf(c.done_time), "text", "￥" + c.return_money + "已退回您的" + way + "账户"),
-                    m("title", "退款成功", "time", String.valueOf(c.done_time))));
+            return map("return_money", c.return_money, "return_way", "原路退回" + way, "return_history", Arrays.asList(
+                    map("title", "商家同意退款", "time", String.valueOf(c.agree_time)),
+                    map("title", "平台已退款", "time", String.valueOf(c.done_time), "text", "￥" + c.return_money + "已退回您的" + way + "账户"),
+                    map("title", "退款成功", "time", String.valueOf(c.done_time))));
         });
     }
 
@@ -259,22 +259,22 @@ public final class RefundRoutes {
 
     /** The buyer's application (first or again): checks it and writes it into the case. */
     static void apply(Shop shop, Case c, Order o, Map<String, String> p) {
-        int t = Shop.parseInt(s(p, "service_type"));
+        int t = Shop.parseInt(param(p, "service_type"));
         if (t < 1 || t > 3) throw new Fail(400, "请选择退款类型");
         if (t > 1 && o.ship_time == 0) throw new Fail(400, "商品尚未发货，只能申请仅退款");
-        if (s(p, "reason").trim().isEmpty()) throw new Fail(400, "请选择退款理由");
+        if (param(p, "reason").trim().isEmpty()) throw new Fail(400, "请选择退款理由");
         double amount;
         try {
-            amount = t == 3 ? 0 : Double.parseDouble(s(p, "return_money"));
+            amount = t == 3 ? 0 : Double.parseDouble(param(p, "return_money"));
         } catch (NumberFormatException e) {
             throw new Fail(400, "请输入退款金额");
         }
         if (t < 3 && (amount <= 0 || amount > o.amount + 0.001)) throw new Fail(400, "退款金额不能超过实付金额￥" + money(o.amount));
         boolean again = c.add_time > 0;
         c.service_type = String.valueOf(t);
-        c.reason = s(p, "reason").trim();
+        c.reason = param(p, "reason").trim();
         c.return_money = money(amount);
-        c.desc = s(p, "desc").trim();
+        c.desc = param(p, "desc").trim();
         c.proof = imgs(p);
         c.add_time = now();
         c.state = "applied";
@@ -283,7 +283,7 @@ public final class RefundRoutes {
     }
 
     static List<String> imgs(Map<String, String> p) {
-        String j = s(p, "proof_imgs");
+        String j = param(p, "proof_imgs");
         if (j.trim().isEmpty()) return new ArrayList<>();
         try {
             return new ArrayList<>(Arrays.asList(new Gson().fromJson(j, String[].class)));
@@ -310,9 +310,9 @@ public final class RefundRoutes {
     static void note(Shop shop, Case c, Order o, int who, List<String> lines, List<String> imgs) {
         Store st = stores(shop, o);
         Shop.User u = shop.user(o.user);
-        c.history.add(m("pic", who == 0 ? shop.img(u.head_pic) : shop.img(who == 1 ? st.store_logo : "platform"),
+        c.history.add(map("pic", who == 0 ? shop.img(u.head_pic) : shop.img(who == 1 ? st.store_logo : "platform"),
                 "nick_name", who == 0 ? u.nickname : who == 1 ? st.store_name : "平台客服", "display_time", date(now()),
-                "content", lines, "proof_imgs", imgs == null || imgs.isEmpty() ? null : m("title", "凭证", "proof_imgs", imgs)));
+                "content", lines, "proof_imgs", imgs == null || imgs.isEmpty() ? null : map("title", "凭证", "proof_imgs", imgs)));
     }
 
     static String stateName(Case c) {

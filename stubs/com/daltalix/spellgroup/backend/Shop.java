@@ -157,21 +157,21 @@ public class Shop {
         main.put("/index/startUp", p -> {
             JsonObject s = seed.startup;
             String ad = str(s, "ad_goods_id");
-            return m("icon_type", s.get("icon_type").getAsInt(), "contentUrl", ad.isEmpty() ? "" : img("startad_" + ad),
+            return map("icon_type", s.get("icon_type").getAsInt(), "contentUrl", ad.isEmpty() ? "" : img("startad_" + ad),
                     "openUrl", ad.isEmpty() ? "" : origin + "/share/goods/" + ad, "second", s.get("second").getAsInt());
         });
-        main.put("/common/getCategory", p -> m("category", cats(seed.categories), "haitao",
-                m("id", "0", "name", str(seed.haitao, "name"), "child", cats(seed.haitao.getAsJsonArray("child")))));
+        main.put("/common/getCategory", p -> map("category", cats(seed.categories), "haitao",
+                map("id", "0", "name", str(seed.haitao, "name"), "child", cats(seed.haitao.getAsJsonArray("child")))));
         main.put("/index/getVersion", p -> {
             JsonObject v = seed.version;
             boolean same = str(v, "version_name").equals(p.get("app_version"));
-            return m("version", str(v, "version"), "force", str(v, "force"), "file", origin + "/apk/app-" + str(v, "version_name") + ".apk",
+            return map("version", str(v, "version"), "force", str(v, "force"), "file", origin + "/apk/app-" + str(v, "version_name") + ".apk",
                     "versiondesc", same ? null : str(v, "versiondesc"));
         });
         // The update file getVersion names, for the published version only: a placeholder archive, no installable app.
         main.put("/apk/", p -> {
             String name = str(seed.version, "version_name");
-            if (!s(p, "path_id").equals("app-" + name + ".apk")) throw new Fail(404, "文件不存在");
+            if (!param(p, "path_id").equals("app-" + name + ".apk")) throw new Fail(404, "文件不存在");
             ByteArrayOutputStream b = new ByteArrayOutputStream();
             try (ZipOutputStream z = new ZipOutputStream(b)) {
                 z.putNextEntry(new ZipEntry("version.txt"));
@@ -185,7 +185,7 @@ public class Shop {
             List<Object> list = new ArrayList<>();
             for (Group g : openGroups(null)) {
                 User u = user(g.members.get(0));
-                list.add(m("group_id", g.group_id, "nicke_name", u.nickname, "photo", img(u.head_pic),
+                list.add(map("group_id", g.group_id, "nicke_name", u.nickname, "photo", img(u.head_pic),
                         "show_time", ago(g.joined.get(0))));
             }
             return list;
@@ -193,14 +193,14 @@ public class Shop {
         main.put("/index/getIndex", p -> {
             List<Object> cols = new ArrayList<>(), ads = new ArrayList<>(), middle = new ArrayList<>();
             for (Map<String, String> c : seed.columns)
-                cols.add(m("type", c.get("type"), "column_name", c.get("column_name"), "link", "", "column_logo", img("column" + c.get("type"))));
+                cols.add(map("type", c.get("type"), "column_name", c.get("column_name"), "link", "", "column_logo", img("column" + c.get("type"))));
             for (Map<String, String> a : seed.ads)
-                ads.add(m("ad_name", a.get("ad_name"), "ad_code", img("ad" + a.get("goods_id")), "ad_link", origin + "/share/goods/" + a.get("goods_id"),
+                ads.add(map("ad_name", a.get("ad_name"), "ad_code", img("ad" + a.get("goods_id")), "ad_link", origin + "/share/goods/" + a.get("goods_id"),
                         "goods_id", a.get("goods_id")));
             for (Map<String, String> a : seed.middle_ads)
-                middle.add(m("width", 750, "height", 300, "ad_img", img("middle" + a.get("goods_id")), "open_url", origin + "/share/goods/" + a.get("goods_id")));
+                middle.add(map("width", 750, "height", 300, "ad_img", img("middle" + a.get("goods_id")), "open_url", origin + "/share/goods/" + a.get("goods_id")));
             String pop = str(seed.startup, "popup_goods_id");
-            return m("column_list", cols, "ad_list", ads, "middle_ad_list", middle, "scene", m("is_show", pop.isEmpty() ? 0 : 1,
+            return map("column_list", cols, "ad_list", ads, "middle_ad_list", middle, "scene", map("is_show", pop.isEmpty() ? 0 : 1,
                     "width", 600, "height", 800, "ad_img", img("popup" + pop), "open_url", origin + "/share/goods/" + pop));
         });
         main.put("/search/index", p -> {
@@ -211,37 +211,37 @@ public class Shop {
                 List<Object> cs = new ArrayList<>();
                 for (Coupon c : seed.coupons) if ("0".equals(c.store_id)) cs.add(coupon(c, uid(p)));
                 @SuppressWarnings("unchecked") List<Object> list = (List<Object>) r.get("list");
-                list.add(Math.min(2, list.size()), m("item_type", 1, "is_coupon", 1, "coupon", cs));
+                list.add(Math.min(2, list.size()), map("item_type", 1, "is_coupon", 1, "coupon", cs));
             }
             return r;
         });
         main.put("/search/search", p -> page(search(p), p, uid(p)));
         main.put("/index/suggest", p -> {
-            String q = s(p, "q").trim().toLowerCase();
+            String q = param(p, "q").trim().toLowerCase();
             Set<String> out = new LinkedHashSet<>();
             for (Goods g : goods.values()) if (!q.isEmpty() && g.goods_name.toLowerCase().contains(q)) out.add(g.goods_name);
             for (String n : catNames()) if (!q.isEmpty() && n.contains(q)) out.add(n);
-            return m("list", new ArrayList<>(out));
+            return map("list", new ArrayList<>(out));
         });
-        main.put("/index/getIndexAd", p -> m("list", Collections.singletonList(m("ad_code", img("adtype" + s(p, "type")), "ad_link", ""))));
-        main.put("/index/getHaitao", p -> m("style", cats(seed.haitao.getAsJsonArray("child"))));
+        main.put("/index/getIndexAd", p -> map("list", Collections.singletonList(map("ad_code", img("adtype" + param(p, "type")), "ad_link", ""))));
+        main.put("/index/getHaitao", p -> map("style", cats(seed.haitao.getAsJsonArray("child"))));
         main.put("/index/getJiu", p -> {
             List<Object> areas = new ArrayList<>();
             for (JsonElement c : seed.categories) {
                 Map<String, String> q = new HashMap<>();
                 q.put("exclusive_cat", str(c, "id"));
                 int n = search(q).size();
-                if (n > 0) areas.add(m("id", str(c, "id"), "name", str(c, "name") + "9.9", "img", img("jiu" + str(c, "id")),
+                if (n > 0) areas.add(map("id", str(c, "id"), "name", str(c, "name") + "9.9", "img", img("jiu" + str(c, "id")),
                         "banner", img("jiubanner" + str(c, "id")), "introduction", n + "件9.9元好物"));
             }
-            return m("exclusive", areas, "ad_list", Collections.singletonList(m("ad_code", img("adjiu"))));
+            return map("exclusive", areas, "ad_list", Collections.singletonList(map("ad_code", img("adjiu"))));
         });
         main.put("/user/getOrderCount", p -> {
             int u = need(p);
             Map<String, Integer> c = new HashMap<>();
             for (String st : new String[]{"pay", "share", "ship", "receive", "comment", "service"}) c.put(st, 0);
             for (Order o : orders.values()) if (o.user == u) c.merge(o.status, 1, Integer::sum);
-            return m("pay_count", c.get("pay"), "order_share_count", c.get("share"), "pending_delivery_count", c.get("ship"),
+            return map("pay_count", c.get("pay"), "order_share_count", c.get("share"), "pending_delivery_count", c.get("ship"),
                     "goods_received_count", c.get("receive"), "order_comment_count", c.get("comment"), "order_service_count", c.get("service"));
         });
         goodsRoutes();
@@ -255,9 +255,9 @@ public class Shop {
             int u = uid(p);
             Store st = stores.get(g.store_id);
             List<Object> tips = new ArrayList<>(), banner = new ArrayList<>(), detail = new ArrayList<>(), items = new ArrayList<>();
-            for (String t : g.tips) tips.add(m("name", t));
-            for (int i = 0; i < 3; i++) banner.add(m("image_url", img("goods" + g.goods_id + "_" + i), "width", "750", "height", "750"));
-            for (int i = 0; i < 2; i++) detail.add(m("image_url", img("goods" + g.goods_id + "_d" + i), "width", "750", "height", "1000"));
+            for (String t : g.tips) tips.add(map("name", t));
+            for (int i = 0; i < 3; i++) banner.add(map("image_url", img("goods" + g.goods_id + "_" + i), "width", "750", "height", "750"));
+            for (int i = 0; i < 2; i++) detail.add(map("image_url", img("goods" + g.goods_id + "_d" + i), "width", "750", "height", "1000"));
             int total = 0;
             for (Goods o : goods.values()) {
                 if (!o.store_id.equals(g.store_id)) continue;
@@ -265,14 +265,14 @@ public class Shop {
                 if (!o.goods_id.equals(g.goods_id)) items.add(item(o, u));
             }
             Map<String, Object> r = item(g, u);
-            r.putAll(m("original", img("goods" + g.goods_id), "is_on_sale", "1", "goods_remark", g.goods_remark,
-                    "goods_tips", tips, "activity", m("tips", ""), "images_list", m("banner", banner, "detail_img", detail),
-                    "goods_items", items, "merchant_info", m("store_id", st.store_id, "store_name", st.store_name, "store_logo", img(st.store_logo),
+            r.putAll(map("original", img("goods" + g.goods_id), "is_on_sale", "1", "goods_remark", g.goods_remark,
+                    "goods_tips", tips, "activity", map("tips", ""), "images_list", map("banner", banner, "detail_img", detail),
+                    "goods_items", items, "merchant_info", map("store_id", st.store_id, "store_name", st.store_name, "store_logo", img(st.store_logo),
                             "sales", String.valueOf(storeSales(st)), "total", String.valueOf(total), "thousand_plan_url", ""),
-                    "goods_coller", m("is_goods_coller", f(faved.contains(u + ":g" + g.goods_id))),
-                    "store_coller", m("is_store_coller", f(faved.contains(u + ":s" + g.store_id))),
-                    "share", m("share_url", origin + "/share/goods/" + g.goods_id, "share_img", img("goods" + g.goods_id)),
-                    "limit", m("limit_single_num", "", "tips", ""),
+                    "goods_coller", map("is_goods_coller", flag(faved.contains(u + ":g" + g.goods_id))),
+                    "store_coller", map("is_store_coller", flag(faved.contains(u + ":s" + g.store_id))),
+                    "share", map("share_url", origin + "/share/goods/" + g.goods_id, "share_img", img("goods" + g.goods_id)),
+                    "limit", map("limit_single_num", "", "tips", ""),
                     "comment_tags", OrderRoutes.summary(this, g.goods_id)));
             return r;
         });
@@ -281,39 +281,39 @@ public class Shop {
             List<Object> spec = new ArrayList<>(), prices = new ArrayList<>();
             for (int i = 0; i < g.spec.size(); i++) {
                 List<Object> it = new ArrayList<>();
-                for (int j = 1; j < g.spec.get(i).size(); j++) it.add(m("spec_item_id", itemId(g, i, j), "item", g.spec.get(i).get(j)));
-                spec.add(m("name", g.spec.get(i).get(0), "item", it));
+                for (int j = 1; j < g.spec.get(i).size(); j++) it.add(map("spec_item_id", itemId(g, i, j), "item", g.spec.get(i).get(j)));
+                spec.add(map("name", g.spec.get(i).get(0), "item", it));
             }
             for (Map.Entry<String, Integer> e : g.skus.entrySet())
-                prices.add(m("key", e.getKey(), "key_name", keyName(g, e.getKey()), "price", g.shop_price, "prom_price", g.prom_price,
+                prices.add(map("key", e.getKey(), "key_name", keyName(g, e.getKey()), "price", g.shop_price, "prom_price", g.prom_price,
                         "store_count", String.valueOf(e.getValue()), "img", img("goods" + g.goods_id)));
-            return m("spec", spec, "spec_goods_price", prices);
+            return map("spec", spec, "spec_goods_price", prices);
         });
         main.put("/group/getGoodsGroupList", p -> {
             Goods g = goods(p);
             List<Object> list = new ArrayList<>();
             for (Group gr : openGroups(g.goods_id)) {
                 User u = user(gr.members.get(0));
-                list.add(m("group_id", gr.group_id, "end_time", String.valueOf(gr.end_time), "order_pay_num", String.valueOf(gr.members.size()),
+                list.add(map("group_id", gr.group_id, "end_time", String.valueOf(gr.end_time), "order_pay_num", String.valueOf(gr.members.size()),
                         "nicke_name", u.nickname, "photo", img(u.head_pic)));
             }
-            return m("list", list, "total", String.valueOf(list.size()));
+            return map("list", list, "total", String.valueOf(list.size()));
         });
         main.put("/group/getGroupInfo", p -> {
-            Group gr = groups.get(s(p, "group_id"));
+            Group gr = groups.get(param(p, "group_id"));
             if (gr == null || "0".equals(gr.status)) throw new Fail(404, "拼团不存在");
             Goods g = goods.get(gr.goods_id);
             List<Object> members = new ArrayList<>(), tips = new ArrayList<>();
             for (int i = 0; i < gr.members.size(); i++) {
                 User u = user(gr.members.get(i));
-                members.add(m("photo", img(u.head_pic), "nick_name", u.nickname, "add_time", date(gr.joined.get(i)), "is_group", i == 0 ? "1" : "0"));
+                members.add(map("photo", img(u.head_pic), "nick_name", u.nickname, "add_time", date(gr.joined.get(i)), "is_group", i == 0 ? "1" : "0"));
             }
-            for (String t : g.tips) tips.add(m("name", t));
-            return m("group_id", gr.group_id, "goods_id", g.goods_id, "group_status", gr.status, "is_share", gr.members.contains(uid(p)) ? "1" : "0",
+            for (String t : g.tips) tips.add(map("name", t));
+            return map("group_id", gr.group_id, "goods_id", g.goods_id, "group_status", gr.status, "is_share", gr.members.contains(uid(p)) ? "1" : "0",
                     "end_time", String.valueOf(gr.end_time), "goods_num", g.prom, "list", members, "goods_tips", tips,
-                    "goods_info", m("goods_id", g.goods_id, "cat_id", g.cat_id, "list_img", img("goods" + g.goods_id), "goods_name", g.goods_name,
+                    "goods_info", map("goods_id", g.goods_id, "cat_id", g.cat_id, "list_img", img("goods" + g.goods_id), "goods_name", g.goods_name,
                             "prom_price", g.prom_price, "market_price", g.market_price, "sales", String.valueOf(g.sales)),
-                    "share", m("share_title", g.goods_name, "share_desc", "还差" + Math.max(0, parseInt(g.prom) - gr.members.size()) + "人成团",
+                    "share", map("share_title", g.goods_name, "share_desc", "还差" + Math.max(0, parseInt(g.prom) - gr.members.size()) + "人成团",
                             "share_url", origin + "/share/group/" + gr.group_id, "share_img", img("goods" + g.goods_id)));
         });
         main.put("/goods/getGoodsCouponList", p -> {
@@ -321,30 +321,30 @@ public class Shop {
             List<Object> tips = new ArrayList<>(), merchant = new ArrayList<>(), platform = new ArrayList<>();
             for (Coupon c : seed.coupons) {
                 if (!c.store_id.equals("0") && !c.store_id.equals(g.store_id)) continue;
-                tips.add(m("name", "满" + c.condition_money + "减" + c.money));
+                tips.add(map("name", "满" + c.condition_money + "减" + c.money));
                 (c.store_id.equals("0") ? platform : merchant).add(coupon(c, uid(p)));
             }
-            return m("tips", tips, "merchant", merchant, "platform", platform);
+            return map("tips", tips, "merchant", merchant, "platform", platform);
         });
         main.put("/user/hanldeUserCoupon", p -> {
             int u = need(p);
-            Coupon c = coupon(s(p, "coupon_id"));
+            Coupon c = coupon(param(p, "coupon_id"));
             if (c == null) throw new Fail(404, "优惠券不存在");
             if (claimed.containsKey(u + ":" + c.coupon_id)) throw new Fail(400, "您已领取过该优惠券");
             // A share coupon claimed after the share (is_share=1) is worth after_share_money; claimed directly, money.
-            claimed.put(u + ":" + c.coupon_id, ("2".equals(c.is_share) && "1".equals(s(p, "is_share")) ? "S" : "C") + (1000 + seq++));
+            claimed.put(u + ":" + c.coupon_id, ("2".equals(c.is_share) && "1".equals(param(p, "is_share")) ? "S" : "C") + (1000 + seq++));
             return new Msg("领取成功");
         });
         for (String k : new String[]{"Goods", "Store"}) {
             String id = k.equals("Goods") ? "goods_id" : "store_id", tag = k.equals("Goods") ? ":g" : ":s";
             main.put("/user/add" + k + "Collect", p -> {
                 if (k.equals("Goods")) goods(p);
-                else if (!stores.containsKey(s(p, id))) throw new Fail(404, "店铺不存在");
-                faved.add(need(p) + tag + s(p, id));
+                else if (!stores.containsKey(param(p, id))) throw new Fail(404, "店铺不存在");
+                faved.add(need(p) + tag + param(p, id));
                 return new Msg("收藏成功");
             });
             main.put("/user/cancel" + k + "Collect", p -> {
-                faved.remove(need(p) + tag + s(p, id));
+                faved.remove(need(p) + tag + param(p, id));
                 return new Msg("已取消收藏");
             });
         }
@@ -352,7 +352,7 @@ public class Shop {
 
     void accountRoutes() {
         main.put("/common/sendCode", p -> {
-            String mobile = s(p, "mobile");
+            String mobile = param(p, "mobile");
             if (!mobile.matches("1\\d{10}")) throw new Fail(400, "手机号格式不正确");
             String code = String.format("%06d", random.nextInt(1000000));
             smsCodes.put(mobile, code);
@@ -360,21 +360,21 @@ public class Shop {
             return new Msg("验证码已发送");
         });
         main.put("/login/login", p -> {
-            String mobile = s(p, "mobile");
-            if (!"1".equals(s(p, "type"))) throw new Fail(400, "暂不支持该登录方式");
-            if (s(p, "sms_code").isEmpty() || !s(p, "sms_code").equals(smsCodes.get(mobile))) throw new Fail(400, "验证码错误");
+            String mobile = param(p, "mobile");
+            if (!"1".equals(param(p, "type"))) throw new Fail(400, "暂不支持该登录方式");
+            if (param(p, "sms_code").isEmpty() || !param(p, "sms_code").equals(smsCodes.get(mobile))) throw new Fail(400, "验证码错误");
             smsCodes.remove(mobile);
             User u = null;
             for (User x : seed.users) if (x.mobile.equals(mobile)) u = x;
             if (u == null) u = newUser(mobile);
             String token = UUID.randomUUID().toString().replace("-", "");
             sessions.put(token, u.user_id);
-            return m("token", token, "user_md5", Base64.getEncoder().encodeToString(String.valueOf(u.user_id).getBytes(StandardCharsets.UTF_8)),
+            return map("token", token, "user_md5", Base64.getEncoder().encodeToString(String.valueOf(u.user_id).getBytes(StandardCharsets.UTF_8)),
                     "nickname", u.nickname, "head_pic", img(u.head_pic));
         });
         main.put("/user/logout", p -> {
             need(p);
-            sessions.remove(s(p, "token"));
+            sessions.remove(param(p, "token"));
             return new Msg("已退出登录");
         });
         main.put("/common/getRegion", p -> seed.areas);
@@ -382,20 +382,20 @@ public class Shop {
             int u = need(p);
             List<Addr> list = new ArrayList<>();
             for (Addr a : addresses) if (a.user == u) list.add(a);
-            return m("list", list);
+            return map("list", list);
         });
         main.put("/user/handleAddress", p -> {
             int u = need(p);
-            Addr a = "2".equals(s(p, "type")) ? addr(u, s(p, "address_id")) : new Addr();
+            Addr a = "2".equals(param(p, "type")) ? addr(u, param(p, "address_id")) : new Addr();
             for (String k : new String[]{"consignee", "mobile", "province", "city", "district", "address"})
-                if (s(p, k).isEmpty()) throw new Fail(400, "请填写完整的收货信息");
-            a.consignee = s(p, "consignee");
-            a.mobile = s(p, "mobile");
-            a.province = s(p, "province");
-            a.city = s(p, "city");
-            a.district = s(p, "district");
-            a.address = s(p, "address");
-            a.address_base = s(p, "address_base").isEmpty() ? regionName(a.province) + regionName(a.city) + regionName(a.district) : s(p, "address_base");
+                if (param(p, k).isEmpty()) throw new Fail(400, "请填写完整的收货信息");
+            a.consignee = param(p, "consignee");
+            a.mobile = param(p, "mobile");
+            a.province = param(p, "province");
+            a.city = param(p, "city");
+            a.district = param(p, "district");
+            a.address = param(p, "address");
+            a.address_base = param(p, "address_base").isEmpty() ? regionName(a.province) + regionName(a.city) + regionName(a.district) : param(p, "address_base");
             if (a.address_id == null) {
                 a.user = u;
                 a.address_id = String.valueOf(seq++);
@@ -404,17 +404,17 @@ public class Shop {
             }
             boolean first = true;
             for (Addr x : addresses) if (x.user == u && x != a && "1".equals(x.is_default)) first = false;
-            if ("1".equals(s(p, "is_default")) || first) setDefault(a);
+            if ("1".equals(param(p, "is_default")) || first) setDefault(a);
             return new Msg("保存成功");
         });
         main.put("/user/delAddress", p -> {
-            Addr a = addr(need(p), s(p, "address_id"));
+            Addr a = addr(need(p), param(p, "address_id"));
             addresses.remove(a);
             if ("1".equals(a.is_default)) for (Addr x : addresses) if (x.user == a.user) { setDefault(x); break; }
             return new Msg("删除成功");
         });
         main.put("/user/handleAddressDefault", p -> {
-            setDefault(addr(need(p), s(p, "address_id")));
+            setDefault(addr(need(p), param(p, "address_id")));
             return new Msg("设置成功");
         });
     }
@@ -423,14 +423,14 @@ public class Shop {
         main.put("/buy/getBuyInfo", p -> {
             int u = need(p);
             Goods g = goods(p);
-            String key = sku(g, s(p, "spec_key"));
+            String key = sku(g, param(p, "spec_key"));
             Store st = stores.get(g.store_id);
             Addr def = null;
             for (Addr a : addresses) if (a.user == u && "1".equals(a.is_default)) def = a;
-            return m("goods_info", m("goods_id", g.goods_id, "original", img("goods" + g.goods_id), "goods_name", g.goods_name,
-                            "goods_price", m("key", key, "key_name", keyName(g, key), "price", g.shop_price, "prom_price", g.prom_price)),
-                    "merchant_info", m("store_id", st.store_id, "store_logo", img(st.store_logo), "store_name", st.store_name),
-                    "default_address_info", def == null ? m() : def, "pay_list", payList());
+            return map("goods_info", map("goods_id", g.goods_id, "original", img("goods" + g.goods_id), "goods_name", g.goods_name,
+                            "goods_price", map("key", key, "key_name", keyName(g, key), "price", g.shop_price, "prom_price", g.prom_price)),
+                    "merchant_info", map("store_id", st.store_id, "store_logo", img(st.store_logo), "store_name", st.store_name),
+                    "default_address_info", def == null ? map() : def, "pay_list", payList());
         });
         main.put("/buy/getOrderCoupon", p -> {
             int u = need(p);
@@ -444,26 +444,26 @@ public class Shop {
                 if (code.startsWith("S")) cm.put("money", c.after_share_money);
                 (c.store_id.equals("0") ? platform : merchant).add(cm);
             }
-            return m("merchant", merchant, "platform", platform);
+            return map("merchant", merchant, "platform", platform);
         });
         main.put("/buy/submit", p -> {
             int u = need(p);
             Goods g = goods(p);
             Order o = new Order();
-            o.spec_key = sku(g, s(p, "spec_key"));
-            o.num = Math.max(1, parseInt(s(p, "goods_number")));
+            o.spec_key = sku(g, param(p, "spec_key"));
+            o.num = Math.max(1, parseInt(param(p, "goods_number")));
             if (g.skus.get(o.spec_key) < o.num) throw new Fail(400, "库存不足");
-            o.addr = addr(u, s(p, "address_id"));
+            o.addr = addr(u, param(p, "address_id"));
             o.user = u;
             o.goods_id = g.goods_id;
             o.spec_key_name = keyName(g, o.spec_key);
-            o.order_class = "2".equals(s(p, "order_class")) ? "2" : "1";
-            o.is_group = s(p, "is_group").isEmpty() ? "0" : s(p, "is_group");
-            o.pay_code = s(p, "pay_code");
+            o.order_class = "2".equals(param(p, "order_class")) ? "2" : "1";
+            o.is_group = param(p, "is_group").isEmpty() ? "0" : param(p, "is_group");
+            o.pay_code = param(p, "pay_code");
             double amount = Double.parseDouble("2".equals(o.order_class) ? g.prom_price : g.shop_price) * o.num;
             // The store coupon first, then the platform coupon on what is left, as the app picks them.
             for (String k : new String[]{"m_coupon_code", "p_coupon_code"}) {
-                String code = s(p, k);
+                String code = param(p, k);
                 if (code.isEmpty()) continue;
                 Coupon c = null;
                 for (Map.Entry<String, String> e : claimed.entrySet())
@@ -481,7 +481,7 @@ public class Shop {
                 groups.put(gr.group_id, gr);
                 o.group_id = gr.group_id;
             } else if ("2".equals(o.is_group)) {
-                Group gr = groups.get(s(p, "group_id"));
+                Group gr = groups.get(param(p, "group_id"));
                 if (gr == null || !"1".equals(gr.status) || !gr.goods_id.equals(g.goods_id)) throw new Fail(400, "该团已结束");
                 if (gr.members.contains(u)) throw new Fail(400, "您已在该团中");
                 o.group_id = gr.group_id;
@@ -490,42 +490,42 @@ public class Shop {
             o.order_sn = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (1000 + seq++);
             o.add_time = now();
             orders.put(o.order_sn, o);
-            return m("order_sn", o.order_sn, "group_id", o.group_id, "pay_code", payParams(o));
+            return map("order_sn", o.order_sn, "group_id", o.group_id, "pay_code", payParams(o));
         });
         main.put("/user/getPay", p -> {
             Order o = order(p, "pay");
-            if (!s(p, "pay_code").isEmpty()) o.pay_code = s(p, "pay_code");
+            if (!param(p, "pay_code").isEmpty()) o.pay_code = param(p, "pay_code");
             return payParams(o);
         });
         main.put("/user/getOrderList", p -> {
             int u = need(p);
-            String want = typeStatus(s(p, "type"));
+            String want = typeStatus(param(p, "type"));
             List<Order> list = new ArrayList<>();
             for (Order o : orders.values()) if (o.user == u && (want == null || want.contains("," + o.status + ","))) list.add(0, o);
             int page = page(p), pages = (list.size() + PAGE - 1) / PAGE;
             List<Object> out = new ArrayList<>();
             for (Order o : list.subList(Math.min(list.size(), (page - 1) * PAGE), Math.min(list.size(), page * PAGE))) out.add(orderItem(o));
-            return m("list", out, "page_total", pages);
+            return map("list", out, "page_total", pages);
         });
         main.put("/user/getOrderDetail", p -> {
             Order o = order(p, null);
             Goods g = goods.get(o.goods_id);
             Store st = stores.get(g.store_id);
             Map<String, Object> r = orderItem(o);
-            r.putAll(m("pay_list", payList(), "store_id", st.store_id, "store_mobile", st.mobile, "cat_id", g.cat_id,
-                    "tips", m("time", "pay".equals(o.status) ? o.add_time + 1800 : 0, "title", "pay".equals(o.status) ? "剩余支付时间" : r.get("status_info")),
-                    "shipping_info", m("consignee", o.addr.consignee, "mobile", o.addr.mobile, "address", o.addr.address_base + o.addr.address),
+            r.putAll(map("pay_list", payList(), "store_id", st.store_id, "store_mobile", st.mobile, "cat_id", g.cat_id,
+                    "tips", map("time", "pay".equals(o.status) ? o.add_time + 1800 : 0, "title", "pay".equals(o.status) ? "剩余支付时间" : r.get("status_info")),
+                    "shipping_info", map("consignee", o.addr.consignee, "mobile", o.addr.mobile, "address", o.addr.address_base + o.addr.address),
                     "pay_name", "alipayapp".equals(o.pay_code) ? "支付宝" : "微信支付", "add_time", date(o.add_time),
                     "delivery_time", o.ship_time > 0 ? date(o.ship_time) : "", "logistics_name", o.ship_time > 0 ? "顺丰速运" : "",
                     "logistics_sn", o.ship_time > 0 ? "SF" + o.order_sn : "", "group_id", o.group_id));
             if (Arrays.asList("ship", "receive", "share").contains(o.status))
-                r.put("detail_order_service_button", m("type", 1, "title", "申请退款"));
+                r.put("detail_order_service_button", map("type", 1, "title", "申请退款"));
             Group gr = groups.get(o.group_id);
             if (gr != null) {
                 List<Object> faces = new ArrayList<>();
-                for (int id : gr.members) faces.add(m("photo", img(user(id).head_pic)));
+                for (int id : gr.members) faces.add(map("photo", img(user(id).head_pic)));
                 int need = Math.max(0, parseInt(g.prom) - gr.members.size());
-                r.put("group", m("group_status", gr.status, "need_num", String.valueOf(need), "list", faces,
+                r.put("group", map("group_status", gr.status, "need_num", String.valueOf(need), "list", faces,
                         "button_title", "1".equals(gr.status) ? "邀请好友参团" : "查看团详情", "url", origin + "/share/group/" + gr.group_id));
             }
             return r;
@@ -554,10 +554,10 @@ public class Shop {
             if (o.ship_time == 0) throw new Fail(404, "暂无物流信息");
             Goods g = goods.get(o.goods_id);
             List<Object> traces = new ArrayList<>();
-            if (!"receive".equals(o.status) && !"ship".equals(o.status)) traces.add(m("time", date(o.ship_time + 86400), "context", "已签收"));
-            traces.add(m("time", date(o.ship_time + 3600), "context", "快件已到达转运中心"));
-            traces.add(m("time", date(o.ship_time), "context", "商家已发货，顺丰速运已揽件"));
-            return m("order_info", m("list_img", img("goods" + g.goods_id), "goods_name", g.goods_name, "order_amount", money(o.amount),
+            if (!"receive".equals(o.status) && !"ship".equals(o.status)) traces.add(map("time", date(o.ship_time + 86400), "context", "已签收"));
+            traces.add(map("time", date(o.ship_time + 3600), "context", "快件已到达转运中心"));
+            traces.add(map("time", date(o.ship_time), "context", "商家已发货，顺丰速运已揽件"));
+            return map("order_info", map("list_img", img("goods" + g.goods_id), "goods_name", g.goods_name, "order_amount", money(o.amount),
                     "address", o.addr.address_base + o.addr.address, "logistics_name", "顺丰速运", "logistics_mobile", "95338",
                     "logistics_order_sn", "SF" + o.order_sn, "logistics_status", traces.size() > 2 ? "已签收" : "运输中"), "express", traces);
         });
@@ -658,17 +658,17 @@ public class Shop {
         Goods g = goods.get(o.goods_id);
         Store st = stores.get(g.store_id);
         String s = o.status;
-        Map<String, Object> b = m("is_pay_order", f(s.equals("pay")), "is_cancel_order", f(s.equals("pay")),
-                "is_remind_goods", f(s.equals("ship") && !o.reminded), "is_shipping_info", f(s.equals("receive") || s.equals("comment")),
-                "is_confirm_goods", f(s.equals("receive")), "is_extend_goods", f(s.equals("receive") && !o.extended),
-                "is_comment", f(s.equals("comment")), "is_append_comment", f(s.equals("done") && !o.appended),
+        Map<String, Object> b = map("is_pay_order", flag(s.equals("pay")), "is_cancel_order", flag(s.equals("pay")),
+                "is_remind_goods", flag(s.equals("ship") && !o.reminded), "is_shipping_info", flag(s.equals("receive") || s.equals("comment")),
+                "is_confirm_goods", flag(s.equals("receive")), "is_extend_goods", flag(s.equals("receive") && !o.extended),
+                "is_comment", flag(s.equals("comment")), "is_append_comment", flag(s.equals("done") && !o.appended),
                 "is_refund_amount", 0, "is_refund_goods", 0);
-        return m("order_sn", o.order_sn, "goods_id", g.goods_id, "goods_name", g.goods_name, "list_img", img("goods" + g.goods_id),
+        return map("order_sn", o.order_sn, "goods_id", g.goods_id, "goods_name", g.goods_name, "list_img", img("goods" + g.goods_id),
                 "goods_num", String.valueOf(o.num), "order_amount", money(o.amount), "shipping_price", "0.00", "spec_key_name", o.spec_key_name,
                 "status_info", statusName(s), "store_name", st.store_name, "store_logo", img(st.store_logo), "button", b);
     }
 
-    static int f(boolean b) {
+    static int flag(boolean b) {
         return b ? 1 : 0;
     }
 
@@ -693,16 +693,16 @@ public class Shop {
     }
 
     Map<String, Object> payParams(Order o) {
-        return m("appid", "", "partnerid", "", "prepayid", o.order_sn, "noncestr", Long.toHexString(random.nextLong()),
+        return map("appid", "", "partnerid", "", "prepayid", o.order_sn, "noncestr", Long.toHexString(random.nextLong()),
                 "timestamp", String.valueOf(now()), "sign", "", "alipay_text", "");
     }
 
     static List<Object> payList() {
-        return Arrays.asList((Object) m("pay_code", "weixin_app"), m("pay_code", "alipayapp"));
+        return Arrays.asList((Object) map("pay_code", "weixin_app"), map("pay_code", "alipayapp"));
     }
 
     Order order(Map<String, String> p, String status) {
-        Order o = orders.get(s(p, "order_sn"));
+        Order o = orders.get(param(p, "order_sn"));
         if (o == null || o.user != need(p)) throw new Fail(404, "订单不存在");
         if (status != null && !status.equals(o.status)) throw new Fail(400, "订单状态已变化，请刷新");
         return o;
@@ -712,23 +712,23 @@ public class Shop {
 
     List<Goods> search(Map<String, String> p) {
         List<Goods> out = new ArrayList<>();
-        String cat = s(p, "cate_id"), spec = s(p, "is_special"), ht = s(p, "haitao_cate_id") + s(p, "countries_type"),
-                store = s(p, "store_id"), name = s(p, "goods_name").trim().toLowerCase();
+        String cat = param(p, "cate_id"), spec = param(p, "is_special"), ht = param(p, "haitao_cate_id") + param(p, "countries_type"),
+                store = param(p, "store_id"), name = param(p, "goods_name").trim().toLowerCase();
         for (Goods g : goods.values()) {
             if (!cat.isEmpty() && !cat.equals(g.cat_id) && !cat.equals(parentCat.get(g.cat_id))) continue;
             if (!spec.isEmpty() && !spec.equals(g.is_special)) continue;
             if (!ht.isEmpty() && !ht.equals(g.haitao_cat)) continue;
-            String ex = s(p, "exclusive_cat");
+            String ex = param(p, "exclusive_cat");
             if (!ex.isEmpty() && !("4".equals(g.is_special) && ex.equals(parentCat.get(g.cat_id)))) continue;
             if (!store.isEmpty() && !store.equals(g.store_id)) continue;
             if (!name.isEmpty() && !g.goods_name.toLowerCase().contains(name)) continue;
             out.add(g);
         }
-        if ("1".equals(s(p, "is_hot"))) out.sort(Comparator.comparing((Goods g) -> !"1".equals(g.is_hot)));
-        else if (!s(p, "is_desc_sales").isEmpty())
-            out.sort(Comparator.comparingInt((Goods g) -> "2".equals(s(p, "is_desc_sales")) ? -g.sales : g.sales));
-        else if (!s(p, "is_desc_price").isEmpty())
-            out.sort(Comparator.comparingDouble((Goods g) -> ("2".equals(s(p, "is_desc_price")) ? -1 : 1) * Double.parseDouble(g.prom_price)));
+        if ("1".equals(param(p, "is_hot"))) out.sort(Comparator.comparing((Goods g) -> !"1".equals(g.is_hot)));
+        else if (!param(p, "is_desc_sales").isEmpty())
+            out.sort(Comparator.comparingInt((Goods g) -> "2".equals(param(p, "is_desc_sales")) ? -g.sales : g.sales));
+        else if (!param(p, "is_desc_price").isEmpty())
+            out.sort(Comparator.comparingDouble((Goods g) -> ("2".equals(param(p, "is_desc_price")) ? -1 : 1) * Double.parseDouble(g.prom_price)));
         return out;
     }
 
@@ -736,21 +736,21 @@ public class Shop {
         int page = page(p);
         List<Object> list = new ArrayList<>();
         for (Goods g : all.subList(Math.min(all.size(), (page - 1) * PAGE), Math.min(all.size(), page * PAGE))) list.add(item(g, uid));
-        return m("list", list, "total_page", (all.size() + PAGE - 1) / PAGE, "total", all.size());
+        return map("list", list, "total_page", (all.size() + PAGE - 1) / PAGE, "total", all.size());
     }
 
     Map<String, Object> item(Goods g, int uid) {
         List<Object> faces = new ArrayList<>();
         for (Group gr : openGroups(g.goods_id)) {
             User u = user(gr.members.get(0));
-            faces.add(m("group_id", gr.group_id, "photo", img(u.head_pic), "nicke_name", u.nickname));
+            faces.add(map("group_id", gr.group_id, "photo", img(u.head_pic), "nicke_name", u.nickname));
         }
-        return m("item_type", 0, "goods_id", g.goods_id, "goods_name", g.goods_name, "cat_id", g.cat_id, "store_id", g.store_id,
+        return map("item_type", 0, "goods_id", g.goods_id, "goods_name", g.goods_name, "cat_id", g.cat_id, "store_id", g.store_id,
                 "list_img", img("goods" + g.goods_id), "original_img", img("goods" + g.goods_id), "market_price", g.market_price,
                 "shop_price", g.shop_price, "prom_price", g.prom_price, "prom", g.prom, "sales", String.valueOf(g.sales),
                 "is_special", g.is_special, "is_hot", g.is_hot, "is_on_sale", "1", "is_coupon", 0, "group", faces,
-                "label", m("left_up", "1".equals(g.is_hot) ? m("120_120", img("label_hot")) : m(), "left_down", m(), "right_up", m(),
-                        "right_down", m(), "middle", m()));
+                "label", map("left_up", "1".equals(g.is_hot) ? map("120_120", img("label_hot")) : map(), "left_down", map(), "right_up", map(),
+                        "right_down", map(), "middle", map()));
     }
 
     List<Group> openGroups(String goodsId) {
@@ -766,7 +766,7 @@ public class Shop {
         int n = 0;
         for (String k : claimed.keySet()) if (k.endsWith(":" + c.coupon_id)) n++;
         Store st = stores.get(c.store_id);
-        return m("coupon_id", c.coupon_id, "coupon_name", c.coupon_name, "name", c.coupon_name, "money", c.money,
+        return map("coupon_id", c.coupon_id, "coupon_name", c.coupon_name, "name", c.coupon_name, "money", c.money,
                 "condition_money", c.condition_money, "is_share", c.is_share, "after_share_money", c.after_share_money, "desc", c.desc,
                 "is_receive", code == null ? 0 : usedCoupons.contains(code) ? 2 : 1, "ratio", Math.min(100, n * 10),
                 "receive_time", "领取后" + c.days + "天内有效", "use_end_time", date(now() + c.days * 86400L), "send_end_time", date(now() + c.days * 86400L),
@@ -779,7 +779,7 @@ public class Shop {
     }
 
     Goods goods(Map<String, String> p) {
-        Goods g = goods.get(s(p, "goods_id"));
+        Goods g = goods.get(param(p, "goods_id"));
         if (g == null) throw new Fail(404, "商品不存在");
         return g;
     }
@@ -821,7 +821,7 @@ public class Shop {
         List<Object> out = new ArrayList<>();
         for (JsonElement e : arr) {
             JsonObject c = e.getAsJsonObject();
-            out.add(m("id", str(c, "id"), "name", str(c, "name"), "img", img(str(c, "img")), "logo", img(str(c, "img")),
+            out.add(map("id", str(c, "id"), "name", str(c, "name"), "img", img(str(c, "img")), "logo", img(str(c, "img")),
                     "child", c.has("child") ? cats(c.getAsJsonArray("child")) : new ArrayList<>()));
         }
         return out;
@@ -854,7 +854,7 @@ public class Shop {
     }
 
     int uid(Map<String, String> p) {
-        Integer u = sessions.get(s(p, "token"));
+        Integer u = sessions.get(param(p, "token"));
         return u == null ? 0 : u;
     }
 
@@ -889,7 +889,7 @@ public class Shop {
 
     // ---- small helpers ----
 
-    static Map<String, Object> m(Object... kv) {
+    static Map<String, Object> map(Object... kv) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
         return map;
@@ -899,7 +899,7 @@ public class Shop {
         return origin + "/img/" + name + ".png";
     }
 
-    static String s(Map<String, String> p, String k) {
+    static String param(Map<String, String> p, String k) {
         String v = p.get(k);
         return v == null ? "" : v;
     }
@@ -918,7 +918,7 @@ public class Shop {
     }
 
     static int page(Map<String, String> p) {
-        return Math.max(1, parseInt(s(p, "page")));
+        return Math.max(1, parseInt(param(p, "page")));
     }
 
     static long now() {

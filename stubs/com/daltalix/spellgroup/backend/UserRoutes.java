@@ -11,8 +11,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import static com.daltalix.spellgroup.backend.Shop.m;
-import static com.daltalix.spellgroup.backend.Shop.s;
+import static com.daltalix.spellgroup.backend.Shop.map;
+import static com.daltalix.spellgroup.backend.Shop.param;
 
 /** Endpoints for login, my page, settings, collections and footprints, on the shared state of {@link Shop}. */
 final class UserRoutes {
@@ -36,11 +36,11 @@ final class UserRoutes {
             Object r = detail.handle(p);
             int u = shop.uid(p);
             if (u != 0) {
-                feet.removeIf(f -> f.user == u && f.goods_id.equals(s(p, "goods_id")));
+                feet.removeIf(f -> f.user == u && f.goods_id.equals(param(p, "goods_id")));
                 Foot f = new Foot();
                 f.id = footSeq[0]++;
                 f.user = u;
-                f.goods_id = s(p, "goods_id");
+                f.goods_id = param(p, "goods_id");
                 f.time = Shop.now();
                 feet.add(0, f);
             }
@@ -53,17 +53,17 @@ final class UserRoutes {
             Map<String, List<Object>> days = new LinkedHashMap<>();
             for (Foot f : mine.subList(Math.min(mine.size(), (page - 1) * Shop.PAGE), Math.min(mine.size(), page * Shop.PAGE))) {
                 Shop.Goods g = shop.goods.get(f.goods_id);
-                days.computeIfAbsent(Shop.date(f.time).substring(0, 10), d -> new ArrayList<>()).add(m("id", String.valueOf(f.id),
+                days.computeIfAbsent(Shop.date(f.time).substring(0, 10), d -> new ArrayList<>()).add(map("id", String.valueOf(f.id),
                         "goods_id", g.goods_id, "goods_name", g.goods_name, "list_img", shop.img("goods" + g.goods_id), "prom", g.prom,
                         "prom_price", g.prom_price, "sales", String.valueOf(g.sales)));
             }
             List<Object> list = new ArrayList<>();
-            for (Map.Entry<String, List<Object>> e : days.entrySet()) list.add(m("day", e.getKey(), "items", e.getValue()));
-            return m("list", list, "total_page", (mine.size() + Shop.PAGE - 1) / Shop.PAGE);
+            for (Map.Entry<String, List<Object>> e : days.entrySet()) list.add(map("day", e.getKey(), "items", e.getValue()));
+            return map("list", list, "total_page", (mine.size() + Shop.PAGE - 1) / Shop.PAGE);
         });
         shop.main.put("/user/delFootprints", p -> {
             int u = shop.need(p);
-            List<String> ids = Arrays.asList(s(p, "ids").split(","));
+            List<String> ids = Arrays.asList(param(p, "ids").split(","));
             if (!feet.removeIf(f -> f.user == u && ids.contains(String.valueOf(f.id)))) throw new Fail(400, "请选择您要删除的商品");
             return new Msg("删除成功");
         });
@@ -82,22 +82,22 @@ final class UserRoutes {
             for (Shop.Store st : all.subList(Math.min(all.size(), (page - 1) * Shop.PAGE), Math.min(all.size(), page * Shop.PAGE))) {
                 List<Object> items = new ArrayList<>();
                 for (Shop.Goods g : shop.goods.values()) if (g.store_id.equals(st.store_id)) items.add(shop.item(g, u));
-                list.add(m("store_id", st.store_id, "store_name", st.store_name, "store_logo", shop.img(st.store_logo),
+                list.add(map("store_id", st.store_id, "store_name", st.store_name, "store_logo", shop.img(st.store_logo),
                         "virtual_sales", String.valueOf(shop.storeSales(st)), "goods_total", String.valueOf(items.size()), "goods_items", items));
             }
-            return m("list", list, "page_total", (all.size() + Shop.PAGE - 1) / Shop.PAGE);
+            return map("list", list, "page_total", (all.size() + Shop.PAGE - 1) / Shop.PAGE);
         });
 
         shop.main.put("/common/feedbackType", p -> {
             List<Object> list = new ArrayList<>();
-            for (int i = 0; i < shop.seed.feedback_types.size(); i++) list.add(m("id", String.valueOf(i + 1), "title", shop.seed.feedback_types.get(i)));
+            for (int i = 0; i < shop.seed.feedback_types.size(); i++) list.add(map("id", String.valueOf(i + 1), "title", shop.seed.feedback_types.get(i)));
             return list;
         });
         shop.main.put("/user/addfeedback", p -> {
-            int u = shop.need(p), type = Shop.parseInt(s(p, "type"));
+            int u = shop.need(p), type = Shop.parseInt(param(p, "type"));
             if (type < 1 || type > shop.seed.feedback_types.size()) throw new Fail(400, "请选择反馈类型");
-            if (s(p, "content").trim().isEmpty()) throw new Fail(400, "请填写反馈内容");
-            feedback.add(m("user", u, "type", type, "content", s(p, "content").trim(), "time", Shop.now()));
+            if (param(p, "content").trim().isEmpty()) throw new Fail(400, "请填写反馈内容");
+            feedback.add(map("user", u, "type", type, "content", param(p, "content").trim(), "time", Shop.now()));
             return new Msg("提交成功");
         });
     }

@@ -10,8 +10,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import static com.daltalix.spellgroup.backend.Shop.m;
-import static com.daltalix.spellgroup.backend.Shop.s;
+import static com.daltalix.spellgroup.backend.Shop.map;
+import static com.daltalix.spellgroup.backend.Shop.param;
 
 /**
  * Endpoints of the version-1 "my" screens (ui/me): orders, coupons, group, crowd-funding, free and
@@ -45,7 +45,7 @@ final class V1MyRoutes {
         v1.put("/goods/getCourier", old.get("/user/order_delivery_detail"));
         // type: the order tabs of the current api (Shop.typeStatus), none or unknown = all.
         v1.put("/user/getUserOrderList", p -> {
-            String want = Shop.typeStatus(s(p, "type"));
+            String want = Shop.typeStatus(param(p, "type"));
             return OldRoutes.orders(shop, p, o -> want == null || want.contains("," + o.status + ","),
                     o -> ORDER_TYPE.getOrDefault(o.status, "2"));
         });
@@ -63,13 +63,13 @@ final class V1MyRoutes {
         // same): the old api's refund history of the order's user, as its three steps.
         Handler history = old.get("/user/order_refund_history");
         Handler trail = p -> {
-            Shop.Order o = shop.orders.get(s(p, "order_id"));
+            Shop.Order o = shop.orders.get(param(p, "order_id"));
             if (o == null) throw new Fail(404, "订单不存在");
             Map<String, String> q = new HashMap<>(p);
             q.put("user_id", String.valueOf(o.user));
             @SuppressWarnings("unchecked") Map<String, Object> r = (Map<String, Object>) history.handle(q);
             List<?> steps = (List<?>) r.get("return_history");
-            return m("gold", r.get("return_money"), "way", r.get("return_way"), "one", steps.get(0), "two", steps.get(1), "ok", steps.get(2));
+            return map("gold", r.get("return_money"), "way", r.get("return_way"), "one", steps.get(0), "two", steps.get(1), "ok", steps.get(2));
         };
         v1.put("/user/getWhere_Is_The_Money", trail);
         v1.put("/user/getUserMoney", trail);

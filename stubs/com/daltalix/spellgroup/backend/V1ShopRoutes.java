@@ -23,8 +23,8 @@ import java.util.Set;
 
 import static com.daltalix.spellgroup.backend.OldRoutes.goodsPage;
 import static com.daltalix.spellgroup.backend.OldRoutes.slice;
-import static com.daltalix.spellgroup.backend.Shop.m;
-import static com.daltalix.spellgroup.backend.Shop.s;
+import static com.daltalix.spellgroup.backend.Shop.map;
+import static com.daltalix.spellgroup.backend.Shop.param;
 import static com.daltalix.spellgroup.backend.Shop.str;
 
 /**
@@ -51,11 +51,11 @@ final class V1ShopRoutes {
             for (Shop.Goods g : all) if ("1".equals(g.is_hot) && hot.size() < 3) hot.add(g);
             all.removeAll(hot);
             List<Object> ads = new ArrayList<>(), cats = new ArrayList<>(), goods1 = new ArrayList<>();
-            for (Map<String, String> a : shop.seed.ads) ads.add(m("ad_code", shop.img("ad" + a.get("goods_id")), "ad_link", a.get("goods_id"), "type", "1"));
+            for (Map<String, String> a : shop.seed.ads) ads.add(map("ad_code", shop.img("ad" + a.get("goods_id")), "ad_link", a.get("goods_id"), "type", "1"));
             for (JsonElement c : seed.getAsJsonArray("v1_columns"))
-                cats.add(m("type", str(c, "type"), "cat_name", str(c, "cat_name"), "cat_img", shop.img("v1column" + str(c, "type"))));
+                cats.add(map("type", str(c, "type"), "cat_name", str(c, "cat_name"), "cat_img", shop.img("v1column" + str(c, "type"))));
             for (Shop.Goods g : hot) goods1.add(OldRoutes.good(shop, g, null));
-            return m("ad", ads, "cat", cats, "goods1", goods1, "goods2", goodsPage(shop, all, p, null));
+            return map("ad", ads, "cat", cats, "goods1", goods1, "goods2", goodsPage(shop, all, p, null));
         });
         shop.v1.put("/index/getSignIn", p -> {
             int u = V1Routes.need(p);
@@ -66,7 +66,7 @@ final class V1ShopRoutes {
             return new Msg("签到成功，获得10积分");
         });
         shop.v1.put("/user/DuiBa/user_id/", p -> {
-            Shop.User u = shop.user(Shop.parseInt(s(p, "path_id")));
+            Shop.User u = shop.user(Shop.parseInt(param(p, "path_id")));
             return new Html("<!DOCTYPE html><html><head><meta charset='utf-8'><title>积分商城</title></head><body><h3>积分商城</h3><p>"
                     + u.nickname + " 的积分：" + points.getOrDefault(u.user_id, 0) + "</p></body></html>");
         });
@@ -78,10 +78,10 @@ final class V1ShopRoutes {
             List<Object> areas = new ArrayList<>();
             for (JsonElement c : shop.seed.categories) {
                 if (!shop.search(Collections.singletonMap("exclusive_cat", str(c, "id"))).isEmpty()) {
-                    areas.add(m("id", str(c, "id"), "name", str(c, "name") + "9.9"));
+                    areas.add(map("id", str(c, "id"), "name", str(c, "name") + "9.9"));
                 }
             }
-            return m("banner", m("ad_code", shop.img("adjiu")), "banner2", areas,
+            return map("banner", map("ad_code", shop.img("adjiu")), "banner2", areas,
                     "goods", goodsPage(shop, shop.search(Collections.singletonMap("is_special", "4")), p, null));
         });
         shop.v1.put("/index/getRankingList", p -> goodsPage(shop, bySales(shop), p, null));
@@ -90,30 +90,30 @@ final class V1ShopRoutes {
         shop.v1.put("/index/getexplore", p -> {
             List<Object> cats = new ArrayList<>();
             for (JsonElement c : shop.seed.categories) cats.add(cat1(shop, c.getAsJsonObject(), str(c, "id"), str(c, "name")));
-            return m("cat", cats, "haitao", cat1(shop, shop.seed.haitao, "0", str(shop.seed.haitao, "name") + "专区"));
+            return map("cat", cats, "haitao", cat1(shop, shop.seed.haitao, "0", str(shop.seed.haitao, "name") + "专区"));
         });
         shop.v1.put("/goods/getCategory", p -> {
             for (JsonElement c : shop.seed.categories) {
-                if (str(c, "id").equals(s(p, "id"))) {
+                if (str(c, "id").equals(param(p, "id"))) {
                     List<Object> list = new ArrayList<>();
-                    for (JsonElement ch : c.getAsJsonObject().getAsJsonArray("child")) list.add(m("id", str(ch, "id"), "name", str(ch, "name")));
-                    return m("category", list);
+                    for (JsonElement ch : c.getAsJsonObject().getAsJsonArray("child")) list.add(map("id", str(ch, "id"), "name", str(ch, "name")));
+                    return map("category", list);
                 }
             }
             throw new Fail(404, "分类不存在");
         });
-        shop.v1.put("/goods/getCategoryData", p -> goodsPage(shop, shop.search(Collections.singletonMap("cate_id", s(p, "id"))), p, null));
+        shop.v1.put("/goods/getCategoryData", p -> goodsPage(shop, shop.search(Collections.singletonMap("cate_id", param(p, "id"))), p, null));
         // type "1": the haitao zone, all of it for id "0", else one country; otherwise a category.
         shop.v1.put("/goods/getMore", p -> {
-            boolean haitao = "1".equals(s(p, "type"));
-            String key = !haitao ? "cate_id" : "0".equals(s(p, "id")) ? "is_special" : "haitao_cate_id";
-            return goodsPage(shop, shop.search(Collections.singletonMap(key, "is_special".equals(key) ? "1" : s(p, "id"))), p, null);
+            boolean haitao = "1".equals(param(p, "type"));
+            String key = !haitao ? "cate_id" : "0".equals(param(p, "id")) ? "is_special" : "haitao_cate_id";
+            return goodsPage(shop, shop.search(Collections.singletonMap(key, "is_special".equals(key) ? "1" : param(p, "id"))), p, null);
         });
         shop.v1.put("/goods/getCountries", p -> {
             for (JsonElement c : shop.seed.haitao.getAsJsonArray("child")) {
-                if (str(c, "id").equals(s(p, "id"))) {
-                    return m("countries", m("name", str(c, "name"), "img", shop.img(str(c, "img"))),
-                            "goods", goodsPage(shop, shop.search(Collections.singletonMap("haitao_cate_id", s(p, "id"))), p, null));
+                if (str(c, "id").equals(param(p, "id"))) {
+                    return map("countries", map("name", str(c, "name"), "img", shop.img(str(c, "img"))),
+                            "goods", goodsPage(shop, shop.search(Collections.singletonMap("haitao_cate_id", param(p, "id"))), p, null));
                 }
             }
             throw new Fail(404, "该馆不存在");
@@ -129,7 +129,7 @@ final class V1ShopRoutes {
                 double price = Double.parseDouble(g.prom_price);
                 if (n == null || price < number(p, "price_min") || price > number(p, "price_max")
                         || n < number(p, "free_min") || n > number(p, "free_max")) continue;
-                all.add(m("order_id", gr.group_id, "goods_id", g.goods_id, "goods_name", g.goods_name, "original", shop.img("goods" + g.goods_id),
+                all.add(map("order_id", gr.group_id, "goods_id", g.goods_id, "goods_name", g.goods_name, "original", shop.img("goods" + g.goods_id),
                         "goods_num", g.prom, "free", String.valueOf(n), "price", g.prom_price));
             }
             return slice(all, p);
@@ -146,13 +146,13 @@ final class V1ShopRoutes {
     /** A top category as bean.Cat1: its children as Cat2, which have no children of their own. */
     private static Map<String, Object> cat1(Shop shop, JsonObject c, String id, String name) {
         List<Object> cat2 = new ArrayList<>();
-        for (JsonElement ch : c.getAsJsonArray("child")) cat2.add(m("id", str(ch, "id"), "name", str(ch, "name"), "cat3", new ArrayList<>()));
-        return m("id", id, "name", name, "logo", shop.img(c.has("img") ? str(c, "img") : "haitao"), "cat2", cat2);
+        for (JsonElement ch : c.getAsJsonArray("child")) cat2.add(map("id", str(ch, "id"), "name", str(ch, "name"), "cat3", new ArrayList<>()));
+        return map("id", id, "name", name, "logo", shop.img(c.has("img") ? str(c, "img") : "haitao"), "cat2", cat2);
     }
 
     private static double number(Map<String, String> p, String k) {
         try {
-            return Double.parseDouble(s(p, k));
+            return Double.parseDouble(param(p, k));
         } catch (NumberFormatException e) {
             throw new Fail(400, "参数错误");
         }

@@ -1,6 +1,5 @@
 package com.daltalix.spellgroup.ui;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;

@@ -1,17 +1,9 @@
 package com.daltalix.spellgroup.ui;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 
 import com.daltalix.spellgroup.R;
 

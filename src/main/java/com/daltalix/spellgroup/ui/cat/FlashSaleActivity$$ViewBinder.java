@@ -1,11 +1,9 @@
 package com.daltalix.spellgroup.ui.cat;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.daltalix.spellgroup.R;
 
 public class FlashSaleActivity$$ViewBinder<T extends FlashSaleActivity> implements ButterKnife.ViewBinder<T> {

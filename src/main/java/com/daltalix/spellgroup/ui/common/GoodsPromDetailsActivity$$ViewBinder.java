@@ -1,20 +1,11 @@
 package com.daltalix.spellgroup.ui.common;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.daltalix.spellgroup.R;
-import com.daltalix.spellgroup.view.FlowLayout;
-import com.daltalix.spellgroup.view.MyGridView;
-import com.daltalix.spellgroup.view.MyListView;
-import com.daltalix.spellgroup.view.RecyclerImageView;
 
 /**
  * ButterKnife binder for the activity. bind looks up each annotated view by id, casts it to the

@@ -1,18 +1,10 @@
 package com.daltalix.spellgroup.ui.goods;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.daltalix.spellgroup.R;
-import com.daltalix.spellgroup.view.JDAdverView;
-import com.daltalix.spellgroup.view.SegmentButton;
-import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 
 public class GoodsEvaluateListActivity$$ViewBinder<T extends  GoodsEvaluateListActivity > implements ButterKnife.ViewBinder<T> {
     @Override

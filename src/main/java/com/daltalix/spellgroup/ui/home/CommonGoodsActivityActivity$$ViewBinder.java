@@ -1,14 +1,11 @@
 package com.daltalix.spellgroup.ui.home;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.daltalix.spellgroup.R;
-import com.daltalix.spellgroup.view.HeaderGridView;
-import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 
 public class CommonGoodsActivityActivity$$ViewBinder<T extends CommonGoodsActivityActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

@@ -5,8 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.daltalix.spellgroup.R;
-import com.daltalix.spellgroup.view.HeaderGridView;
-import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 
 public class CouponCenterActivity$$ViewBinder<T extends CouponCenterActivity> implements ButterKnife.ViewBinder<T> {
     @Override

@@ -1,20 +1,11 @@
 package com.daltalix.spellgroup.ui.market;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.daltalix.spellgroup.R;
-import com.daltalix.spellgroup.view.FlowLayout;
-import com.daltalix.spellgroup.view.Graph.GradationScrollView;
-import com.daltalix.spellgroup.view.MyListView;
 
 public class MarketGoodsActivity$$ViewBinder<T extends MarketGoodsActivity> implements ButterKnife.ViewBinder<T> {
     @Override

@@ -1,14 +1,10 @@
 package com.daltalix.spellgroup.ui.me;
 
 import android.view.View;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.daltalix.spellgroup.R;
-import com.daltalix.spellgroup.view.MyListView;
 
 public class LogisticsActivity$$ViewBinder<T extends com.daltalix.spellgroup.ui.me.LogisticsActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {

@@ -1,13 +1,9 @@
 package com.daltalix.spellgroup.ui.me;
 
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.daltalix.spellgroup.R;
 
 public class MoneyGoingActivity$$ViewBinder<T extends com.daltalix.spellgroup.ui.me.MoneyGoingActivity> implements ButterKnife.ViewBinder<T> {

@@ -4,9 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.daltalix.spellgroup.R;
-import com.daltalix.spellgroup.view.swipemenulistview.SwipeMenuListView;
 
 public class MyCollectionActivity$$ViewBinder<T extends MyCollectionActivity> implements ButterKnife.ViewBinder<T> {
 

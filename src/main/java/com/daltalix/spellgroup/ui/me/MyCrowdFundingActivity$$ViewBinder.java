@@ -1,11 +1,9 @@
 package com.daltalix.spellgroup.ui.me;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.daltalix.spellgroup.R;
 
 public class MyCrowdFundingActivity$$ViewBinder<T extends MyCrowdFundingActivity> implements ButterKnife.ViewBinder<T> {

@@ -1,19 +1,11 @@
 package com.daltalix.spellgroup.ui.search;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.chanven.lib.cptr.PtrClassicFrameLayout;
-import com.chanven.lib.cptr.loadmore.GridViewWithHeaderAndFooter;
 import com.daltalix.spellgroup.R;
-import com.daltalix.spellgroup.view.TitleView;
 
 public class SearchEditActivity$$ViewBinder<T extends SearchEditActivity> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

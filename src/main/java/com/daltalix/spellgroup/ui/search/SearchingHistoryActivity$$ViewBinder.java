@@ -1,15 +1,11 @@
 package com.daltalix.spellgroup.ui.search;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.ScrollView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.daltalix.spellgroup.R;
-import com.daltalix.spellgroup.view.FlowLayout;
 
 /**
  * Binds four views and sends both tv_cancel and tv_clean clicks to the one onClick(View).

@@ -1,11 +1,9 @@
 package com.daltalix.spellgroup.ui.my.order;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
-import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.daltalix.spellgroup.R;
 
 public class LogisticsActivity$$ViewBinder<T extends com.daltalix.spellgroup.ui.my.order.LogisticsActivity> implements ButterKnife.ViewBinder<T> {

@@ -1,19 +1,10 @@
 package com.daltalix.spellgroup.ui.my.order;
 
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.DrawerLayout;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.daltalix.spellgroup.R;
-import com.daltalix.spellgroup.view.SegmentButton;
 
 public class MyOrderActivity$$ViewBinder<T extends com.daltalix.spellgroup.ui.my.order.MyOrderActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

@@ -1,18 +1,10 @@
 package com.daltalix.spellgroup.ui.my.refund;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 
 import com.daltalix.spellgroup.R;
 

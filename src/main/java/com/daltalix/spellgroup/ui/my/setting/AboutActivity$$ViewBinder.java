@@ -1,16 +1,11 @@
 package com.daltalix.spellgroup.ui.my.setting;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.daltalix.spellgroup.R;
-import com.daltalix.spellgroup.view.ItemLinearLayout;
 
 public class AboutActivity$$ViewBinder<T extends  AboutActivity> implements ButterKnife.ViewBinder<T>{
 

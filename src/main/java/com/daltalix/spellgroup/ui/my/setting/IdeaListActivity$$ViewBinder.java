@@ -1,15 +1,10 @@
 package com.daltalix.spellgroup.ui.my.setting;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.daltalix.spellgroup.R;
-import com.daltalix.spellgroup.view.MyListView;
 
 /**
  * Binds IdeaListActivity's fields only and sets no click handlers here; item clicks on mLv are set

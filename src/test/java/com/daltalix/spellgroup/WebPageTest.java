@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +132,11 @@ public class WebPageTest {
         assertEquals(token, user.get("token").getAsString());
         assertEquals("用户3101", user.get("name").getAsString());
         assertEquals("a", user.get("terminal").getAsString());
+        // A page from another origin gets no token and opens no screen by its name.
+        CommonWebViewActivity other = common("http://elsewhere.example/page");
+        assertEquals("", info(other).get("token").getAsString());
+        bridge(other).putActivity(GoodsDetailNewActivity.class.getName(), "{\"good_id\":\"3\"}");
+        assertNull(shadowOf(other).getNextStartedActivity());
         // With that token the coupon page lists the coupons the user claimed.
         LoginTest.post("user/hanldeUserCoupon", "token", token, "coupon_id", "1");
         assertTrue(fetch(Api.BASE_URL + "page/myCoupon?token=" + token).contains("未使用"));

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
@@ -24,6 +25,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.daltalix.spellgroup.R;
+import com.daltalix.spellgroup.api2.Api;
 import com.daltalix.spellgroup.base.BasicActivity;
 import com.daltalix.spellgroup.common.BaseEvent;
 import com.daltalix.spellgroup.ui.MainActivity;
@@ -53,6 +55,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Stack;
+import java.util.concurrent.FutureTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -374,7 +377,7 @@ public class CommonWebViewActivity extends BasicActivity implements EasyPermissi
         @JavascriptInterface
         public String getAppUserInfo() {
             Map<String, String> map = new HashMap<>();
-            if (getUser_2() == null && "".equals(getUserID())) {
+            if (!isOwnPage() || getUser_2() == null && "".equals(getUserID())) {
                 map.put("token", "");
                 map.put("name", "");
                 map.put("terminal", "a");
@@ -398,6 +401,9 @@ public class CommonWebViewActivity extends BasicActivity implements EasyPermissi
         //页面跳转
         @JavascriptInterface
         public void putActivity(String activityUrl, String data) {
+            if (!isOwnPage()) {
+                return;
+            }
             Intent intent = new Intent();
             intent.setClassName("com.daltalix.spellgroup", activityUrl);
             Bundle bundle = new Bundle();
@@ -414,6 +420,20 @@ public class CommonWebViewActivity extends BasicActivity implements EasyPermissi
             intent.putExtras(bundle);
             startActivity(intent);
 
+        }
+
+        // Whether the page now shown is one of the app's own, from the backend's origin: only those
+        // get the user's token and open the app's screens by name. The web view is read on the
+        // main thread, as it must be; the bridge is called on a thread of its own.
+        private boolean isOwnPage() {
+            FutureTask<String> current = new FutureTask<>(mWebView::getUrl);
+            runOnUiThread(current);
+            try {
+                Uri page = Uri.parse(current.get()), own = Uri.parse(Api.BASE_URL);
+                return own.getScheme().equals(page.getScheme()) && own.getHost().equals(page.getHost()) && own.getPort() == page.getPort();
+            } catch (Exception e) {
+                return false;
+            }
         }
     }
 

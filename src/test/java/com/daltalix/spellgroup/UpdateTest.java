@@ -34,6 +34,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.util.zip.ZipFile;
 
 import static org.junit.Assert.assertEquals;
@@ -102,7 +103,16 @@ public class UpdateTest {
         assertNull(shadowOf(app).getNextStartedActivity());
 
         archive.signatures = own.signatures;
+        Files.setPosixFilePermissions(apk.toPath(), PosixFilePermissions.fromString("rw-------"));
         complete(0);
+        // The installer may read the package; only the app may write it.
+        TestBackend.waitUntil("rw-r--r--", () -> {
+            try {
+                return PosixFilePermissions.toString(Files.getPosixFilePermissions(apk.toPath())).equals("rw-r--r--");
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        });
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());

@@ -45,11 +45,10 @@ public class SystemManager {
 
     /**
      * Starts chmod and returns at once, without waiting for it to finish or reading its exit code.
-     * exec splits the command on whitespace, so a path containing spaces becomes several
-     * arguments.
+     * The file becomes readable by all, so the installer can read it, and writable by the app alone.
      */
     public static void setPermission(String filePath) {
-        String command = "chmod 777 " + filePath;
+        String[] command = {"chmod", "644", filePath};
         Runtime runtime = Runtime.getRuntime();
         try {
             runtime.exec(command);

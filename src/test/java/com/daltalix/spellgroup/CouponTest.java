@@ -6,11 +6,14 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.daltalix.spellgroup.adapter.StoreCouponAdapter;
 import com.daltalix.spellgroup.adapter.home.HomeAdapter;
+import com.daltalix.spellgroup.model.base.BaseCouponModel;
 import com.daltalix.spellgroup.api2.Api;
 import com.daltalix.spellgroup.ui.MainActivity;
 import com.daltalix.spellgroup.ui.common.BrowserActivity;
@@ -31,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.function.Predicate;
 
 import static com.daltalix.spellgroup.CheckoutTest.click;
@@ -70,6 +74,18 @@ public class CouponTest {
         TestBackend.waitUntil("coupon", () -> text(pay, R.id.tv_coupon_pqd).startsWith("-"));
         assertEquals("- 10.0元", text(pay, R.id.tv_coupon_pqd));
         assertEquals("￥69.00", text(pay, R.id.tv_pay_price));
+    }
+
+    /** A coupon card of adapter.StoreCouponAdapter shows the end of the coupon's use as its expiry. */
+    @Test
+    public void storeCouponCardExpiresWhenItsUseEnds() {
+        BaseCouponModel coupon = new BaseCouponModel();
+        coupon.setSend_start_time("2026-12-01");
+        coupon.setUse_end_time("2027-01-31");
+        StoreCouponAdapter adapter = new StoreCouponAdapter(GroupTest.app(), Collections.singletonList(coupon));
+        StoreCouponAdapter.ViewHolder card = adapter.onCreateViewHolder(new FrameLayout(GroupTest.app()), 0);
+        adapter.onBindViewHolder(card, 0);
+        assertEquals("2027-01-31过期", ((TextView) card.itemView.findViewById(R.id.tv_end_time)).getText().toString());
     }
 
     /** A coupon claimed elsewhere since the home list loaded: the server refuses the second claim. */

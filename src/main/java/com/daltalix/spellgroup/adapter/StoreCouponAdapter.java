@@ -83,7 +83,7 @@ public class StoreCouponAdapter extends RecyclerView.Adapter<StoreCouponAdapter.
         String condition = String.valueOf(couponModel.getCondition_money());
         // Reads as "spend X, get a reduction", e.g. condition 100 gives "满100立减".
         viewHolder.tvCondition.setText("满" + condition + "立减");
-        viewHolder.tvEndTime.setText(couponModel.getSend_start_time() + "过期");
+        viewHolder.tvEndTime.setText(couponModel.getUse_end_time() + "过期");
 
         //当点击条目的时候，记录当前点击的条目位置并刷新
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -805,7 +805,7 @@ public class ApiWrapper extends Api {
      */
     public Observable<BaseReponse> cancelRefund(Map<String, String> goodParams) {
         return applySchedulers(getService()
-                .getCancelOrder(getData(goodParams)));
+                .getCancelOrders(getData(goodParams)));
     }
 
     /**

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -169,6 +170,22 @@ public class RefundTest {
         type(back, R.id.et_num, "SF1234567890");
         type(back, R.id.et_content, "原包装寄回");
         addPhoto(back, back.findViewById(R.id.snpl_moment_add_photos));
+        // The photos are uploaded, then the server goes away before the form is sent: the wait ends
+        // and the form stays for another try. The upload waits for the shop while the click's own
+        // work runs, so that the next task of the main thread is its reply.
+        synchronized (server.getShop()) {
+            back.findViewById(R.id.btn_commit).performClick();
+            TestBackend.idle();
+        }
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        server.stop();
+        TestBackend.waitForReplies();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(back.isFinishing());
+        server.start();
         click(back, R.id.btn_commit);
         TestBackend.waitUntil("parcel sent", back::isFinishing);
         c.pause().resume();

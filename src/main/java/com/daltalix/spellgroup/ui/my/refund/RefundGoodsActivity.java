@@ -245,7 +245,7 @@ public class RefundGoodsActivity extends BasicActivity implements EasyPermission
                     @Override
                     public void onError(BasicReponse mBaseReponse) {
                         super.onError(mBaseReponse);
-                        showLoadingDialog();
+                        hideLoadingDialog();
                     }
                 }));
         mCompositeSubscription.add(subscription);

@@ -78,6 +78,7 @@ public class RankingListActivity extends BaseActivity  implements OnRefreshListe
                 HashMap<String, String> params = new HashMap<>();
                 params.put("page", "1");
                 params.put("pagesize", pagesize);
+                params.put("type", type);
 
                 String postMsg = HttpUtil.getData(params);
                 String json = HttpUtil.postMsg(postMsg, "http://203.0.113.40/api/index/getRankingList");
@@ -107,6 +108,7 @@ public class RankingListActivity extends BaseActivity  implements OnRefreshListe
                 HashMap<String, String> params = new HashMap<>();
                 params.put("pagesize", pagesize);
                 params.put("page", ""+pageNumber);
+                params.put("type", type);
                 String postMsg = HttpUtil.getData(params);
                 String json = HttpUtil.postMsg(postMsg, "http://203.0.113.40/api/index/getRankingList");
                 response = JsonParser.getCommonResponse(json);

@@ -11,6 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.daltalix.spellgroup.api2.Api;
 import com.daltalix.spellgroup.backend.BackendServer;
 import com.daltalix.spellgroup.ui.detail.DetailPageActivity;
 import com.daltalix.spellgroup.ui.search.SearchActivity;
@@ -26,6 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.URI;
 import java.util.Arrays;
 import java.util.List;
 
@@ -166,11 +170,18 @@ public class V1CategoriesTest {
     }
 
     @Test
-    public void searchWithoutTheServerSaysSo() {
+    public void searchWithoutTheServerSaysSo() throws IOException {
         server.stop();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         assertEquals("网络异常，请稍后再试", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((ListView) search.findViewById(R.id.left_list_view)).getCount());
+        // A server that takes the request and never answers keeps the screen from opening for 3
+        // seconds at most.
+        try (ServerSocket silent = new ServerSocket(URI.create(Api.BASE_URL).getPort())) {
+            long start = System.currentTimeMillis();
+            Robolectric.buildActivity(SearchActivity.class).setup();
+            assertTrue(System.currentTimeMillis() - start < 5000);
+        }
     }
 
     /** The goods names that a list or grid shows. */

@@ -114,8 +114,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * The category tree of the version-1 search (index/getexplore: the categories and the haitao
-     * zone), which a screen needs as it opens: loaded on a worker thread while the caller waits.
-     * When it cannot be had, the reply says so in its msg.
+     * zone), which a screen needs as it opens: loaded on a worker thread while the caller waits, for
+     * 3 seconds at most, below the 5 seconds after which Android reports a main thread that does
+     * not respond. When it cannot be had by then, the reply says so in its msg.
      */
     public SearchResponse getHaiTao() {
         final SearchResponse[] reply = new SearchResponse[1];
@@ -131,7 +132,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         });
         load.start();
         try {
-            load.join();
+            load.join(3000);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
